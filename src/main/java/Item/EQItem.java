@@ -1,0 +1,46 @@
+package Item;
+
+import CustomView.EQ_SeekBar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * One EQ band row inflated from clb_viewitem_eqitem, giving access to the gain, Q and frequency
+ * buttons and the delete controls.
+ */
+public class EQItem extends RelativeLayout
+{
+    public Button idButton;
+    public EQ_SeekBar seekBar;
+    public Button gainvalue;
+    public Button qvalue;
+    public Button hzvalue;
+    public ImageView eq_del_btn;
+    public LinearLayout eq_del_ll;
+    
+    public EQItem(Context context, AttributeSet attrs)
+    {
+        super(context,attrs,0);
+        LayoutInflater.from(context).inflate(R.layout.clb_viewitem_eqitem, this);
+        LinearLayout eq_llout=(LinearLayout)findViewById(R.id.id_llyout_equalizer_one_1);
+        idButton=(Button)findViewById(R.id.id_tv_id_equalizer_one_1);
+        // The view under this id must be an EQ_SeekBar, or the cast throws.
+        seekBar=(EQ_SeekBar)findViewById(R.id.id_mvs_equalizer_one_1);
+        gainvalue=(Button)findViewById(R.id.id_tv_gain_equalizer_one_1);
+        qvalue=(Button)findViewById(R.id.id_tv_q_equalizer_one_1);
+        hzvalue=(Button)findViewById(R.id.id_tv_freq_equalizer_one_1);
+        eq_del_btn=(ImageView)findViewById(R.id.id_tv_reset_eqg_one_1);
+        eq_del_ll=(LinearLayout)findViewById(R.id.id_ly_reset_eqg_one_1);
+    }
+
+    public void setCh(int ch)
+    {}
+}

@@ -1,0 +1,40 @@
+package Item;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Mixer row with a horizontal seek bar, a channel label, a value button and long-press step
+ * buttons.
+ */
+public class MixerItem extends LinearLayout
+{
+    public HorizontalProgressSeekBar mixerSeekBar;
+    public TextView chBtn;
+    public Button valBtn;
+    public LongClickButton subbt;
+    public LongClickButton incbt;
+    
+    public MixerItem(Context context, AttributeSet attrs)
+    {
+        super(context,attrs,0);
+        LayoutInflater.from(context).inflate(R.layout.layout_mixer_item, this);
+        LinearLayout entry=(LinearLayout)findViewById(R.id.id_ly);
+        // This reuses the id_output_volume id from the output layout, looked up in
+        // layout_mixer_item.
+        mixerSeekBar = (HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
+        chBtn=(TextView)findViewById(R.id.id_b_ch);
+        valBtn=(Button)findViewById(R.id.id_b_val);
+        subbt = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
+        incbt=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+    }
+}

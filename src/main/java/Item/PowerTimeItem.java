@@ -1,0 +1,37 @@
+package Item;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Power timing row: a seek bar, a value button and long-press step buttons from
+ * layout_power_time_item.
+ */
+public class PowerTimeItem extends LinearLayout
+{
+    public LinearLayout layout;
+    public HorizontalProgressSeekBar powerSeekBar;
+    public Button valiView;
+    public LongClickButton incbt;
+    public LongClickButton subbt;
+    
+    public PowerTimeItem(Context context, AttributeSet attrs)
+    {
+        super(context,attrs,0 );
+        LayoutInflater.from(context).inflate(R.layout.layout_power_time_item, this);
+        layout=(LinearLayout)findViewById(R.id.id_ly);
+        powerSeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_power_time);
+        // The value display is a Button here, so the layout must declare id_b_val as one.
+        valiView = (Button)findViewById(R.id.id_b_val);
+        subbt = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
+        incbt=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+    }
+}

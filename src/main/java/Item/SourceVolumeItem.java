@@ -1,0 +1,40 @@
+package Item;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Source volume row from layout_source_volume_item.
+ */
+public class SourceVolumeItem extends LinearLayout
+{
+    public LinearLayout layout;
+    public HorizontalProgressSeekBar volumeSeekBar;
+    public TextView valView;
+    public LongClickButton subButton;
+    public LongClickButton incButton;
+    public Button valiView;
+    
+    public SourceVolumeItem(Context context, AttributeSet attrs)
+    {
+        super(context, attrs,0);
+        LayoutInflater.from(context).inflate(R.layout.layout_source_volume_item, this);
+        layout=(LinearLayout)findViewById(R.id.id_ly);
+        volumeSeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
+        // valView is bound to id_b_ch, the channel label. The value itself is valiView on
+        // id_b_val.
+        valView=(TextView)findViewById(R.id.id_b_ch);
+        valiView = (Button)findViewById(R.id.id_b_val);
+        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
+        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+    }
+}

@@ -1,0 +1,1023 @@
+package Valritix;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.util.Log;
+
+import bluetooth.AppState;
+import bluetooth.ConnectCallback;
+import bluetooth.Connection;
+import bluetooth.ConnectionManager;
+
+import config.AppConfig;
+import config.music.MusicItem;
+import config.music.PlaylistEntry;
+
+import app.bluetooth.EqualizerUtils;
+
+import manager.PlaylistManager;
+import manager.protocol.CommandParams;
+
+import model.Band;
+import model.BandFilter;
+import model.ChannelStore;
+
+import ui.DialogUtil;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * @explain 核心服务类
+ */
+public class ValriTix extends Service {
+
+    public static Connection connection;
+
+    public static Context appContext;
+
+    public final IBinder binder = new LocalBinder();
+
+    public class LocalBinder extends Binder {
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        Log.i("ContentValues", "onUnbind()");
+        return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        super.onRebind(intent);
+    }
+
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        onDestroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i("ContentValues", "onDestroy()");
+    }
+
+    /**
+     * @explain 接收数据处理
+     */
+    @SuppressLint("HandlerLeak")
+    public final Handler receiveHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1: {
+                    int tag = msg.arg1;
+                    Message message = null;
+                    switch (tag) {
+
+                        case 0: {
+                            message = Message.obtain();
+                            message.what = 2;
+                            break;
+                        }
+
+                        case 1: {
+                            message = Message.obtain();
+                            message.what = 1;
+                            break;
+                        }
+                    }
+
+                    if (message != null) {
+                        commandHandler.sendMessage(message);
+                    }
+                    break;
+                }
+                case 2: {
+                    byte[] readBuf = (byte[]) msg.obj;
+                    int length = msg.arg1;
+                    int[] buffer = ChannelStore.buffer;
+
+                    for (int dataIndex = 0; dataIndex < length; dataIndex++) {
+                        int dataValue = readBuf[dataIndex] & 0xff;
+                        if (AppState.headerFound) {
+                            AppState.sync162Count = 0;
+                            if (AppState.byteIndex < 0 || AppState.byteIndex >= buffer.length) {
+                                AppState.headerFound = false;
+                                AppState.byteIndex = 0;
+                                AppState.errorFlag = true;
+                                continue;
+                            }
+                            buffer[AppState.byteIndex] = dataValue;
+                            AppState.byteIndex++;
+                            if (AppState.byteIndex >= (buffer[8] + buffer[9] * 0x100 + 0x10 - 0x4)) {
+                                AppState.headerFound = false;
+                                CommandParams.cmd = buffer[0x0];
+                                CommandParams.flag = buffer[0x1];
+                                CommandParams.index = buffer[0x2];
+                                CommandParams.cmdType = buffer[0x3];
+                                CommandParams.param = buffer[0x4];
+                                CommandParams.param2 = buffer[0x5];
+                                CommandParams.reserved1 = buffer[0x6];
+                                CommandParams.reserved2 = buffer[0x7];
+                                CommandParams.length = buffer[0x8] + buffer[0x9] * 256;
+                                CommandParams.checksum = buffer[CommandParams.length + 16 - 6];
+                                CommandParams.tail = buffer[CommandParams.length + 16 - 5];
+                                int xorResult = 0;
+                                for (int index = 0; index < (CommandParams.length + 16 - 6); index++) {
+                                    xorResult ^= buffer[index];
+                                }
+                                if ((CommandParams.tail == 0xaa) && (xorResult == CommandParams.checksum)) {
+                                    if (CommandParams.cmd == 0x66) {
+                                        switch (CommandParams.cmdType) {
+                                            case 0x3: {
+                                                int freqIndex = 0xa;
+                                                int bandNumber = CommandParams.param;
+                                                for (int filterIndex = 0; filterIndex < 31; filterIndex++) {
+                                                    Band band = ChannelStore.bands[bandNumber];
+                                                    BandFilter filter = band.filters[filterIndex];
+                                                    filter.rangeStart = buffer[freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.rangeEnd = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.rangeMid = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.rangeStep = buffer[++freqIndex];
+                                                    filter.rangeMax = buffer[++freqIndex];
+                                                    freqIndex++;
+                                                }
+                                                Band band = ChannelStore.bands[bandNumber];
+                                                band.gain = buffer[freqIndex];
+                                                freqIndex++;
+                                                band.mode = buffer[freqIndex];
+                                                freqIndex++;
+                                                band.offset = buffer[freqIndex] + buffer[++freqIndex] * 256;
+                                                band.min = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.max = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.step = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.width = buffer[++freqIndex];
+                                                band.bias = buffer[++freqIndex];
+                                                band.scale = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.ratio = buffer[++freqIndex];
+                                                band.limit = buffer[++freqIndex];
+                                                band.divisor = buffer[++freqIndex];
+                                                band.shift = buffer[++freqIndex];
+                                                band.mask = buffer[++freqIndex];
+                                                band.order = buffer[++freqIndex];
+                                                band.count = buffer[++freqIndex];
+                                                band.flags = buffer[++freqIndex];
+                                                band.tableA = buffer[++freqIndex];
+                                                band.tableB = buffer[++freqIndex];
+                                                band.tableC = buffer[++freqIndex];
+                                                band.tableD = buffer[++freqIndex];
+                                                band.tableE = buffer[++freqIndex];
+                                                band.tableF = buffer[++freqIndex];
+                                                band.tableG = buffer[++freqIndex];
+                                                band.tableH = buffer[++freqIndex];
+                                                band.tableI = buffer[++freqIndex];
+                                                band.tableJ = buffer[++freqIndex];
+                                                band.tableK = buffer[++freqIndex];
+                                                band.tableL = buffer[++freqIndex];
+                                                band.tableM = buffer[++freqIndex];
+                                                band.tableN = buffer[++freqIndex];
+                                                band.tableO = buffer[++freqIndex];
+                                                band.tableP = buffer[++freqIndex];
+                                                band.tableQ = buffer[++freqIndex];
+                                                band.tableR = buffer[++freqIndex];
+                                                break;
+                                            }
+                                            case 0x5: {
+                                                switch (CommandParams.param) {
+                                                    case 0x30: {
+                                                        int major = buffer[10];
+                                                        int minor = buffer[11];
+                                                        int patch = buffer[12];
+                                                        AppConfig.versionString = String.valueOf(major) + "." +
+                                                                String.valueOf(minor) + "." + String.valueOf(patch);
+                                                        break;
+                                                    }
+                                                    case 0x83: {
+                                                        if (!AppConfig.skipRest) {
+                                                            ChannelStore.trackInfo.progress = buffer[0xa] + buffer[0xb] * 256;
+                                                            ChannelStore.trackInfo.progressMax = buffer[0xc] + buffer[0xd] * 256;
+                                                            ChannelStore.trackInfo.selectedIndex = buffer[0xe] + buffer[0xf] * 256;
+                                                            ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
+                                                            ChannelStore.trackInfo.bandIndex = buffer[0x12] + buffer[0x13] * 256;
+                                                            AppConfig.bandIndex = ChannelStore.trackInfo.bandIndex;
+                                                            ChannelStore.trackInfo.playState = buffer[0x15];
+                                                            ChannelStore.trackInfo.mediaReady = buffer[0x16];
+                                                            ChannelStore.trackInfo.titleLength = buffer[0x17];
+                                                            for (int i = 0; i < ChannelStore.trackInfo.titleLength; i++) {
+                                                                ChannelStore.trackInfo.titleChars[i] = buffer[24 + i];
+                                                            }
+                                                            ChannelStore.trackInfo.title = PlaylistManager.decodeName(
+                                                                    ChannelStore.trackInfo.titleLength, ChannelStore.trackInfo.titleChars);
+                                                            ChannelStore.trackInfo.artistLength = buffer[0x18 + ChannelStore.trackInfo.titleLength];
+                                                            for (int i = 0; i < ChannelStore.trackInfo.artistLength; i++) {
+                                                                ChannelStore.trackInfo.artistChars[i] = buffer[i + (0x19 + ChannelStore.trackInfo.titleLength)];
+                                                            }
+                                                            ChannelStore.trackInfo.artist = PlaylistManager.decodeName(
+                                                                    ChannelStore.trackInfo.artistLength, ChannelStore.trackInfo.artistChars);
+                                                            if (ChannelStore.playSettings.band == 5) {
+                                                                if (buffer[0x17] > 0) {
+                                                                    if (ChannelStore.trackInfo.mediaReady == 1) {
+                                                                        AppConfig.counter++;
+                                                                        if (AppConfig.counter > 3) {
+                                                                            AppConfig.counter = 0;
+                                                                            if (AppConfig.lastStateValue != ChannelStore.trackInfo.selectedIndex) {
+                                                                                AppConfig.lastStateValue = ChannelStore.trackInfo.selectedIndex;
+                                                                                ChannelStore.trackInfo.currentIndex = AppConfig.lastStateValue;
+                                                                                EqualizerUtils.sendResetCommand();
+                                                                            }
+                                                                        }
+                                                                        if (AppConfig.bandIndex <= ChannelStore.trackInfo.trackCount) {
+                                                                            if (!AppConfig.currentTitle.equals(ChannelStore.trackInfo.title)) {
+                                                                                AppConfig.currentTitle = ChannelStore.trackInfo.title;
+                                                                                if (PlaylistManager.current != null) {
+                                                                                    PlaylistManager.removePlaylist(PlaylistManager.current);
+                                                                                }
+                                                                                PlaylistManager.current = new PlaylistEntry();
+                                                                                PlaylistManager.current.name = ChannelStore.trackInfo.title;
+                                                                                PlaylistManager.playlists.add(PlaylistManager.current);
+                                                                            }
+                                                                            if ((PlaylistManager.current != null) && (!AppConfig.currentArtist.equals(ChannelStore.trackInfo.artist))) {
+                                                                                MusicItem track = new MusicItem();
+                                                                                AppConfig.currentArtist = track.artist = ChannelStore.trackInfo.artist;
+                                                                                track.bandIndex = ChannelStore.trackInfo.bandIndex;
+                                                                                PlaylistManager.current.musicList.add(track);
+                                                                                if (AppConfig.bandIndex == ChannelStore.trackInfo.trackCount) {
+                                                                                    PlaylistManager.removePlaylist(PlaylistManager.current);
+                                                                                    AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
+                                                                                    SharedPreferences sharedPreferences = PlaylistManager.context.getSharedPreferences("MusicDL_PA8_10ID", Context.MODE_PRIVATE);
+                                                                                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                                                                                    editor.putInt("0", ChannelStore.trackInfo.trackCount);
+                                                                                    editor.apply();
+                                                                                }
+                                                                            }
+                                                                            if (++AppConfig.bandIndex <= ChannelStore.trackInfo.trackCount) {
+                                                                                EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                                            }
+                                                                            Intent intent = new Intent();
+                                                                            intent.setAction("freshen_BroadcastReceiver");
+                                                                            intent.putExtra("notify", 6);
+                                                                            PlaylistManager.context.sendBroadcast(intent);
+                                                                        } else {
+                                                                            AppState.queueA.clear();
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                                }
+                                                            }
+                                                        } else {
+                                                            AppConfig.retryCount++;
+                                                            EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                            if (AppConfig.retryCount > 3) {
+                                                                AppConfig.skipRest = false;
+                                                                AppConfig.retryCount = 0;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 0x85: {
+                                                        ChannelStore.trackInfo.mediaNameLength = buffer[0xa];
+                                                        for (int i = 0; i < ChannelStore.trackInfo.mediaNameLength; i++) {
+                                                            ChannelStore.trackInfo.mediaNameChars[i] = buffer[i + 0xb];
+                                                        }
+                                                        ChannelStore.trackInfo.mediaName = PlaylistManager.decodeName(
+                                                                ChannelStore.trackInfo.mediaNameLength, ChannelStore.trackInfo.mediaNameChars);
+                                                        if (AppConfig.mediaName != ChannelStore.trackInfo.mediaName) {
+                                                            AppConfig.mediaName = ChannelStore.trackInfo.mediaName;
+                                                        }
+                                                        break;
+                                                    }
+                                                }
+                                                break;
+                                            }
+                                            case 0x4: {
+                                                switch (CommandParams.param) {
+                                                    case 0x90: {
+                                                        ChannelStore.playSettings.band = buffer[0xa];
+                                                        ChannelStore.playSettings.minGain = buffer[0xb];
+                                                        ChannelStore.playSettings.level = buffer[0xc] + buffer[0xd] * 256;
+                                                        ChannelStore.playSettings.errCode = buffer[0xe];
+                                                        System.out.println("BUG " + "这个的值我饿>>>" + ChannelStore.playSettings.errCode);
+                                                        ChannelStore.playSettings.sliderStep = buffer[0xf];
+                                                        ChannelStore.playSettings.sliderMax = buffer[0x10];
+                                                        ChannelStore.playSettings.sliderMin = buffer[0x11];
+                                                        break;
+                                                    }
+                                                    case 0x91: {
+                                                        ChannelStore.playSettings.presetId = buffer[0xa];
+                                                        ChannelStore.playSettings.presetLen = buffer[0x0b];
+                                                        ChannelStore.playSettings.field12 = buffer[0xc];
+                                                        ChannelStore.playSettings.field13 = buffer[0xd];
+                                                        ChannelStore.playSettings.field14 = buffer[0xe];
+                                                        ChannelStore.playSettings.field15 = buffer[0xf];
+                                                        ChannelStore.playSettings.field16 = buffer[0x10];
+                                                        ChannelStore.playSettings.field17 = buffer[0x11];
+                                                        ChannelStore.playSettings.field18 = buffer[0x12];
+                                                        ChannelStore.playSettings.field19 = buffer[0x13];
+                                                        ChannelStore.playSettings.field20 = buffer[0x14];
+                                                        ChannelStore.playSettings.field21 = buffer[0x15];
+                                                        ChannelStore.playSettings.field22 = buffer[0x16];
+                                                        ChannelStore.playSettings.field23 = buffer[0x17];
+                                                        ChannelStore.playSettings.field24 = buffer[0x18];
+                                                        ChannelStore.playSettings.field25 = buffer[0x19];
+                                                        ChannelStore.playSettings.field26 = buffer[0x1a];
+                                                        ChannelStore.playSettings.field27 = buffer[0x1b];
+                                                        ChannelStore.playSettings.field28 = buffer[0x1c];
+                                                        ChannelStore.playSettings.field29 = buffer[0x1d];
+                                                        ChannelStore.playSettings.field30 = buffer[0x1e];
+                                                        ChannelStore.playSettings.field31 = buffer[0x1f];
+                                                        ChannelStore.playSettings.field32 = buffer[0x20];
+                                                        ChannelStore.playSettings.field33 = buffer[0x21];
+                                                        ChannelStore.playSettings.field34 = buffer[0x22];
+                                                        ChannelStore.playSettings.field35 = buffer[0x23];
+                                                        ChannelStore.playSettings.field36 = buffer[0x24];
+                                                        ChannelStore.playSettings.field37 = buffer[0x25];
+                                                        ChannelStore.playSettings.field38 = buffer[0x26];
+                                                        ChannelStore.playSettings.field39 = buffer[0x27];
+                                                        ChannelStore.playSettings.field40 = buffer[0x28];
+                                                        ChannelStore.playSettings.field41 = buffer[0x29];
+                                                        for (int i = 0; i < 0x12; i++) {
+                                                            System.out.println("BUG 这个的值为>>ddd>" + i + "====" + buffer[(i + 0xa)]);
+                                                        }
+                                                        System.out.println("BUG 嘿嘿嘿>>>>" + ChannelStore.playSettings.field41);
+                                                        break;
+                                                    }
+                                                    case 0x92: {
+                                                        ChannelStore.playSettings.outputCh1 = buffer[0xa];
+                                                        ChannelStore.playSettings.outputCh2 = buffer[0xb];
+                                                        ChannelStore.playSettings.outputCh3 = buffer[0xc];
+                                                        ChannelStore.playSettings.outputCh4 = buffer[0xd];
+                                                        ChannelStore.playSettings.outputCh5 = buffer[0xe];
+                                                        ChannelStore.playSettings.outputCh6 = buffer[0xf];
+                                                        ChannelStore.playSettings.outputCh7 = buffer[0x10];
+                                                        ChannelStore.playSettings.outputCh8 = buffer[0x11];
+                                                        break;
+                                                    }
+                                                    case 0x97: {
+                                                        ChannelStore.playSettings.levelA = buffer[0xa];
+                                                        ChannelStore.playSettings.levelB = buffer[0xb];
+                                                        ChannelStore.playSettings.levelC = buffer[0xc];
+                                                        ChannelStore.playSettings.levelD = buffer[0xd];
+                                                        int value1E = buffer[0xe];
+                                                        int value1F = buffer[0xf] * 256;
+                                                        int value20 = buffer[0x10] * 256 * 256;
+                                                        int value21 = buffer[0x11] * 256 * 256 * 256;
+                                                        ChannelStore.playSettings.value = value1E + value1F + value20 + value21;
+                                                        int b1 = buffer[0xe];
+                                                        int b2 = buffer[0xf];
+                                                        int b3 = buffer[0x10];
+                                                        int b4 = buffer[0x11];
+                                                        if (ChannelStore.playSettings.value != 0) {
+                                                            AppConfig.hasData = true;
+                                                        } else {
+                                                            AppConfig.hasData = false;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 0x96: {
+                                                        ChannelStore.playSettings.inputCh1 = buffer[0xa];
+                                                        ChannelStore.playSettings.inputCh2 = buffer[0xb];
+                                                        ChannelStore.playSettings.inputCh3 = buffer[0xc];
+                                                        ChannelStore.playSettings.inputCh4 = buffer[0xd];
+                                                        ChannelStore.playSettings.inputCh5 = buffer[0xe];
+                                                        ChannelStore.playSettings.inputCh6 = buffer[0xf];
+                                                        ChannelStore.playSettings.inputCh7 = buffer[0x10];
+                                                        ChannelStore.playSettings.inputCh8 = buffer[0x11];
+                                                        break;
+                                                    }
+                                                    case 0x86: {
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][0] = (char) buffer[0xa];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][1] = (char) buffer[0xb];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][2] = (char) buffer[0xc];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][3] = (char) buffer[0xd];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][4] = (char) buffer[0xe];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][5] = (char) buffer[0xf];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][6] = (char) buffer[0x10];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][7] = (char) buffer[0x11];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][8] = (char) buffer[0x12];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][9] = (char) buffer[0x13];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][10] = (char) buffer[0x14];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][11] = (char) buffer[0x15];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][12] = (char) buffer[0x16];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][13] = (char) buffer[0x17];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][14] = (char) buffer[0x18];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.index][15] = (char) buffer[0x19];
+                                                        break;
+                                                    }
+                                                    case 0x03: {
+                                                        if (AppConfig.bandValue != buffer[0xa]) {
+                                                            AppConfig.bandValue = buffer[0xa];
+                                                            ChannelStore.playSettings.band = AppConfig.bandValue;
+                                                            ChannelStore.bandState.band = AppConfig.bandValue;
+                                                            Intent intent = new Intent();
+                                                            intent.setAction("freshen_BroadcastReceiver");
+                                                            intent.putExtra("notify", 4);
+                                                            PlaylistManager.context.sendBroadcast(intent);
+                                                        }
+                                                        if (AppConfig.modeA) {
+                                                            AppConfig.countA++;
+                                                            if (AppConfig.countA >= 5) {
+                                                                AppConfig.countA = 0;
+                                                                AppConfig.modeA = false;
+                                                                if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
+                                                                    AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
+                                                                    ChannelStore.playSettings.level = AppConfig.valueA;
+                                                                    ChannelStore.bandState.level = AppConfig.valueA;
+                                                                    Intent intent = new Intent();
+                                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                                    intent.putExtra("notify", 5);
+                                                                    PlaylistManager.context.sendBroadcast(intent);
+                                                                }
+                                                            }
+                                                        } else {
+                                                            if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
+                                                                AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
+                                                                ChannelStore.playSettings.level = AppConfig.valueA;
+                                                                ChannelStore.bandState.level = AppConfig.valueA;
+                                                                Intent intent = new Intent();
+                                                                intent.setAction("freshen_BroadcastReceiver");
+                                                                intent.putExtra("notify", 5);
+                                                                PlaylistManager.context.sendBroadcast(intent);
+                                                            }
+                                                        }
+                                                        if (AppConfig.modeB) {
+                                                            AppConfig.countB++;
+                                                            if (AppConfig.countB >= 5) {
+                                                                AppConfig.countB = 0;
+                                                                AppConfig.modeB = false;
+                                                                if (AppConfig.valueB != buffer[0xd]) {
+                                                                    AppConfig.valueB = buffer[0xd];
+                                                                    ChannelStore.playSettings.sliderStep = AppConfig.valueB;
+                                                                    ChannelStore.bandState.sliderStep = AppConfig.valueB;
+                                                                    Intent intent = new Intent();
+                                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                                    intent.putExtra("notify", 5);
+                                                                    PlaylistManager.context.sendBroadcast(intent);
+                                                                }
+                                                            }
+                                                        } else {
+                                                            if (AppConfig.valueB != buffer[0xd]) {
+                                                                AppConfig.valueB = buffer[0xd];
+                                                                ChannelStore.playSettings.sliderStep = AppConfig.valueB;
+                                                                ChannelStore.bandState.sliderStep = AppConfig.valueB;
+                                                                Intent intent = new Intent();
+                                                                intent.setAction("freshen_BroadcastReceiver");
+                                                                intent.putExtra("notify", 5);
+                                                                PlaylistManager.context.sendBroadcast(intent);
+                                                            }
+                                                        }
+                                                        ChannelStore.trackInfo.currentIndex = buffer[0xe] + buffer[0xf] * 256;
+                                                        ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
+                                                        ChannelStore.trackInfo.progress = buffer[0x12] + buffer[0x13] * 256;
+                                                        ChannelStore.trackInfo.progressMax = buffer[0x14] + buffer[0x15] * 256;
+                                                        ChannelStore.trackInfo.mediaReady = buffer[0x16];
+                                                        ChannelStore.trackInfo.playMode = buffer[0x17];
+                                                        ChannelStore.trackInfo.playState = buffer[0x18];
+                                                        AppConfig.counter++;
+                                                        if (AppConfig.counter > 3) {
+                                                            AppConfig.counter = 0;
+                                                            if (AppConfig.lastStateValue != ChannelStore.trackInfo.currentIndex) {
+                                                                if (ChannelStore.trackInfo.mediaReady == 1) {
+                                                                    if (ChannelStore.playSettings.band == 5) {
+                                                                        AppConfig.lastStateValue = ChannelStore.trackInfo.currentIndex;
+                                                                        EqualizerUtils.sendResetCommand();
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                        if (ChannelStore.playSettings.band == 5) {
+                                                            EqualizerUtils.deleteInfoFile();
+                                                        }
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 6);
+                                                        PlaylistManager.context.sendBroadcast(intent);
+                                                        break;
+                                                    }
+                                                    case 0x88: {
+                                                        char[] chars = new char[17];
+                                                        chars[16] = '\0';
+                                                        for (int i = 0; i < 17; i++) {
+                                                            chars[i] = (char) buffer[i + 10];
+                                                        }
+                                                        AppConfig.deviceName = String.valueOf(chars);
+                                                        System.out.println("BUG " + "zhge de zhi we>>>>>>" + AppConfig.deviceName);
+                                                        if (!AppConfig.deviceName.contains("CHV-800-31EQ-V")) {
+                                                            // unsupported device: leave the request unacknowledged
+                                                            continue;
+                                                        }
+                                                        AppConfig.pendingSync = true;
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 0);
+                                                        PlaylistManager.context.sendBroadcast(intent);
+                                                        break;
+                                                    }
+                                                }
+                                                break;
+                                            }
+                                        }
+                                    } else if (CommandParams.cmd != 0x64) {
+                                        if (CommandParams.cmd == 0x65) {
+                                            AppState.errorFlag = true;
+                                            AppState.state = 0;
+                                        }
+                                        continue;
+                                    }
+                                    AppState.state = 1;
+                                } else {
+                                    AppState.errorFlag = true;
+                                }
+                            }
+                        } else {
+                            if (dataValue == 0xa2) {
+                                AppState.sync162Count++;
+                            } else if (dataValue == 0xa3 && AppState.sync162Count == 3) {
+                                AppState.headerFound = true;
+                            } else {
+                                AppState.sync162Count = 0;
+                            }
+                            AppState.byteIndex = 0;
+                        }
+                    }
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(",Data<");
+                    for (int i = 0; i < length; i++) {
+                        String tmp = Integer.toHexString(readBuf[i] & 0xff).toLowerCase();
+                        if (tmp.length() == 1) {
+                            tmp = "0" + tmp;
+                        }
+                        if ((i + 1) % 4 == 0 && (i + 1) != length) {
+                            stringBuilder.append(tmp + " ");
+                        } else {
+                            stringBuilder.append(tmp);
+                        }
+                    }
+                    System.out.println("DEBUG " + "接收的值为>>>" + stringBuilder.toString());
+                    break;
+                }
+            }
+
+        }
+    };
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        appContext = getApplicationContext();
+        receiver = new ConnectReceiver();
+        IntentFilter intentFilter = new IntentFilter(); //创建IntentFilter对象
+        intentFilter.addAction("valriTix_broadcastReceiver");
+        registerReceiver(receiver, intentFilter); //把广播注册到系统中
+        new Thread(workRunnable).start();
+    }
+
+    /**
+     * 核心实现
+     */
+    public Runnable workRunnable = new Runnable() {
+        @Override
+        public void run() {
+            while (true) {
+                if (AppState.running) {
+                    if (!EqualizerUtils.isQueueAEmpty()) {
+                        AppState.timeoutCount = 0;
+                        AppState.retryCount = 0;
+                        AppState.phase = 0;
+                        AppState.state = 0;
+                        if (!EqualizerUtils.isQueueAEmpty()) {
+                            EqualizerUtils.sendInChunks(AppState.queueA.get(0), AppState.queueA.get(0).length);
+                        }
+                        while (AppState.state == 0 && AppState.running) {
+                            try {
+                                Thread.sleep(10);
+                            } catch (InterruptedException e) {
+                            }
+                            if (AppState.errorFlag) {
+                                AppState.errorFlag = false;
+                                if (!EqualizerUtils.isQueueAEmpty()) {
+                                    EqualizerUtils.sendInChunks(AppState.queueA.get(0), AppState.queueA.get(0).length);
+                                }
+                            }
+                            AppState.timeoutCount++;
+                            if (AppState.timeoutCount > 300) {
+                                AppState.timeoutCount = 0;
+                                if (!EqualizerUtils.isQueueAEmpty()) {
+                                    EqualizerUtils.sendInChunks(AppState.queueA.get(0), AppState.queueA.get(0).length);
+                                }
+                                AppState.retryCount++;
+                                if (AppState.retryCount >= 5) {
+                                    AppState.retryCount = 0;
+                                    Intent intent = new Intent();
+                                    intent.setAction("freshen_BroadcastReceiver");
+                                    intent.putExtra("notify", 2);
+                                    intent.putExtra("state", false);
+                                    EqualizerUtils.appContext.sendBroadcast(intent);
+                                    disconnect();
+                                    break;
+                                }
+                            }
+                        }
+                        if (!EqualizerUtils.isQueueAEmpty()) {
+                            AppState.queueA.remove(0);
+                        }
+                        if (EqualizerUtils.isQueueAEmpty()) {
+                            if (AppConfig.pendingSync) {
+                                AppConfig.pendingSync = false;
+                                Message message = Message.obtain();
+                                message.what = 4;
+                                commandHandler.sendMessage(message);
+                            }
+                        }
+                    } else {
+                        if (AppConfig.settingsSent) {
+                            EqualizerUtils.syncSettings(true);
+                        }
+                        if (AppState.phase == 0) {
+                            if (!EqualizerUtils.isQueueBEmpty()) {
+                                AppState.phase = 0;
+                                AppState.state = 0;
+                                AppState.timeoutCount = 0;
+                                AppState.retryCount = 0;
+                                if (!EqualizerUtils.isQueueBEmpty()) {
+                                    EqualizerUtils.sendInChunks(AppState.queueB.get(0), AppState.queueB.get(0).length);
+                                }
+                                while (AppState.state == 0 && AppState.running) {
+                                    try {
+                                        Thread.sleep(10);
+                                    } catch (InterruptedException e) {
+                                    }
+                                    if (AppState.errorFlag) {
+                                        EqualizerUtils.resetCounters();
+                                        if (!EqualizerUtils.isQueueBEmpty()) {
+                                            EqualizerUtils.sendInChunks(AppState.queueB.get(0), AppState.queueB.get(0).length);
+                                        }
+                                    }
+                                    AppState.timeoutCount++;
+                                    if (AppState.timeoutCount > 300) {
+                                        AppState.timeoutCount = 0;
+                                        EqualizerUtils.resetCounters();
+                                        if (!EqualizerUtils.isQueueBEmpty()) {
+                                            EqualizerUtils.sendInChunks(AppState.queueB.get(0), AppState.queueB.get(0).length);
+                                        }
+                                        AppState.retryCount++;
+                                        if (AppState.retryCount >= 8) {
+                                            Intent intent = new Intent();
+                                            intent.setAction("freshen_BroadcastReceiver");
+                                            intent.putExtra("notify", 2);
+                                            intent.putExtra("state", false);
+                                            EqualizerUtils.appContext.sendBroadcast(intent);
+                                            disconnect();
+                                            break;
+                                        }
+                                    }
+                                }
+                                try {
+                                    Thread.sleep(150);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                if (!EqualizerUtils.isQueueBEmpty()) {
+                                    AppState.queueB.remove(0);
+                                }
+                                continue;
+                            }
+                            CommandParams.cmd = 0xb4;
+                            CommandParams.flag = 0x1;
+                            CommandParams.index = 0x0;
+                            CommandParams.cmdType = 0x4;
+                            CommandParams.param = 0x3;
+                            CommandParams.param2 = 0x2;
+                            CommandParams.reserved1 = 0;
+                            CommandParams.reserved2 = 0;
+                            CommandParams.length = 0;
+                            AppState.phase = 0;
+                            AppState.state = 0;
+                            AppState.timeoutCount = 0;
+                            AppState.retryCount = 0;
+                            EqualizerUtils.buildAndQueuePacket(true);
+                            while (AppState.state == 0 && AppState.running) {
+                                try {
+                                    Thread.sleep(50);
+                                } catch (InterruptedException e) {
+                                }
+                                if (AppState.errorFlag) {
+                                    AppState.errorFlag = false;
+                                    EqualizerUtils.resetCounters();
+                                    EqualizerUtils.buildAndQueuePacket(true);
+                                }
+                                AppState.timeoutCount++;
+                                if (AppState.timeoutCount > 150) {
+                                    AppState.timeoutCount = 0;
+                                    EqualizerUtils.resetCounters();
+                                    EqualizerUtils.buildAndQueuePacket(true);
+                                    if (++AppState.retryCount >= 5) {
+                                        Intent intent = new Intent();
+                                        intent.setAction("freshen_BroadcastReceiver");
+                                        intent.putExtra("notify", 2);
+                                        intent.putExtra("state", false);
+                                        EqualizerUtils.appContext.sendBroadcast(intent);
+                                        disconnect();
+                                        break;
+                                    }
+                                }
+                            }
+                            try {
+                                Thread.sleep(500);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+
+    };
+
+    /**
+     * @explain 接受命令
+     */
+    @SuppressLint("HandlerLeak")
+    public static Handler commandHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            Intent intent;
+            switch (msg.what) {
+                case 1:
+                    disconnect();
+                    break;
+                case 2: {
+                    AppConfig.settingsSent = false;
+                    AppState.queueA.clear();
+                    AppState.queueB.clear();
+
+                    CommandParams.cmd = 180;
+                    CommandParams.flag = 1;
+                    CommandParams.index = 0;
+                    CommandParams.cmdType = 4;
+                    CommandParams.param = 136;
+                    CommandParams.param2 = 119;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 0;
+                    EqualizerUtils.buildAndQueuePacket(false);
+
+                    CommandParams.cmd = 180;
+                    CommandParams.flag = 1;
+                    CommandParams.index = 0;
+                    CommandParams.cmdType = 5;
+                    CommandParams.param = 48;
+                    CommandParams.param2 = 0;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 8;
+                    EqualizerUtils.buildAndQueuePacket(false);
+
+                    CommandParams.cmd = 180;
+                    CommandParams.flag = 1;
+                    CommandParams.index = 0;
+                    CommandParams.cmdType = 4;
+                    CommandParams.param = 146;
+                    CommandParams.param2 = 0;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 8;
+                    EqualizerUtils.buildAndQueuePacket(false);
+
+                    CommandParams.cmd = 180;
+                    CommandParams.flag = 1;
+                    CommandParams.index = 0;
+                    CommandParams.cmdType = 4;
+                    CommandParams.param = 144;
+                    CommandParams.param2 = 0;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 8;
+                    EqualizerUtils.buildAndQueuePacket(false);
+
+                    CommandParams.cmd = 180;
+                    CommandParams.flag = 1;
+                    CommandParams.index = 0;
+                    CommandParams.cmdType = 4;
+                    CommandParams.param = 145;
+                    CommandParams.param2 = 0;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 0;
+                    EqualizerUtils.buildAndQueuePacket(false);
+
+                    for (int index = 0; index < 10; index++) {
+                        CommandParams.cmd = 180;
+                        CommandParams.flag = 1;
+                        CommandParams.index = 0;
+                        CommandParams.cmdType = 3;
+                        CommandParams.param = index;
+                        CommandParams.param2 = 0;
+                        CommandParams.reserved1 = 0;
+                        CommandParams.reserved2 = 0;
+                        CommandParams.length = 8;
+                        EqualizerUtils.buildAndQueuePacket(false);
+                    }
+
+                    for (int i = 1; ; i++) {
+                        CommandParams.cmd = 0xb4;
+                        CommandParams.flag = 0x1;
+                        if (i > 0x6) {
+                            break;
+                        } else {
+                            CommandParams.index = i;
+                            CommandParams.cmdType = 0x4;
+                            CommandParams.param = 0x86;
+                            CommandParams.param2 = 0x0;
+                            CommandParams.reserved1 = 0x0;
+                            CommandParams.reserved2 = 0x0;
+                            CommandParams.length = 0x0;
+                            EqualizerUtils.buildAndQueuePacket(false);
+                        }
+                    }
+                    CommandParams.index = 0x0;
+                    CommandParams.cmdType = 0x4;
+                    CommandParams.param = 0x97;
+                    CommandParams.param2 = 0x0;
+                    CommandParams.reserved1 = 0x0;
+                    CommandParams.reserved2 = 0x0;
+                    CommandParams.length = 0x0;
+                    EqualizerUtils.buildAndQueuePacket(false);
+                    CommandParams.cmd = 0xb4;
+                    CommandParams.flag = 0x1;
+                    CommandParams.index = 0x0;
+                    CommandParams.cmdType = 0x4;
+                    CommandParams.param = 0x96;
+                    CommandParams.param2 = 0x0;
+                    CommandParams.reserved1 = 0x0;
+                    CommandParams.reserved2 = 0x0;
+                    CommandParams.length = 0x0;
+                    EqualizerUtils.buildAndQueuePacket(false);
+                    AppState.running = true;
+                    DialogUtil.showMessage(appContext, appContext.getResources().getString(R.string.try_connect));
+                    break;
+                }
+                case 3:
+                    intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 0);
+                    appContext.sendBroadcast(intent);
+                    break;
+                case 4: {
+                    DialogUtil.showMessage(appContext, appContext.getString(R.string.data_success));
+                    AppConfig.settingsSent = true;
+                    AppState.queueA.clear();
+                    EqualizerUtils.syncSettings(false);
+                    Intent intentCell = new Intent();
+                    intentCell.setAction("freshen_BroadcastReceiver");
+                    intentCell.putExtra("notify", 2);
+                    intentCell.putExtra("state", true);
+                    appContext.sendBroadcast(intentCell);
+
+                    Intent update = new Intent();
+                    update.setAction("freshen_BroadcastReceiver");
+                    update.putExtra("notify", 1);
+                    appContext.sendBroadcast(update);
+                    if (ChannelStore.trackInfo.mediaReady == 1) {
+                        if (ChannelStore.playSettings.band == 5) {
+                            EqualizerUtils.sendResetCommand();
+                            EqualizerUtils.deleteInfoFile();
+                        }
+                    }
+                    break;
+                }
+                case 6:
+                    intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 4);
+                    appContext.sendBroadcast(intent);
+                    break;
+                case 7:
+                case 9:
+                case 10:
+                    intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 5);
+                    appContext.sendBroadcast(intent);
+                    break;
+                case 8:
+                    intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 6);
+                    appContext.sendBroadcast(intent);
+                    break;
+                case 11:
+                    intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 8);
+                    appContext.sendBroadcast(intent);
+                    break;
+            }
+        }
+    };
+
+    public ConnectReceiver receiver;
+
+    /**
+     * @explain 连接广播
+     */
+    public class ConnectReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle bundle = intent.getExtras();
+            String one = bundle.get("notify").toString();
+            if (one.equals("BoardCast_ConnectToDevice")) {
+                String address = intent.getStringExtra("address");
+                if (connection != null) {
+                    if (connection.address != null) {
+                        ConnectionManager.instance().f(connection.address);
+                    }
+                    connection = null;
+                }
+                connection = new Connection(address, receiveHandler);
+                h.f.a.a.m.i.a_2.b_2 builder = new h.f.a.a.m.i.a_2.b_2();
+                builder.a = 3;
+                builder.c = 5000;
+                builder.b = 3;
+                builder.d = 5000;
+                h.f.a.a.m.i.a_2 options = new h.f.a.a.m.i.a_2(builder);
+                ConnectionManager.instance().g(connection.address, options, new ConnectCallback(connection));
+                h.f.a.a.a_2 client = ConnectionManager.instance();
+                client.a_4.c(connection.address, connection.endpoint);
+            }
+        }
+    }
+
+    public static void sendPacket(byte[] data) {
+        if (connection != null) {
+            try {
+                ConnectionManager.instance().b(connection.address,
+                        connection.port, connection.mode, data, connection.callbackHandler);
+            } catch (Exception e) {
+                System.out.println("BUG " + "错误的方法为--->" + e);
+            }
+            StringBuilder builder = new StringBuilder();
+            for (byte b : data) {
+                String message = String.format("%02x", b).toUpperCase();
+                builder.append(message).append("");
+            }
+            System.out.println("DEBUG " + "发送了值>>>" + builder.toString());
+            try {
+                Thread.sleep(80);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    public static void disconnect() {
+        AppConfig.deviceName = "";
+        AppConfig.pendingSync = false;
+        AppState.running = false;
+        AppState.state = 1;
+        AppState.phase = 0;
+        AppState.queueA.clear();
+        AppState.queueB.clear();
+        Intent cal = new Intent();
+        cal.setAction("freshen_BroadcastReceiver");
+        cal.putExtra("notify", 2);
+        cal.putExtra("state", false);
+        appContext.sendBroadcast(cal);
+        DialogUtil.showMessage(appContext, appContext.getResources().getString(R.string.disconnect));
+        if (connection != null) {
+            if (connection.address != null) {
+                ConnectionManager.instance().f(connection.address);
+            }
+            connection = null;
+        }
+    }
+
+}

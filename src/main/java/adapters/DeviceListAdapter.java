@@ -1,0 +1,87 @@
+package adapters;
+
+import activity.btlistactivity;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import bluetooth.device.BtDeviceEntry;
+
+import com.dsp.DL_PA8_10.R;
+
+import common.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.DeviceClickHandler;
+
+/**
+ * Lists Bluetooth devices by name and address; tapping a row connects to that device.
+ */
+public class DeviceListAdapter extends BaseAdapter {
+    public OnDeviceClickListener listener;
+    public List<BtDeviceEntry> items = new ArrayList<>();
+    public LayoutInflater inflater;
+
+    public interface OnDeviceClickListener {
+    }
+
+    @Override // android.widget.Adapter
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int position) {
+        // The id is the entry's hashCode, so entries with equal hash codes share an id.
+        return this.items.get(position).hashCode();
+    }
+
+    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        // A new row is inflated on every call and the recycled view is ignored. Because there is
+        // no parent, the root layout params from the XML are not applied.
+        View inflate = this.inflater.inflate(R.layout.clb_device_list_item, (ViewGroup) null);
+        TextView textView = (TextView) inflate.findViewById(R.id.id_name);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.id_id);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.id_ly);
+        textView2.setText(this.items.get(position).device.getAddress());
+        textView.setText(this.items.get(position).device.getName());
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view2) {
+                if (DeviceListAdapter.this.listener != null) {
+                    view2.getId();
+                    // The listener must be a DeviceClickHandler; any other implementation throws a
+                    // ClassCastException on tap.
+                    DeviceClickHandler handler = (DeviceClickHandler) DeviceListAdapter.this.listener;
+                    // the device is taken from the activity's own list
+                    BluetoothDevice device = handler.activity.devices.get(position).device;
+                    btlistactivity listActivity = handler.activity;
+                    boolean debug = AppConfig.debug;
+                    // The position is fixed when the row is built, so the activity's devices list
+                    // must stay in the same order as items.
+                    listActivity.connectDevice(device);
+                }
+            }
+        });
+        return inflate;
+    }
+
+    public DeviceListAdapter(Context context, List<BtDeviceEntry> list) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = list;
+    }
+}

@@ -1,0 +1,39 @@
+package app.channel;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.DelaySettingDialog;
+import app.equalizer.EqualizerUtils;
+import config.AppConfig;
+import data.ChannelStore;
+
+/**
+ * Opens the delay dialog for the channel whose preset group equals the clicked button's tag.
+ */
+public final class ChannelClickListener implements View.OnClickListener {
+    public final SpeakerDelayFragment owner;
+
+    public ChannelClickListener(SpeakerDelayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int group = (Integer) v.getTag();
+        // Select the channel whose preset group matches the clicked button
+        for (int i = 0; i < 10; i++) {
+            if (EqualizerUtils.getPresetGroup(AppConfig.presetIds[i]) == group) {
+                AppConfig.currentChannel = i;
+                break;
+            }
+        }
+        Bundle bundle = new Bundle();
+        // The dialog receives the stored delay of the selected channel under "Data".
+        bundle.putInt("Data", ChannelStore.channels[AppConfig.currentChannel].delay);
+        DelaySettingDialog dialog = new DelaySettingDialog();
+        dialog.setArguments(bundle);
+        dialog.show(this.owner.g().getFragmentManager(), "setDelayDialogFragment");
+        dialog.listener = new OutputValueListener(this.owner);
+    }
+}

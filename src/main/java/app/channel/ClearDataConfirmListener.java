@@ -1,0 +1,27 @@
+package app.channel;
+
+import app.bluetooth.BluetoothUtils;
+import app.dialog.ConfirmDialog;
+import config.AppConfig;
+import state.AppState;
+
+/**
+ * Shared instance that holds no state. On confirmation it clears the stored items, resets the
+ * channel and band index to 0, sets dataCleared and deletes the info file. Declining changes
+ * nothing.
+ */
+public final class ClearDataConfirmListener implements ConfirmDialog.ConfirmListener {
+    public static final ClearDataConfirmListener instance = new ClearDataConfirmListener();
+
+    @Override
+    public final void onConfirm(int dataOpt, boolean confirmed) {
+        if (confirmed) {
+            AppState.items.clear();
+            AppConfig.channelIndex = 0;
+            AppConfig.dataCleared = true;
+            AppConfig.bandIndex = 0;
+            BluetoothUtils.deleteInfoFile();
+        }
+        int i2 = MusicInfoFragment.DEFAULT_MODE;
+    }
+}

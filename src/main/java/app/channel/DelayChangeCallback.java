@@ -1,0 +1,27 @@
+package app.channel;
+
+import app.dialog.DelaySettingDialog;
+import config.AppConfig;
+import store.ChannelStore;
+import util.ChannelUtils;
+
+public final class DelayChangeCallback implements DelaySettingDialog.ValueChangeListener {
+    public final SpeakerDelayFragment owner;
+
+    public DelayChangeCallback(SpeakerDelayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onValueChanged(int value) {
+        SpeakerDelayFragment fragment = this.owner;
+        // The raw value is stored. The label shows it converted to the fragment's delayUnit, at
+        // the channel's on-screen position.
+        ChannelStore.channels[AppConfig.channelIndex].delay = value;
+        fragment.delayTextViews[ChannelUtils.positionOf(AppConfig.outputChannels[AppConfig.channelIndex])]
+                .setText(String.valueOf(ChannelUtils.convertDelay(fragment.delayUnit, value)));
+        // Changes are committed before the fragment refreshes all delays.
+        ChannelUtils.commitChanges();
+        fragment.refreshDelays();
+    }
+}

@@ -1,0 +1,57 @@
+package app.channel;
+
+import android.widget.Button;
+
+import com.dsp.DL_PA8_10.R;
+
+import app.dialog.AlterDialog;
+import data.ChannelStore;
+import config.AppConfig;
+
+/**
+ * Switches the current channel's 31 band gains between its live values and a flat setting. The
+ * live values are kept in savedChannels while the flat setting is active.
+ */
+public final class EqToggleListener implements AlterDialog.AlterListener {
+    public final EqualizerFragment fragment;
+
+    public EqToggleListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onEqToggle(int eqIndex, boolean enabled) {
+        EqualizerFragment fragment = this.fragment;
+        // Only acts when enabled is true. A false value changes nothing and skips the refresh.
+        if (enabled) {
+            boolean modified = fragment.eqModified;
+            // eqModified true means the live gains are applied. False means they are parked in
+            // savedChannels and every band holds 600.
+            if (modified) {
+                fragment.eqModified = false;
+                //保存当前EQ后全部复位
+                for (int i = 0; i < 31; i++) {
+                    ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain = ChannelStore.channels[AppConfig.currentChannel].bands[i].gain;
+                }
+                for (int i = 0; i < 31; i++) {
+                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
+                }
+                fragment.recoverButton.setText(R.string.Restore_EQ);
+                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_normal));
+                fragment.recoverButton.setBackgroundResource(R.drawable.user_normal_r);
+            } else if (!modified) {
+                fragment.eqModified = true;
+                //恢复保存的EQ
+                for (int i = 0; i < 31; i++) {
+                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain;
+                }
+                fragment.recoverButton.setText(R.string.Bypass_EQ);
+                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_press));
+                Button button = fragment.recoverButton;
+                button.setBackgroundResource(R.drawable.user_press_r);
+            }
+            // Runs after either branch so the UI reflects the new gains.
+            fragment.refreshUi();
+        }
+    }
+}

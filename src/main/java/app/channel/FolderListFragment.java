@@ -1,0 +1,140 @@
+package app.channel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dsp.DL_PA8_10.R;
+
+import adapters.MusicListAdapter;
+import adapters.PlaylistAdapter;
+import app.bluetooth.DspCommands;
+import app.equalizer.PlaylistStore;
+import data.ChannelStore;
+import config.AppConfig;
+import config.media.MusicItem;
+
+import java.util.List;
+
+//显示文件夹界面
+public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.PlaylistItemClickListener {
+    public RecyclerView recyclerView;
+    public PlaylistAdapter folderAdapter;
+    public MusicListAdapter trackAdapter;
+    public LinearLayoutManager layoutManager;
+    /**
+     * Index of the playing file inside its folder, set by findSelectedList. It stays 0 when no
+     * folder holds the file.
+     */
+    public int selectedPosition = 0;
+    public Context context;
+
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = g();
+        View view = inflater.inflate(R.layout.fragment_folder_list, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        folderAdapter = new PlaylistAdapter(PlaylistStore.folders);
+        recyclerView.setAdapter(folderAdapter);
+        folderAdapter.listener = this;
+
+        // A second manager is kept for the track view and reused each time the list switches from
+        // folders to tracks.
+        layoutManager = new LinearLayoutManager(context);
+        // Created up front so that refreshFolders can use trackAdapter before any folder is
+        // clicked.
+        trackAdapter = new MusicListAdapter(context, PlaylistStore.tracks);
+
+        return view;
+    }
+
+    //刷新文件夹列表
+    public void refreshFolders() {
+        if (folderAdapter == null) {
+            // UI hasn't been loaded at all, this is an extra redraw event
+            return;
+        }
+
+        folderAdapter.a_4.a();
+        folderAdapter.listener = this;
+        trackAdapter.a_4.a();
+
+        // The pending flag is cleared only when the list source matches the play source. With a
+        // mismatch it stays 1, so a later call can try again.
+        if (AppConfig.folderRefreshPending != 1) return;
+
+        //当前播放源与显示列表一致时，刷新界面
+        if (AppConfig.listSource == ChannelStore.playState.source) {
+            AppConfig.folderRefreshPending = 0;
+
+            // A null result means the playing file id is in no folder. The track list is then left
+            // unchanged, even though the flag was already cleared.
+            if (findSelectedList() != null) {
+                trackAdapter = new MusicListAdapter(context, findSelectedList());
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setAdapter(trackAdapter);
+                recyclerView.e0(selectedPosition);
+
+                trackAdapter.listener = new MusicListAdapter.MusicItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position, int selectedPosition) {
+                        AppConfig.selectedIndex = selectedPosition;
+                        // The device receives the clicked position, while selectedIndex stores the
+                        // adapter's separate selectedPosition argument.
+                        DspCommands.setEqualizerValue(161, position);
+                        trackAdapter.a_4.a();
+                    }
+                };
+            }
+        }
+    }
+
+    @Override
+    public void onFolderClick(View v, int position) {
+        // Holds the folder position until a track click overwrites it with a track index.
+        AppConfig.selectedIndex = position;
+
+        // get throws if position is outside the folder list.
+        List<MusicItem> musicItemList = PlaylistStore.folders.get(position).items;
+        // The shared track list now points at this folder's items, so other readers of
+        // PlaylistStore.tracks see the opened folder.
+        PlaylistStore.tracks = musicItemList;
+        trackAdapter = new MusicListAdapter(context, musicItemList);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(trackAdapter);
+
+        trackAdapter.listener = new MusicListAdapter.MusicItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int selectedPosition) {
+                AppConfig.selectedIndex = selectedPosition;
+                DspCommands.setEqualizerValue(161, position);
+                trackAdapter.a_4.a();
+            }
+        };
+    }
+
+    //寻找当前播放文件所在的文件夹
+    public final List<MusicItem> findSelectedList() {
+        // Reset first so that a miss leaves 0 rather than the previous match.
+        selectedPosition = 0;
+
+        for (int i = 0; i < PlaylistStore.folders.size(); i++) {
+            for (int j = 0; j < PlaylistStore.folders.get(i).items.size(); j++) {
+                // The first matching id wins. Later folders holding the same id are never reached.
+                if (ChannelStore.playState.fileId == (PlaylistStore.folders.get(i).items.get(j).id)) {
+                    selectedPosition = j;
+                    return PlaylistStore.folders.get(i).items;
+                }
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,358 @@
+package app.channel;
+
+import CustomView.CirclePicView;
+import CustomView.LongClickButton;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.dialog.DeviceSettings;
+import app.dialog.InputSourceDialog;
+import app.equalizer.EqualizerUtils;
+import com.dsp.DL_PA8_10.R;
+import config.AppConfig;
+import data.ChannelStore;
+import e.i.a.m_2;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Home screen of the channel controls: main and sub volume dials with step buttons, mute, noise,
+ * input source and six preset buttons. Every value is read from and written to ChannelStore, and
+ * refreshView redraws everything from there.
+ */
+public class HomeFragment extends m_2 {
+    public Button inputSourceButton;
+    public CirclePicView mainVolumeView;
+    public LinearLayout muteLayout;
+    public ImageView muteButton;
+    public Button noiseButton;
+    public LongClickButton mainIncButton;
+    public LongClickButton mainDecButton;
+    public TextView mainVolumeText;
+    public CirclePicView subVolumeView;
+    public LongClickButton subIncButton;
+    public LongClickButton subDecButton;
+    public TextView subVolumeText;
+    /**
+     * Seven slots so presets can be indexed 1 to 6 directly. Slot 0 is never assigned, and every
+     * loop over this array starts at 1.
+     */
+    public final Button[] presetButtons = new Button[7];
+    public InputSourceDialog presetStore;
+    public DeviceSettings deviceSettings;
+
+    @Override
+    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        this.muteButton = inflate.findViewById(R.id.id_btn_mute);
+        this.muteLayout = inflate.findViewById(R.id.id_ly_mute);
+        this.mainVolumeText = inflate.findViewById(R.id.id_txt_main_vol);
+        this.presetButtons[1] = inflate.findViewById(R.id.id_user_group_1);
+        this.presetButtons[2] = inflate.findViewById(R.id.id_user_group_2);
+        this.presetButtons[3] = inflate.findViewById(R.id.id_user_group_3);
+        this.presetButtons[4] = inflate.findViewById(R.id.id_user_group_4);
+        this.presetButtons[5] = inflate.findViewById(R.id.id_user_group_5);
+        this.presetButtons[6] = inflate.findViewById(R.id.id_user_group_6);
+        this.mainIncButton = inflate.findViewById(R.id.id_btn_main_inc);
+        this.mainDecButton = inflate.findViewById(R.id.id_btn_main_sub);
+        this.inputSourceButton = inflate.findViewById(R.id.id_inputsource);
+        this.noiseButton = inflate.findViewById(R.id.id_noise);
+        this.mainVolumeView =  inflate.findViewById(R.id.id_main_vol);
+        // The main dial range is 0 to 120. adjustMainVolume clamps to the same 120, so change both
+        // together.
+        this.mainVolumeView.setMax(AppConfig.enabled ? 120 : 120);
+        this.subIncButton = inflate.findViewById(R.id.id_sub_inc);
+        this.subDecButton = inflate.findViewById(R.id.id_sub_sub);
+        this.subVolumeView = inflate.findViewById(R.id.id_sub_volume);
+        this.subVolumeView.setMax(AppConfig.subVolumeMax);
+        this.subVolumeText = inflate.findViewById(R.id.id_sub_vol);
+        this.muteButton.setOnClickListener(new MuteClickListener(this));
+        this.noiseButton.setOnClickListener(new NoiseClickListener(this));
+        this.muteLayout.setOnClickListener(new MuteLayoutClickListener(this));
+        this.inputSourceButton.setOnClickListener(new InputSourceClickListener(this));
+        this.subVolumeView.setProgressChangeListener(new SubVolumeChangeListener(this));
+        // Repeat listener and interval used while the button is held down
+        this.subIncButton.repeatState = this.subIncButton.repeatState;
+        this.subIncButton.repeatListener = new SubIncStepListener(this);
+        this.subIncButton.repeatInterval = AppConfig.longClickDelay;
+        this.subIncButton.setOnClickListener(new SubIncClickListener(this));
+        this.subDecButton.repeatState = this.subDecButton.repeatState;
+        this.subDecButton.repeatListener = new SubDecStepListener(this);
+        this.subDecButton.repeatInterval = AppConfig.longClickDelay;
+        this.subDecButton.setOnClickListener(new SubDecClickListener(this));
+        this.mainVolumeView.setProgressChangeListener( new MainVolumeChangeListener(this));
+        this.mainIncButton.repeatState = this.mainIncButton.repeatState;
+        this.mainIncButton.repeatListener = new MainIncStepListener(this);
+        this.mainIncButton.repeatInterval = AppConfig.longClickDelay;
+        this.mainIncButton.setOnClickListener(new MainIncClickListener(this));
+        this.mainDecButton.repeatState = this.mainDecButton.repeatState;
+        this.mainDecButton.repeatListener = new MainDecStepListener(this);
+        this.mainDecButton.repeatInterval = AppConfig.longClickDelay;
+        this.mainDecButton.setOnClickListener(new MainDecClickListener(this));
+
+        // The tag holds the preset index 1..6. Index 0 is skipped because that slot has no button.
+        for (int i2 = 1; i2 < this.presetButtons.length; i2++) {
+            this.presetButtons[i2].setTag(Integer.valueOf(i2));
+            this.presetButtons[i2].setOnClickListener(new GroupDialogClickListener(this));
+        }
+        // Draws the current ChannelStore state as soon as the views exist.
+        refreshView();
+        return inflate;
+    }
+
+    /**
+     * Redraws every control from ChannelStore. If this is called before the views are inflated, a
+     * null mainVolumeText makes it return without touching anything.
+     */
+    public void refreshView() {
+        if (this.mainVolumeText == null) {
+            return;
+        }
+        updateMainVolumeDisplay();
+        updateInputSourceText();
+        updateMuteIcon(ChannelStore.playSettings.muteState);
+        for (int i2 = 1; i2 <= 6; i2 = i2 + 1) {
+            String str;
+            // A preset with any non-zero entry in presetBands shows its stored name. An all-zero
+            // preset falls back to the localized Preset label plus its number, for example
+            // "Preset3".
+            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.presetBands[i2])) {
+                // Preset name is stored as GBK bytes; zero entries are skipped
+                Button button = this.presetButtons[i2];
+                int[] iArr = ChannelStore.playSettings.presetBands[i2];
+                // Only the first 16 entries are read, each cut to a byte. The count of non-zero
+                // entries sets how many bytes go into the name, so ten non-zero entries give a
+                // ten-byte name.
+                byte[] bArr = new byte[16];
+                str = null;
+                int skipBit = 0;
+                for (int bit = 0; bit < 16; bit++) {
+                    bArr[bit] = 0;
+                }
+                for (int bit2 = 0; bit2 < 16; bit2++) {
+                    if (iArr[bit2] != 0) {
+                        bArr[bit2] = (byte) iArr[bit2];
+                        skipBit++;
+                    }
+                }
+                try {
+                    byte[] bArr2 = new byte[skipBit];
+                    System.arraycopy(bArr, 0, bArr2, 0, skipBit);
+                    str = new String(bArr2, "GBK");
+                } catch (UnsupportedEncodingException e2) {
+                    e2.printStackTrace();
+                }
+                button.setText(str);
+            } else {
+                this.presetButtons[i2].setText(w().getString(R.string.Preset) + i2);
+            }
+        }
+        // All six backgrounds are reset first. Corner buttons 1, 3, 4 and 6 get their own shape,
+        // while 2 and 5 keep the plain one.
+        for (int button2 = 1; button2 <= 6; button2 = button2 + 1) {
+            this.presetButtons[button2].setBackgroundResource(R.drawable.user_status);
+            if (button2 != 1) {
+                if (button2 != 6) {
+                    if (button2 != 3) {
+                        if (button2 == 4) {
+                            this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_bl);
+                        }
+                    } else {
+                        this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_tr);
+                    }
+                } else {
+                    this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_br);
+                }
+            } else {
+                this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_tl);
+            }
+        }
+        // Highlights the selected preset only when it is 1..6. A value of 0, or anything past the
+        // last button, leaves every preset unselected. The pressed drawable again follows the
+        // corner position.
+        if (!(ChannelStore.playSettings.selectedPreset == 0 || ChannelStore.playSettings.selectedPreset > this.presetButtons.length - 1)) {
+            this.presetButtons[ChannelStore.playSettings.selectedPreset].setBackgroundResource(R.drawable.user_press_matrix);
+            if (ChannelStore.playSettings.selectedPreset != 1) {
+                if (ChannelStore.playSettings.selectedPreset != 6) {
+                    if (ChannelStore.playSettings.selectedPreset != 3) {
+                        if (ChannelStore.playSettings.selectedPreset == 4) {
+                            this.presetButtons[ChannelStore.playSettings.selectedPreset].setBackgroundResource(R.drawable.user_press_bl);
+                        }
+                    } else {
+                        this.presetButtons[ChannelStore.playSettings.selectedPreset].setBackgroundResource(R.drawable.user_press_tr);
+                    }
+                } else {
+                    this.presetButtons[ChannelStore.playSettings.selectedPreset].setBackgroundResource(R.drawable.user_press_br);
+                }
+            } else {
+                this.presetButtons[ChannelStore.playSettings.selectedPreset].setBackgroundResource(R.drawable.user_press_tl);
+            }
+        }
+        updateNoiseText();
+        updateSubVolumeDisplay();
+    }
+
+
+    /**
+     * Steps the main volume by one, clamped to 0..120, then redraws. True raises and false lowers.
+     */
+    public final void adjustMainVolume(boolean z) {
+        int n = 120;
+        if (z) {
+            int i2 = ChannelStore.playSettings.mainVolume + 1;
+            n = AppConfig.enabled ? 120 : 120;
+            if (i2 <= n) {
+                n = i2;
+            }
+        } else {
+            n = ChannelStore.playSettings.mainVolume - 1;
+            if (n < 0) {
+                n = 0;
+            }
+        }
+        AppConfig.volumeChanged = true;
+        AppConfig.volumeStep = 0;
+        ChannelStore.playSettings.mainVolume = n;
+        refreshView();
+    }
+
+
+    /**
+     * The sub volume lives in both bandStates[8] and bandStates[9]. A step starts from the larger
+     * of the two, clamps to 0..600 and writes the result to both, which also makes them equal
+     * again. Example: levels 40 and 55 raised give 56 in both.
+     */
+    public final void adjustSubVolume(boolean z) {
+        int i2;
+        int i3 = (ChannelStore.bandStates[8].level > ChannelStore.bandStates[9].level ? ChannelStore.bandStates[8] : ChannelStore.bandStates[9]).level;
+        System.out.println("BUG 嘻嘻>>." + i3);
+        if (z) {
+            i2 = i3 + 1;
+            if (i2 > 600) {
+              i2 = 600;
+            }
+        } else {
+            i2 = i3 - 1;
+            if (i2 < 0) {
+                i2 = 0;
+            }
+        }
+        ChannelStore.bandStates[8].level = i2;
+        ChannelStore.bandStates[9].level = i2;
+        updateSubVolumeDisplay();
+    }
+
+
+    /**
+     * Shows column 1 of the row whose index equals inputSource. An index outside the table leaves
+     * the old text.
+     */
+    public void updateInputSourceText() {
+        for (int i2 = 0; i2 < AppConfig.inputSourceNames.length; i2 = i2 + 1) {
+            if (ChannelStore.playSettings.inputSource == i2) {
+                this.inputSourceButton.setText(AppConfig.inputSourceNames[i2][1]);
+            }
+        }
+    }
+
+
+    /**
+     * The stored value is in half steps, so 37 shows as "18.5".
+     */
+    public void updateMainVolumeDisplay() {
+        this.mainVolumeView.setProgress(ChannelStore.playSettings.mainVolume);
+        this.mainVolumeText.setText(String.valueOf(ChannelStore.playSettings.mainVolume / 2.0d));
+    }
+
+
+    /**
+     * noiseType 0 shows off, and 1..9 map to noise1..noise9. Any other value leaves the text as it
+     * was.
+     */
+    public final void updateNoiseText() {
+        Button button;
+        int noise2;
+        switch (ChannelStore.playSettings.noiseType) {
+            case 0:
+                button = this.noiseButton;
+                noise2 = R.string.off;
+                break;
+            case 1:
+                button = this.noiseButton;
+                noise2 = R.string.noise1;
+                break;
+            case 2:
+                button = this.noiseButton;
+                noise2 = R.string.noise2;
+                break;
+            case 3:
+                button = this.noiseButton;
+                noise2 = R.string.noise3;
+                break;
+            case 4:
+                button = this.noiseButton;
+                noise2 = R.string.noise4;
+                break;
+            case 5:
+                button = this.noiseButton;
+                noise2 = R.string.noise5;
+                break;
+            case 6:
+                button = this.noiseButton;
+                noise2 = R.string.noise6;
+                break;
+            case 7:
+                button = this.noiseButton;
+                noise2 = R.string.noise7;
+                break;
+            case 8:
+                button = this.noiseButton;
+                noise2 = R.string.noise8;
+                break;
+            case 9:
+                button = this.noiseButton;
+                noise2 = R.string.noise9;
+                break;
+            default:
+                return;
+        }
+        button.setText(noise2);
+    }
+
+
+    /**
+     * Only the value 1 shows the normal icon and background. Every other value shows the pressed
+     * pair.
+     */
+    public final void updateMuteIcon(int i2) {
+        LinearLayout linearLayout;
+        int i3;
+        if (i2 == 1) {
+            this.muteButton.setImageResource(R.mipmap.output_mute_normal);
+            linearLayout = this.muteLayout;
+            i3 = R.drawable.btn_normal;
+        } else {
+            this.muteButton.setImageResource(R.mipmap.output_mute_press);
+            linearLayout = this.muteLayout;
+            i3 = R.drawable.btn_press;
+        }
+        linearLayout.setBackgroundResource(i3);
+    }
+
+
+    /**
+     * Shows the larger of the two sub levels in tenths, so 125 shows as "12.5".
+     */
+    public void updateSubVolumeDisplay() {
+        int i2 = (ChannelStore.bandStates[8].level > ChannelStore.bandStates[9].level ? ChannelStore.bandStates[8] : ChannelStore.bandStates[9]).level;
+        this.subVolumeView.setProgress(i2);
+        this.subVolumeText.setText(String.valueOf(i2 / 10.0d));
+    }
+}

@@ -1,0 +1,334 @@
+package app.channel;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.AppConfig;
+import app.equalizer.EqualizerUtils;
+import com.dsp.DL_PA8_10.R;
+import data.ChannelStore;
+import e.i.a.m_2;
+
+public class LinkFragment extends m_2 {
+	public TextView                   val;
+	public ImageView                  mute_icon;
+	public LinearLayout               mute_lay;
+	/**
+	 * Ten entries, matching the ten channel buttons in the layout; AppConfig.channelNames and
+	 * ChannelStore.channels are read with the same indices.
+	 */
+	public Button[]                   chSource     = new Button[10];
+	public Button[]                   buttonSlots  = new Button[9];
+	public Button                     spk, polar, phase, link, reset;
+	public Button						highFilterSlope,highFreqBtn, lowFilterSlope,lowFreqBtn;
+	public Button						highFilterBtn, lowFilterBtn;
+	public Button                     solo;
+	public LongClickButton            plus, subt;
+	public HorizontalProgressSeekBar sb;
+	public Context                    con;
+	public static final int		   DEFAULT_INDEX = 0;
+
+	@Override
+    public View L( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    {
+		con = g().getApplicationContext();
+		View v;
+
+		v           = inflater.inflate(R.layout.fragment_output, container, false);
+		reset       = (Button)v.findViewById(R.id.id_b_reset);
+		link        = (Button)v.findViewById(R.id.id_b_link);
+
+		phase       = (Button)v.findViewById(R.id.id_b_outpolar);
+		mute_icon   = (ImageView) v.findViewById(R.id.id_b_mute);
+		mute_lay    = (LinearLayout) v.findViewById(R.id.id_b_ly_mute);
+		highFilterSlope   = (Button) v.findViewById(R.id.id_btn_high_fiter);
+		highFilterBtn = (Button) v.findViewById(R.id.id_btn_high_oct);
+		highFreqBtn      = (Button) v.findViewById(R.id.id_btn_high_freq);
+		lowFilterSlope = (Button) v.findViewById(R.id.id_btn_low_fiter);
+		lowFilterBtn = (Button) v.findViewById(R.id.id_btn_low_oct);
+		lowFreqBtn = (Button) v.findViewById(R.id.id_btn_low_freq);
+		spk         = (Button)v.findViewById(R.id.id_b_spktype);
+		chSource[0] = (Button)v.findViewById(R.id.id_b_channel18_0);
+		chSource[1] = (Button)v.findViewById(R.id.id_b_channel18_1);
+		chSource[2] = (Button)v.findViewById(R.id.id_b_channel18_2);
+		chSource[3] = (Button)v.findViewById(R.id.id_b_channel18_3);
+		chSource[4] = (Button)v.findViewById(R.id.id_b_channel18_4);
+		chSource[5] = (Button)v.findViewById(R.id.id_b_channel18_5);
+		chSource[6] = (Button)v.findViewById(R.id.id_b_channel18_6);
+		chSource[7] = (Button)v.findViewById(R.id.id_b_channel18_7);
+		chSource[8] = (Button)v.findViewById(R.id.id_b_channel18_8);
+		chSource[9] = (Button)v.findViewById(R.id.id_b_channel18_9);
+
+		val         = (TextView)v.findViewById(R.id.id_b_output_val);
+		sb        = (HorizontalProgressSeekBar)v.findViewById( R.id.id_sb_val );
+		plus        = (LongClickButton)v.findViewById(R.id.id_output_val_inc);
+		subt        = (LongClickButton)v.findViewById(R.id.id_output_val_sub);
+		polar       = (Button)v.findViewById(R.id.id_ch_polar);
+		solo        = (Button)v.findViewById(R.id.id_solo);
+		// Keeps the seek bar range equal to the clamp used in adjustOutputValue.
+		sb.setProgressMax( AppConfig.outputValueMax );
+
+        for( int i=0; i<chSource.length; i++ )
+        {
+            // The tag carries the channel index so a shared listener class can tell the ten
+            // buttons apart.
+            chSource[i].setTag( i );
+            chSource[i].setText( AppConfig.channelNames[i] );
+        }
+
+		reset.setOnClickListener(new ResetClickListener(this));
+		link.setOnClickListener(new LinkClickListener(this));
+
+		sb.setOnTouchListener(SeekBarTouchListener.INSTANCE);
+		sb.setOnSeekBarChangeListener(new OutputSeekBarListener(this));
+
+		phase.setOnClickListener(new PhaseClickListener(this));
+
+		solo.setOnClickListener(new SoloClickListener(this));
+
+		highFilterBtn.setOnClickListener(new HighSlopeClickListener(this));
+
+		for( int i=0; i<chSource.length; i++ )
+		{
+			chSource[i].setTag( i );
+		}
+
+		for( int i=0; i<chSource.length; i++ )
+		{
+			chSource[i].setOnClickListener(new ChannelClickListener(this));
+		}
+		polar.setOnClickListener(new PolarClickListener(this));
+
+		mute_lay.setOnClickListener(new MuteClickListener(this));
+
+		// holding the button repeats the step at the configured interval
+		IncreaseRepeatListener plusRepeat = new IncreaseRepeatListener(this);
+		plus.repeatHandler = plus.repeatHandler;
+		plus.repeatListener = plusRepeat;
+		plus.repeatInterval = AppConfig.longClickInterval;
+		plus.setOnClickListener(new IncreaseClickListener(this));
+
+		DecreaseRepeatListener subtRepeat = new DecreaseRepeatListener(this);
+		subt.repeatHandler = subt.repeatHandler;
+		subt.repeatListener = subtRepeat;
+		subt.repeatInterval = AppConfig.longClickInterval;
+		subt.setOnClickListener(new DecreaseClickListener(this));
+
+
+		highFilterSlope.setOnClickListener(new HighFilterTypeClickListener(this));
+		highFreqBtn.setOnClickListener(new HighFreqClickListener(this));
+		spk.setOnClickListener(new SpeakerTypeClickListener(this));
+		lowFilterSlope.setOnClickListener(new LowFilterTypeClickListener(this));
+		lowFilterBtn.setOnClickListener(new LowSlopeClickListener(this));
+		lowFreqBtn.setOnClickListener(new LowFreqClickListener(this));
+
+        // Runs last because it reads every view field assigned above; calling it earlier would
+        // dereference null fields.
+        refreshUi();
+		return v;
+	}
+
+	/**
+	 * Redraws every control from the current channel's stored settings. AppConfig.currentChannel
+	 * must be a valid index into chSource and ChannelStore.channels.
+	 */
+	public void refreshUi() {
+		// Returns early when the views have not been inflated yet, so this can be called at any
+		// time.
+		if(spk==null)return;
+		spk.setText(EqualizerUtils.getSpeakerLabel(con, EqualizerUtils.getChannelSetting(AppConfig.currentChannel)));
+		for (int i = 0; i < chSource.length; i++) {
+			chSource[i].setTextColor(con.getResources().getColor(R.color.white));
+			// Only unlinked channels are reset to the normal background; channels in a link group
+			// keep their current background.
+			if (ChannelStore.channels[i].linkGroup == AppConfig.noLinkGroup) {
+				chSource[i].setBackgroundResource(R.drawable.btn_output_bg_normal);
+			}
+			chSource[AppConfig.currentChannel].setTextColor(con.getResources().getColor(R.color.black));
+		}
+		// The current channel gets the pressed look only when it is not in a link group.
+		if (ChannelStore.channels[AppConfig.currentChannel].linkGroup == AppConfig.noLinkGroup) {
+			chSource[AppConfig.currentChannel].setTextColor(con.getResources().getColor(R.color.white));
+			chSource[AppConfig.currentChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
+		}
+
+
+		// A linked current channel disables and greys out the speaker-type button.
+		updateSpkTypeState(ChannelStore.channels[AppConfig.currentChannel].linkGroup != AppConfig.noLinkGroup);
+		updatePhaseState(ChannelStore.channels[AppConfig.currentChannel].phase);
+		updateMuteState(ChannelStore.channels[AppConfig.currentChannel].mute);
+
+		// Zero shows the normal solo background; any other value shows the pressed one.
+		if (ChannelStore.channels[AppConfig.currentChannel].solo == 0) {
+			solo.setBackgroundResource(R.drawable.user_normal_matrix);
+		} else {
+			solo.setBackgroundResource(R.drawable.user_press_matrix);
+		}
+
+
+		updateHighFilter();
+
+		updateLowFilter();
+		sb.setProgress(ChannelStore.channels[AppConfig.currentChannel].volume);
+		// Volume is stored in tenths and shown with one decimal, so 125 displays as "12.5" and 120
+		// as "12.0".
+		val.setText(String.valueOf(Double.valueOf(ChannelStore.channels[AppConfig.currentChannel].volume)/10));
+
+
+		highFreqBtn.setText(Integer.toString(ChannelStore.channels[AppConfig.currentChannel].highFreq)+"Hz");
+		lowFreqBtn.setText(Integer.toString(ChannelStore.channels[AppConfig.currentChannel].lowFreq)+"Hz");
+		polar.setText(String.valueOf(ChannelStore.channels[AppConfig.currentChannel].polarAngle) + "°");
+	}
+
+	/**
+	 * Moves the current channel's volume by one step, clamped to 0..outputValueMax, so pressing
+	 * plus at the maximum leaves it unchanged.
+	 */
+	public final void adjustOutputValue(boolean plusAction) {
+		int nVal = ChannelStore.channels[AppConfig.currentChannel].volume;
+
+		if (plusAction) {
+			nVal++;
+			if (nVal > AppConfig.outputValueMax) {
+				nVal = AppConfig.outputValueMax;
+			}
+		} else {
+			nVal--;
+			if (nVal < 0) {
+				nVal = 0;
+			}
+		}
+
+		// The clamped value is written back before syncing linked levels and redrawing, so the
+		// seek bar and label show the stored value.
+		ChannelStore.channels[AppConfig.currentChannel].volume = nVal;
+		EqualizerUtils.syncLinkedLevels(7);
+		refreshUi();
+	}
+
+	/**
+	 * Slope indices 0 to 7 pick the Otc6dB to Otc48dB strings in order, so index 3 shows Otc24dB;
+	 * any other value, including negatives, shows OtcOFF.
+	 */
+	public final String getSlopeText(int value){
+		switch(value){
+			case 0:
+				return w().getString(R.string.Otc6dB);
+			case 1:
+				return w().getString(R.string.Otc12dB);
+			case 2:
+				return w().getString(R.string.Otc18dB);
+			case 3:
+				return w().getString(R.string.Otc24dB);
+			case 4:
+				return w().getString(R.string.Otc30dB);
+			case 5:
+				return w().getString(R.string.Otc36dB);
+			case 6:
+				return w().getString(R.string.Otc42dB);
+			case 7:
+				return w().getString(R.string.Otc48dB);
+
+		}
+
+		return w().getString(R.string.OtcOFF);
+	}
+
+	/**
+	 * Filter types 0, 1 and 2 map to the LR, B and BW labels; any other value leaves the button's
+	 * previous text in place.
+	 */
+	public final void updateHighFilter(){
+		switch(ChannelStore.channels[AppConfig.currentChannel].highFilterType){
+			case 0:
+				highFilterSlope.setText(w().getString(R.string.FilterLR));
+				break;
+			case 1:
+				highFilterSlope.setText(w().getString(R.string.FilterB));
+				break;
+			case 2:
+				highFilterSlope.setText(w().getString(R.string.FilterBW));
+				break;
+		}
+
+		highFilterBtn.setText(getSlopeText(ChannelStore.channels[AppConfig.currentChannel].highFilterSlope));
+	}
+
+	public final void updateLowFilter(){
+		switch(ChannelStore.channels[AppConfig.currentChannel].lowFilterType){
+			case 0:
+				lowFilterSlope.setText(w().getString(R.string.FilterLR));
+				break;
+			case 1:
+				lowFilterSlope.setText(w().getString(R.string.FilterB));
+				break;
+			case 2:
+				lowFilterSlope.setText(w().getString(R.string.FilterBW));
+				break;
+		}
+
+		lowFilterBtn.setText(getSlopeText(ChannelStore.channels[AppConfig.currentChannel].lowFilterSlope));
+	}
+
+	/**
+	 * Zero shows the pressed mute icon and background; any other value shows the normal ones.
+	 */
+	public final void updateMuteState(int muteState){
+		if( muteState == 0 ) {
+			mute_icon.setImageResource(R.mipmap.output_mute_press);
+			mute_lay.setBackgroundResource(R.drawable.user_press_bl);
+		}
+		else                {
+			mute_lay.setBackgroundResource(R.drawable.user_normal_bl);
+			mute_icon.setImageResource(R.mipmap.output_mute_normal);
+		}
+	}
+
+	public final void updateSpkTypeState(boolean link_state) {
+		link.setBackgroundResource(link_state?R.drawable.btn_press_r:R.drawable.btn_normal_r);
+
+		if (link_state) {
+			spk.setEnabled(false);
+			spk.setTextColor(con.getResources().getColor(R.color.color_7e7e7e));
+		} else {
+			spk.setEnabled(true);
+			spk.setTextColor(con.getResources().getColor(R.color.white));
+		}
+	}
+
+	/**
+	 * Zero shows the normal-phase label; any other value shows the opposition label with the
+	 * pressed background.
+	 */
+	public final void updatePhaseState(int phase_state) {
+		if( phase_state == 0 ) {
+			phase.setText(w().getString(R.string.normal_phase));
+			phase.setBackgroundResource(R.drawable.user_normal_br);
+		} else{
+			phase.setText(w().getString(R.string.opposition));
+			phase.setBackgroundResource(R.drawable.user_press_br);
+		}
+	}
+
+	/**
+	 * Same solo mapping as refreshUi, for callers holding the fragment; the instance's views must
+	 * already be inflated.
+	 */
+	public static void setSoloBackground(LinkFragment instance, int state){
+		if(state == 0) {
+			instance.solo.setBackgroundResource(R.drawable.user_normal_matrix);
+		}else{
+			instance.solo.setBackgroundResource(R.drawable.user_press_matrix);
+		}
+	}
+}

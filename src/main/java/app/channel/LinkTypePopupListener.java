@@ -1,0 +1,50 @@
+package app.channel;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Opens the link-type popup just above the fragment's link button and wires up its nine choices.
+ */
+public final class LinkTypePopupListener implements View.OnClickListener {
+
+    public final LinkFragment fragment;
+
+    public LinkTypePopupListener(LinkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LinkFragment pairFragment = this.fragment;
+        View inflate = pairFragment.g().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
+        // Each slot index becomes that choice's tag below, from 0 for cancel link to 8 for the
+        // sixth link.
+        pairFragment.extraButtons[0] = inflate.findViewById(R.id.id_cancel_link);
+        pairFragment.extraButtons[1] = inflate.findViewById(R.id.id_cancel_all);
+        pairFragment.extraButtons[2] = inflate.findViewById(R.id.id_default_link);
+        pairFragment.extraButtons[3] = inflate.findViewById(R.id.id_link_1);
+        pairFragment.extraButtons[4] = inflate.findViewById(R.id.id_link_2);
+        pairFragment.extraButtons[5] = inflate.findViewById(R.id.id_link_3);
+        pairFragment.extraButtons[6] = inflate.findViewById(R.id.id_link_4);
+        pairFragment.extraButtons[7] = inflate.findViewById(R.id.id_link_5);
+        pairFragment.extraButtons[8] = inflate.findViewById(R.id.id_link_6);
+        // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
+        // the popup focusable.
+        PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.linkButton.getWidth(), -2, true);
+        int[] iArr = new int[2];
+        pairFragment.linkButton.getLocationOnScreen(iArr);
+        // Measuring with unspecified specs gives the popup's height before it is shown, which the
+        // placement needs.
+        inflate.measure(0, 0);
+        // Show the popup directly above the link button
+        popupWindow.showAtLocation(pairFragment.linkButton, 0, iArr[0], iArr[1] - inflate.getMeasuredHeight());
+        for (int i2 = 0; i2 < pairFragment.extraButtons.length; i2++) {
+            pairFragment.extraButtons[i2].setTag(Integer.valueOf(i2));
+            pairFragment.extraButtons[i2].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
+        }
+    }
+}

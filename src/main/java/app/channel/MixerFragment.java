@@ -1,0 +1,335 @@
+package app.channel;
+
+import CustomView.LongClickButton;
+
+import Item.MixerItem;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.dsp.DL_PA8_10.R;
+
+import app.bluetooth.InputLabelUtils;
+import config.AppConfig;
+import data.ChannelStore;
+
+/**
+ * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10
+ * output-channel buttons. Levels live in ChannelStore.channels[channel].level0 to level23.
+ */
+public class MixerFragment extends e.i.a.m_2 {
+
+    public Context context;
+
+    public MixerItem[] mixerItems;
+    public static final int PAGE_COUNT_DEFAULT = 0;
+
+    public Button[] channelButtons;
+
+    public MixerFragment() {
+        // The sizes 24 and 10 also appear as literal bounds in the loops, refreshLevels and
+        // getLevel/setLevel. They, the layout ids and the name arrays must change together.
+        this.mixerItems = new MixerItem[24];
+        this.channelButtons = new Button[10];
+    }
+
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept for the resource lookups in refreshChannels.
+        this.context = g().getApplicationContext();
+        // Inflated with a null parent, so the root layout parameters in the XML are not applied
+        // against container.
+        View view = inflater.inflate(R.layout.fragment_mixer, null);
+
+        this.mixerItems[0] = (MixerItem) view.findViewById(R.id.id_mixer_1);
+        this.mixerItems[1] = (MixerItem) view.findViewById(R.id.id_mixer_2);
+        this.mixerItems[2] = (MixerItem) view.findViewById(R.id.id_mixer_3);
+        this.mixerItems[3] = (MixerItem) view.findViewById(R.id.id_mixer_4);
+        this.mixerItems[4] = (MixerItem) view.findViewById(R.id.id_mixer_5);
+        this.mixerItems[5] = (MixerItem) view.findViewById(R.id.id_mixer_6);
+        this.mixerItems[6] = (MixerItem) view.findViewById(R.id.id_mixer_7);
+        this.mixerItems[7] = (MixerItem) view.findViewById(R.id.id_mixer_8);
+        this.mixerItems[8] = (MixerItem) view.findViewById(R.id.id_mixer_9);
+        this.mixerItems[9] = (MixerItem) view.findViewById(R.id.id_mixer_10);
+        this.mixerItems[10] = (MixerItem) view.findViewById(R.id.id_mixer_11);
+        this.mixerItems[11] = (MixerItem) view.findViewById(R.id.id_mixer_12);
+        this.mixerItems[12] = (MixerItem) view.findViewById(R.id.id_mixer_13);
+        this.mixerItems[13] = (MixerItem) view.findViewById(R.id.id_mixer_14);
+        this.mixerItems[14] = (MixerItem) view.findViewById(R.id.id_mixer_15);
+        this.mixerItems[15] = (MixerItem) view.findViewById(R.id.id_mixer_16);
+        this.mixerItems[16] = (MixerItem) view.findViewById(R.id.id_mixer_17);
+        this.mixerItems[17] = (MixerItem) view.findViewById(R.id.id_mixer_18);
+        this.mixerItems[18] = (MixerItem) view.findViewById(R.id.id_mixer_19);
+        this.mixerItems[19] = (MixerItem) view.findViewById(R.id.id_mixer_20);
+        this.mixerItems[20] = (MixerItem) view.findViewById(R.id.id_mixer_21);
+        this.mixerItems[21] = (MixerItem) view.findViewById(R.id.id_mixer_22);
+        this.mixerItems[22] = (MixerItem) view.findViewById(R.id.id_mixer_23);
+        this.mixerItems[23] = (MixerItem) view.findViewById(R.id.id_mixer_24);
+
+        channelButtons[0] = view.findViewById(R.id.id_b_channel18_0);
+        channelButtons[1] = view.findViewById(R.id.id_b_channel18_1);
+        channelButtons[2] = view.findViewById(R.id.id_b_channel18_2);
+        channelButtons[3] = view.findViewById(R.id.id_b_channel18_3);
+        channelButtons[4] = view.findViewById(R.id.id_b_channel18_4);
+        channelButtons[5] = view.findViewById(R.id.id_b_channel18_5);
+        channelButtons[6] = view.findViewById(R.id.id_b_channel18_6);
+        channelButtons[7] = view.findViewById(R.id.id_b_channel18_7);
+        channelButtons[8] = view.findViewById(R.id.id_b_channel18_8);
+        channelButtons[9] = view.findViewById(R.id.id_b_channel18_9);
+
+        // Each row and its child views are tagged with the row index. Every row gets separate
+        // listener instances bound only to this fragment, so the tag is what identifies the row.
+        int i = 0;
+        while (true) {
+            if (i >= 24) {
+                break;
+            }
+            this.mixerItems[i].setTag(Integer.valueOf(i));
+            // AppConfig.channelNames needs at least 24 entries and AppConfig.outputNames at least
+            // 10, or these loops throw ArrayIndexOutOfBoundsException.
+            this.mixerItems[i].channelText.setText(AppConfig.channelNames[i]);
+            this.mixerItems[i].volumeBar.setTag(Integer.valueOf(i));
+            // Matches the 0 to 100 clamp in adjustLevel.
+            this.mixerItems[i].volumeBar.setProgressMax(100);
+            this.mixerItems[i].channelText.setTag(Integer.valueOf(i));
+            this.mixerItems[i].valueButton.setTag(Integer.valueOf(i));
+            this.mixerItems[i].subButton.setTag(Integer.valueOf(i));
+            this.mixerItems[i].incButton.setTag(Integer.valueOf(i));
+            i++;
+        }
+        for (int i2 = 0; i2 < 10; i2++) {
+            channelButtons[i2].setTag(Integer.valueOf(i2));
+            channelButtons[i2].setText(AppConfig.outputNames[i2]);
+        }
+        for (int i3 = 0; i3 < 10; i3++) {
+            // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
+            // within 0 to 9.
+            channelButtons[i3].setTag(Integer.valueOf(i3));
+            channelButtons[i3].setOnClickListener(new ChannelButtonClickListener(this));
+        }
+
+        for (i = 0; i < 24; i++) {
+            this.mixerItems[i].volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener(this));
+
+            // A single shared instance serves all 24 bars, unlike the per-row listeners around it.
+            this.mixerItems[i].volumeBar.setOnTouchListener(VolumeTouchListener.INSTANCE);
+
+            this.mixerItems[i].subButton.setOnClickListener(new SubClickListener(this));
+
+            // Repeat listener and interval used while the button is held down
+            LongClickButton subButton = this.mixerItems[i].subButton;
+            subButton.repeatState = subButton.repeatState;
+            subButton.repeatListener = new SubLongClickListener(this);
+            subButton.repeatInterval = AppConfig.longPressDelay;
+
+            this.mixerItems[i].incButton.setOnClickListener(new IncClickListener(this));
+
+            LongClickButton incButton = this.mixerItems[i].incButton;
+            incButton.repeatState = incButton.repeatState;
+            incButton.repeatListener = new IncLongClickListener(this);
+            incButton.repeatInterval = AppConfig.longPressDelay;
+        }
+
+        InputLabelUtils.loadInputLabels(context);
+        return view;
+    }
+
+    /**
+     * mixerItems[0] stays null until the view is built, so calls that arrive earlier do nothing.
+     * AppConfig.currentChannel must be 0 to 9.
+     */
+    public void refreshChannels() {
+        if (this.mixerItems[0] == null) {
+            return;
+        }
+        // Every button is reset before the current one is highlighted, so exactly one shows as
+        // pressed.
+        for (int i = 0; i < this.channelButtons.length; i++) {
+            this.channelButtons[i].setTextColor(this.context.getResources().getColor(R.color.white));
+            this.channelButtons[i].setBackgroundResource(R.drawable.btn_output_bg_normal);
+        }
+        this.channelButtons[AppConfig.currentChannel].setTextColor(this.context.getResources().getColor(R.color.white));
+        this.channelButtons[AppConfig.currentChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
+        if (AppConfig.isLinked) {
+        }
+        refreshLevels();
+    }
+
+    /**
+     * Reloads both the number and the bar of all 24 rows from ChannelStore, so the UI always
+     * mirrors the store for the current channel.
+     */
+    public final void refreshLevels() {
+        for (int i = 0; i < 24; i++) {
+            this.mixerItems[i].valueButton.setText(String.valueOf(getLevel(AppConfig.currentChannel, i)));
+            this.mixerItems[i].volumeBar.setProgress(getLevel(AppConfig.currentChannel, i));
+        }
+    }
+
+    /**
+     * Moves one row by ±1 and clamps it to 0 to 100. For example, 100 plus one stays 100 and 0
+     * minus one stays 0. The store is written first and then every row is redrawn.
+     */
+    public final void adjustLevel(boolean isAdd, int index) {
+        int level = getLevel(AppConfig.currentChannel, index);
+        if (isAdd) {
+            level++;
+            if (level > 100) {
+                level = 100;
+            }
+        } else {
+            level--;
+            if (level < 0) {
+                level = 0;
+            }
+        }
+        setLevel(AppConfig.currentChannel, level, index);
+        refreshLevels();
+    }
+
+    /**
+     * Maps a row index to its field. An index outside 0 to 23 returns 0 instead of throwing, but
+     * channel is not checked and must be a valid ChannelStore index.
+     */
+    public final int getLevel(int channel, int index) {
+        switch (index) {
+            case 0:
+                return ChannelStore.channels[channel].level0;
+            case 1:
+                return ChannelStore.channels[channel].level1;
+            case 2:
+                return ChannelStore.channels[channel].level2;
+            case 3:
+                return ChannelStore.channels[channel].level3;
+            case 4:
+                return ChannelStore.channels[channel].level4;
+            case 5:
+                return ChannelStore.channels[channel].level5;
+            case 6:
+                return ChannelStore.channels[channel].level6;
+            case 7:
+                return ChannelStore.channels[channel].level7;
+            case 8:
+                return ChannelStore.channels[channel].level8;
+            case 9:
+                return ChannelStore.channels[channel].level9;
+            case 10:
+                return ChannelStore.channels[channel].level10;
+            case 11:
+                return ChannelStore.channels[channel].level11;
+            case 12:
+                return ChannelStore.channels[channel].level12;
+            case 13:
+                return ChannelStore.channels[channel].level13;
+            case 14:
+                return ChannelStore.channels[channel].level14;
+            case 15:
+                return ChannelStore.channels[channel].level15;
+            case 16:
+                return ChannelStore.channels[channel].level16;
+            case 17:
+                return ChannelStore.channels[channel].level17;
+            case 18:
+                return ChannelStore.channels[channel].level18;
+            case 19:
+                return ChannelStore.channels[channel].level19;
+            case 20:
+                return ChannelStore.channels[channel].level20;
+            case 21:
+                return ChannelStore.channels[channel].level21;
+            case 22:
+                return ChannelStore.channels[channel].level22;
+            case 23:
+                return ChannelStore.channels[channel].level23;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * The argument order is (channel, level, index), unlike getLevel's (channel, index). Level is
+     * stored unclamped, so callers must keep it within 0 to 100, and an unknown index is ignored.
+     */
+    public final void setLevel(int channel, int level, int index) {
+        switch (index) {
+            case 0:
+                ChannelStore.channels[channel].level0 = level;
+                return;
+            case 1:
+                ChannelStore.channels[channel].level1 = level;
+                return;
+            case 2:
+                ChannelStore.channels[channel].level2 = level;
+                return;
+            case 3:
+                ChannelStore.channels[channel].level3 = level;
+                return;
+            case 4:
+                ChannelStore.channels[channel].level4 = level;
+                return;
+            case 5:
+                ChannelStore.channels[channel].level5 = level;
+                return;
+            case 6:
+                ChannelStore.channels[channel].level6 = level;
+                return;
+            case 7:
+                ChannelStore.channels[channel].level7 = level;
+                return;
+            case 8:
+                ChannelStore.channels[channel].level8 = level;
+                return;
+            case 9:
+                ChannelStore.channels[channel].level9 = level;
+                return;
+            case 10:
+                ChannelStore.channels[channel].level10 = level;
+                return;
+            case 11:
+                ChannelStore.channels[channel].level11 = level;
+                return;
+            case 12:
+                ChannelStore.channels[channel].level12 = level;
+                return;
+            case 13:
+                ChannelStore.channels[channel].level13 = level;
+                return;
+            case 14:
+                ChannelStore.channels[channel].level14 = level;
+                return;
+            case 15:
+                ChannelStore.channels[channel].level15 = level;
+                return;
+            case 16:
+                ChannelStore.channels[channel].level16 = level;
+                return;
+            case 17:
+                ChannelStore.channels[channel].level17 = level;
+                return;
+            case 18:
+                ChannelStore.channels[channel].level18 = level;
+                return;
+            case 19:
+                ChannelStore.channels[channel].level19 = level;
+                return;
+            case 20:
+                ChannelStore.channels[channel].level20 = level;
+                return;
+            case 21:
+                ChannelStore.channels[channel].level21 = level;
+                return;
+            case 22:
+                ChannelStore.channels[channel].level22 = level;
+                return;
+            case 23:
+                ChannelStore.channels[channel].level23 = level;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.channel;
+
+import app.dialog.DelaySettingDialog;
+import app.equalizer.EqualizerUtils;
+import config.AppConfig;
+import data.ChannelStore;
+
+/**
+ * Stores the new delay on AppConfig.currentChannel and updates its button text, then syncs linked
+ * levels and refreshes the owner.
+ */
+public final class OutputValueListener implements DelaySettingDialog.ValueChangeListener {
+    public final SpeakerDelayFragment owner;
+
+    public OutputValueListener(SpeakerDelayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onValueChanged(int newValue) {
+        ChannelStore.channels[AppConfig.currentChannel].delay = newValue;
+        // hornButtons is indexed by preset group, the same mapping ChannelClickListener uses for
+        // its tags. The text is formatted for owner.selectedMode.
+        this.owner.hornButtons[EqualizerUtils.getPresetGroup(AppConfig.presetIds[AppConfig.currentChannel])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.selectedMode, newValue)));
+        EqualizerUtils.syncLinkedLevels();
+        this.owner.refreshChannels();
+    }
+}

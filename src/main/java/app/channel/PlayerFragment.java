@@ -1,0 +1,142 @@
+package app.channel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dsp.DL_PA8_10.R;
+import com.google.gson.Gson;
+
+import adapters.ChannelPagerAdapter;
+import config.AppConfig;
+import config.model.PlaylistEntry;
+import e.i.a.h0;
+import e.i.a.m_2;
+import state.AppState;
+import store.ChannelStore;
+import util.PlaylistCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerFragment extends m_2 {
+
+    public TextView currentTextView;
+    public List<m_2> fragments;
+    public LinearLayout playlistLayout;
+    public ImageView backButton , resetButton;
+    public MusicInfoFragment localFragment;
+
+    public FolderListFragment playlistFragment;
+    public ViewPager viewPager;
+    public  h0 pagerAdapter;
+    public int playMode = 0;
+    public static final int DEFAULT_MODE = 0;
+
+    /**
+     * Parses a playlist dump: entries are separated by "-------" and each entry's JSON
+     * ends before its last ">>>>>>". Consecutive entries with the same title are kept once.
+     *
+     * @param title the raw playlist dump
+     */
+    public void loadPlaylist(String title) {
+        // Entries are split on "-------". A non-empty segment without ">>>>>>" makes substring
+        // throw, because lastIndexOf returns -1.
+        String[] titles= title.split("-------");
+        String[] titless=new String[titles.length];
+        for(int i=0;i<titles.length;i++){
+            // Empty segments leave a null slot in titless, which the second loop skips.
+            if(!titles[i].equals("")){
+                titless[i]=titles[i].substring(0,titles[i].lastIndexOf(">>>>>>"));
+            }
+        }
+        // The shared cache is rebuilt from scratch, so entries from an earlier dump never survive.
+        PlaylistCache.entries.clear();
+        String s="";
+        Gson gson = new Gson();
+        for(int i=0;i<titless.length;i++) {
+            if (titless[i]!=null) {
+                PlaylistEntry it = gson.fromJson(titless[i], PlaylistEntry.class);
+                // Only the previously kept title is compared, so only adjacent repeats collapse:
+                // A, A, B, A gives A, B, A.
+                if (!it.title.equals(s)) {
+                    s=it.title;
+                    PlaylistCache.entries.add(it);
+                }
+            }
+        }
+        // Both children redraw only after the cache has been rebuilt.
+        if (playlistFragment != null) {
+            playlistFragment.refreshFolders();
+        }
+
+        if (localFragment != null)
+            localFragment.refreshView();
+    }
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        g().getApplicationContext();
+        View view = inflater.inflate(R.layout.fragment_player, container, false);
+        viewPager =(ViewPager)view.findViewById(R.id.id_vpager);
+        fragments = new ArrayList<>();
+        currentTextView = (TextView) view.findViewById(R.id.txt_current);
+        playlistLayout = (LinearLayout) view.findViewById(R.id.ly_allID);
+        TextView modeTextView = (TextView) view.findViewById(R.id.txt_play_mode);
+        backButton = (ImageView)view.findViewById(R.id.id_back);
+        resetButton = (ImageView) view.findViewById(R.id.id_reset);
+        playlistFragment = new FolderListFragment();
+        localFragment = new MusicInfoFragment();
+        fragments.add(localFragment);
+        fragments.add(playlistFragment);
+        // Page order follows the list: page 0 is localFragment and page 1 is playlistFragment.
+        pagerAdapter = new ChannelPagerAdapter(i(),fragments);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        // The back button starts hidden while page 0 is shown.
+        backButton.setVisibility(View.INVISIBLE);
+        resetButton.setOnClickListener(new ResetClickListener(this));
+        ViewPager pager = viewPager;
+        PlayerPageChangeListener pageChangeListener = new PlayerPageChangeListener(this);
+        // Register the page change listener, creating the listener list on first use
+        if (pager.W == null) {
+            pager.W = new ArrayList<>();
+        }
+        pager.W.add(pageChangeListener);
+        backButton.setOnClickListener(new PlaylistToggleClickListener(this));
+
+        // Runs last, after every view field is assigned. Earlier calls return early on the null
+        // check.
+        updatePlaybackUi();
+        return view;
+    }
+    public final void updatePlaybackUi() { if (currentTextView == null) return;
+        // This check runs before loadedCount may be updated below, so the layout hides only on a
+        // later call once the counts match.
+        if (AppConfig.loadedCount != ChannelStore.trackInfo.count && AppState.deviceConnected)
+            playlistLayout.setVisibility(View.VISIBLE);
+        else
+            playlistLayout.setVisibility(View.GONE);
+
+        // Reaching the total records it as loaded and hides the progress text.
+        if (AppConfig.currentCount == ChannelStore.trackInfo.count) {
+            AppConfig.loadedCount = ChannelStore.trackInfo.count;
+            currentTextView.setVisibility(View.GONE);
+        } else {
+            currentTextView.setVisibility(View.VISIBLE);
+        }
+
+        // Shows progress as current/total, for example "3/10".
+        currentTextView.setText(AppConfig.currentCount + "/" + ChannelStore.trackInfo.count);
+        if (playlistFragment != null)
+            playlistFragment.refreshFolders();
+        if (localFragment != null)
+            localFragment.refreshView();
+    }
+}

@@ -1,0 +1,26 @@
+package app.channel;
+
+import app.dialog.ConfirmDialog;
+import config.AppConfig;
+import device.DeviceSync;
+import state.AppState;
+
+public final class ResetConfirmListener implements ConfirmDialog.ConfirmListener {
+    /**
+     * The listener holds no state, so one shared instance is enough.
+     */
+    public static final ResetConfirmListener INSTANCE = new ResetConfirmListener();
+
+    @Override
+    public final void onConfirm(int position, boolean confirmed) {
+        // A cancelled dialog changes nothing.
+        if (confirmed) {
+            // Received items and counters are reset before reload so the reload counts from zero.
+            AppState.receivedItems.clear();
+            AppConfig.loadedCount = 0;
+            AppConfig.reloading = true;
+            AppConfig.receivedIndex = 0;
+            DeviceSync.reload();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.channel;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.AlertDialogFragment;
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Asks for confirmation before resetting the equalizer. The answer goes to ResetDialogCallback.
+ */
+public final class ResetEqClickListener implements View.OnClickListener {
+
+    public final EqualizerFragment fragment;
+
+    public ResetEqClickListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EqualizerFragment pairFragment = this.fragment;
+        Bundle bundle = new Bundle();
+        bundle.putInt("ST_DataOPT", 0);
+        bundle.putString("ST_SetMessage", pairFragment.w().getString(R.string.Reset_EQ));
+        if (pairFragment.alertDialog == null) {
+            pairFragment.alertDialog = new AlertDialogFragment();
+        }
+        // The dialog is shown only if it is not already added, so repeated taps do not stack it.
+        // The listener below is still replaced on every tap.
+        if (!pairFragment.alertDialog.isAdded()) {
+            pairFragment.alertDialog.setArguments(bundle);
+            pairFragment.alertDialog.show(pairFragment.g().getFragmentManager(), "alertDialogFragment");
+        }
+        pairFragment.alertDialog.resultListener = new ResetDialogCallback(pairFragment);
+    }
+}

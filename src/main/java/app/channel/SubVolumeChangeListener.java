@@ -1,0 +1,26 @@
+package app.channel;
+
+import CustomView.CirclePicView;
+
+import data.ChannelStore;
+
+/**
+ * Dial changes write the same level to both sub bands 8 and 9. The level is shown in tenths, so
+ * 125 shows as "12.5".
+ */
+public final class SubVolumeChangeListener implements CirclePicView.CirclePicProgressListener {
+
+    public final HomeFragment fragment;
+
+    public SubVolumeChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onProgressChanged(CirclePicView circlePicView, int i2) {
+        HomeFragment pairFragment = this.fragment;
+        ChannelStore.bandStates[8].level = i2;
+        ChannelStore.bandStates[9].level = i2;
+        pairFragment.subVolumeText.setText(String.valueOf(((double) i2) / 10.0d));
+    }
+}

@@ -1,0 +1,79 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import data.ChannelStore;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * 布局文件 clb_dialog_css_source
+ * 修改虚拟7声道中所选择的输入源
+ *
+ */
+@SuppressLint({"NewApi", "ClickableViewAccessibility"})
+public class CssSourceDialog extends DialogFragment {
+	public CheckBox[] checkBoxs = new CheckBox[7];
+	public ImageView exitView;
+	// Static and shared by all instances; only entries 0 to 8 are written.
+	public static int[] bits = new int[16];
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		getDialog().getWindow().setBackgroundDrawable(
+				new ColorDrawable(0));
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View view = inflater.inflate(R.layout.clb_dialog_css_source,
+				container, false);
+		checkBoxs = new CheckBox[7];
+		checkBoxs[0] = (CheckBox) view.findViewById(R.id.hi_level);
+		checkBoxs[1] = (CheckBox) view.findViewById(R.id.aux_level);
+		checkBoxs[2] = (CheckBox) view.findViewById(R.id.blue_tooth);
+		checkBoxs[3] = (CheckBox) view.findViewById(R.id.optical);
+		checkBoxs[4] = (CheckBox) view.findViewById(R.id.coaxial);
+		checkBoxs[5] = (CheckBox) view.findViewById(R.id.player);
+		checkBoxs[6] = (CheckBox) view.findViewById(R.id.usb_audio);
+		exitView = (ImageView) view.findViewById(R.id.id_exit);
+		for (int i = 0; i < checkBoxs.length; i++) {
+			checkBoxs[i].setTag(Integer.valueOf(i));
+		}
+
+		exitView.setOnClickListener(new CssSourceExitListener(this));
+		for (int k = 0; k < checkBoxs.length; k++) {
+			checkBoxs[k].setTag(Integer.valueOf(k));
+			// Listeners are attached before the initial states are set, so restoring the mask
+			// below fires the listener for each box whose state changes.
+			checkBoxs[k].setOnCheckedChangeListener(CssSourceCheckedListener.INSTANCE);
+		}
+
+		int value = ChannelStore.playSettings.cssSourceMask;
+		// Bit i of the mask goes to bits[i], and box i shows bit i; mask 0x05 checks boxes 0 and
+		// 2. Bits 7 and 8 are read but unused.
+		for (int i = 8; i >= 0; i--) {
+
+			bits[i] = (value >>> i) & 1;
+		}
+
+		for (int j = 0; j < checkBoxs.length; j++) {
+
+			if (bits[j] == 0)// 未选中
+				checkBoxs[j].setChecked(false);
+			else
+				// 选中
+				checkBoxs[j].setChecked(true);
+		}
+		// Box 5 ends up checked whatever its mask bit says.
+		checkBoxs[5].setChecked(true);
+		return view;
+	}
+}

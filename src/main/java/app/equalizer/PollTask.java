@@ -1,0 +1,37 @@
+package app.equalizer;
+
+import app.bluetooth.EqualizerUtils;
+
+import app.bluetooth2.AppState;
+
+import app.settings.AppConfig;
+
+/**
+ * Waits 200 ms, then clears the cached entries and resends band 1. An interrupt skips the reset
+ * and is rethrown unchecked.
+ */
+public final class PollTask implements Runnable {
+
+
+    @Override
+    public void run() {
+
+        try {
+            Thread.sleep(200);
+            AppConfig.loadingStep =0;
+            AppConfig.activeSetting = 1;
+            AppConfig.lastDeviceName ="";
+            InfoLogger.lastEntry = null;
+
+            if (InfoLogger.entryList != null)
+                InfoLogger.entryList.clear();
+
+            InfoLogger.pendingEntries.clear();
+            AppState.dataList.clear();
+
+            EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import android.view.View;
+
+import common.AppConfig;
+
+import model.ChannelStore;
+
+/**
+ * Steps the selected value down by one. Each value has a floor: the high-pass and band frequencies
+ * stop at 20, the low-pass frequency at the high-pass frequency, gain at a stored 400, and q at 4.
+ */
+public final class ManualEqStepListener implements View.OnClickListener {
+    public final manualEQActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int offset;
+        manualEQActivity eqActivity = this.activity;
+        // scrollType 1 edits the high-pass frequency and 2 the low-pass frequency; any other value
+        // edits the band chosen by AppConfig.bandIndex.
+        if (eqActivity.scrollType == 1) {
+            // A value already at 20 stays at 20 instead of dropping to 19.
+            if (ChannelStore.channels[AppConfig.channelIndex].highPassFreq - 1 < 20) {
+                ChannelStore.channels[AppConfig.channelIndex].highPassFreq = 20;
+            } else {
+                ChannelStore.channels[AppConfig.channelIndex].highPassFreq--;
+            }
+            eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], AppConfig.highPassType);
+            eqActivity.updateFilterInfo();
+        } else if (eqActivity.scrollType == 2) {
+            // the low-pass frequency never drops below the high-pass frequency
+            if (ChannelStore.channels[AppConfig.channelIndex].lowPassFreq - 1 < ChannelStore.channels[AppConfig.channelIndex].highPassFreq) {
+                ChannelStore.channels[AppConfig.channelIndex].lowPassFreq = ChannelStore.channels[AppConfig.channelIndex].highPassFreq;
+            } else {
+                ChannelStore.channels[AppConfig.channelIndex].lowPassFreq--;
+            }
+            eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], AppConfig.lowPassType);
+            eqActivity.updateFilterInfo();
+        } else {
+            int bandParam = AppConfig.bandParam;
+            // bandParam picks the band field: 0 frequency, 1 gain, 2 q. Any other value changes
+            // nothing but still refreshes and applies.
+            if (bandParam == 0) {
+                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq - 1 < 20) {
+                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq = 20;
+                } else {
+                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq--;
+                }
+            } else if (bandParam == 1) {
+                // gain is stored with an offset of 400
+                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400 < 1) {
+                    // A stored gain of 400 or less becomes exactly 400, so 398 is raised to 400,
+                    // while 405 steps to 404.
+                    offset = 0;
+                } else {
+                    offset = (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400) - 1;
+                }
+                ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain = offset + 400;
+            } else if (bandParam == 2) {
+                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q - 1 < 4) {
+                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q = 4;
+                } else {
+                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q--;
+                }
+            }
+            eqActivity.updateBandInfo();
+        }
+        // Runs after every branch, so a clamped value that did not change is still sent.
+        eqActivity.applyChanges();
+        eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], eqActivity.scrollType);
+    }
+
+    public ManualEqStepListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import android.view.View;
+
+import config.AppConfig;
+
+import data.ChannelStore;
+
+public final class ScrollVClickListener implements View.OnClickListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        // Selects the high-pass scroll type. The graph is redrawn before the selection refresh and
+        // apply.
+        activity.scrollType = AppConfig.highPassScrollType;
+        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.highPassScrollType);
+        activity.refreshScrollSelection();
+        activity.applyChanges();
+    }
+
+    public ScrollVClickListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}

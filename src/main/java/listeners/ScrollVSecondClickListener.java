@@ -1,0 +1,27 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import android.view.View;
+
+import config.AppConfig;
+
+import data.ChannelStore;
+
+public final class ScrollVSecondClickListener implements View.OnClickListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        // Does the same as ScrollVClickListener: selects the high-pass scroll type and redraws the
+        // graph.
+        activity.scrollType = AppConfig.highPassScrollType;
+        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.highPassScrollType);
+        activity.refreshScrollSelection();
+        activity.applyChanges();
+    }
+
+    public ScrollVSecondClickListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import android.view.View;
+
+import config.AppConfig;
+
+import data.ChannelStore;
+
+public final class ScrollWClickListenerB implements View.OnClickListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        // Does the same as ScrollWClickListenerA: selects the low-pass scroll type and redraws the
+        // graph.
+        activity.scrollType = AppConfig.lowPassScrollType;
+        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.lowPassScrollType);
+        activity.refreshScrollSelection();
+        activity.applyChanges();
+    }
+
+    public ScrollWClickListenerB(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import android.view.View;
+
+import config.AppConfig;
+
+public final class StepModeZeroClickListener implements View.OnClickListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        // The view tag minus bandTagOffset gives the band index. The raw tag becomes the scroll
+        // type.
+        AppConfig.bandIndex = ((Integer) it.getTag()).intValue() - AppConfig.bandTagOffset;
+        // Type 0 makes BandStepClickListener step this band's frequency.
+        AppConfig.bandParamType = 0;
+        activity.scrollType = ((Integer) it.getTag()).intValue();
+        activity.manualEq.setScrollType(activity.scrollType);
+        activity.refreshScrollSelection();
+        activity.applyChanges();
+        activity.refreshBandSelection();
+    }
+
+    public StepModeZeroClickListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}
