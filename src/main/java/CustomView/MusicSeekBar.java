@@ -101,7 +101,7 @@ public class MusicSeekBar extends View {
 		top = centerY - strokeWidth / 2;
 		right = (int) viewWidth;
 		bottom = getViewHeight / 2 + strokeWidth / 2;
-		progressWidth = viewWidth / max * progress;
+		progressX = progressWidth = viewWidth / max * progress;
 		backgroundRect = new RectF(0, top, right, bottom);
 		progressRect = new RectF(0, top, progressWidth, bottom);
 	}
@@ -117,8 +117,8 @@ public class MusicSeekBar extends View {
 			value = 0;
 		}
 		progress = value;
-		// Example: width 300, max 60, progress 20 gives 100. Before layout viewWidth is 0 and the
-		// fill stays empty, so call this after measure.
+		// Example: width 300, max 60, progress 20 gives 100. Before layout viewWidth is 0; the
+		// next measure sets the fill.
 		progressX = viewWidth / max * progress;
 		invalidate();
 	}

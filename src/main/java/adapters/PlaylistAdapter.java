@@ -38,6 +38,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface PlaylistItemClickListener {
+        void onFolderClick(View v, int position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,7 +1,7 @@
 package app.channel;
 
 import app.bluetooth.BluetoothUtils;
-import app.dialog.ConfirmDialog;
+import app.dialog.ResetDialog2;
 import config.AppConfig;
 import state.AppState;
 
@@ -10,7 +10,7 @@ import state.AppState;
  * channel and band index to 0, sets dataCleared and deletes the info file. Declining changes
  * nothing.
  */
-public final class ClearDataConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListener {
     public static final ClearDataConfirmListener instance = new ClearDataConfirmListener();
 
     @Override

@@ -22,7 +22,7 @@ import config.media.MusicItem;
 import java.util.List;
 
 //显示文件夹界面
-public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.PlaylistItemClickListener {
+public class FolderListFragment extends androidx.fragment.app.Fragment implements PlaylistAdapter.PlaylistItemClickListener {
     public RecyclerView recyclerView;
     public PlaylistAdapter folderAdapter;
     public MusicListAdapter trackAdapter;
@@ -35,8 +35,8 @@ public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.Pla
     public Context context;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_folder_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -62,9 +62,9 @@ public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.Pla
             return;
         }
 
-        folderAdapter.a_4.a();
+        folderAdapter.notifyDataSetChanged();
         folderAdapter.listener = this;
-        trackAdapter.a_4.a();
+        trackAdapter.notifyDataSetChanged();
 
         // The pending flag is cleared only when the list source matches the play source. With a
         // mismatch it stays 1, so a later call can try again.
@@ -80,7 +80,7 @@ public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.Pla
                 trackAdapter = new MusicListAdapter(context, findSelectedList());
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(trackAdapter);
-                recyclerView.e0(selectedPosition);
+                recyclerView.scrollToPosition(selectedPosition);
 
                 trackAdapter.listener = new MusicListAdapter.MusicItemClickListener() {
                     @Override
@@ -89,7 +89,7 @@ public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.Pla
                         // The device receives the clicked position, while selectedIndex stores the
                         // adapter's separate selectedPosition argument.
                         DspCommands.setEqualizerValue(161, position);
-                        trackAdapter.a_4.a();
+                        trackAdapter.notifyDataSetChanged();
                     }
                 };
             }
@@ -115,7 +115,7 @@ public class FolderListFragment extends e.i.a.m_2 implements PlaylistAdapter.Pla
             public void onItemClick(View view, int position, int selectedPosition) {
                 AppConfig.selectedIndex = selectedPosition;
                 DspCommands.setEqualizerValue(161, position);
-                trackAdapter.a_4.a();
+                trackAdapter.notifyDataSetChanged();
             }
         };
     }

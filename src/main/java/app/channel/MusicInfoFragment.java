@@ -15,13 +15,13 @@ import com.dsp.DL_PA8_10.R;
 import common.util.text.format.TextUtil;
 import config.AppConfig;
 import data.ChannelStore;
-import e.i.a.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Now-playing screen showing title, file type, track counter, position and duration, play state
  * and play mode. All of it is drawn from ChannelStore.trackInfo.
  */
-public class MusicInfoFragment extends m_2 {
+public class MusicInfoFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;
     public ImageView playModeButton;
     public ImageView playPauseButton;
@@ -59,8 +59,8 @@ public class MusicInfoFragment extends m_2 {
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        context = g().getApplicationContext();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        context = getActivity().getApplicationContext();
         View inflate = layoutInflater.inflate(R.layout.fragment_music_info, viewGroup, false);
         this.songNameText = inflate.findViewById(R.id.id_txt_song_name);
         TextView singer = inflate.findViewById(R.id.id_txt_singer);
@@ -149,7 +149,7 @@ public class MusicInfoFragment extends m_2 {
         updatePlayPauseIcon();
         updatePlayModeIcon();
         this.hiResText.setBackgroundResource(R.drawable.btn_output_bg_normal);
-        this.hiResText.setTextColor(w().getColor(R.color.white));
+        this.hiResText.setTextColor(getResources().getColor(R.color.white));
         this.hiResText.setText("Hi-Fi");
         this.seekBar.setProgressMax(ChannelStore.trackInfo.duration);
     }

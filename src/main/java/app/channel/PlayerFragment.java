@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 import adapters.ChannelPagerAdapter;
 import config.AppConfig;
 import config.model.PlaylistEntry;
-import e.i.a.h0;
-import e.i.a.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import state.AppState;
 import store.ChannelStore;
 import util.PlaylistCache;
@@ -25,17 +25,17 @@ import util.PlaylistCache;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerFragment extends m_2 {
+public class PlayerFragment extends Fragment {
 
     public TextView currentTextView;
-    public List<m_2> fragments;
+    public List<Fragment> fragments;
     public LinearLayout playlistLayout;
     public ImageView backButton , resetButton;
     public MusicInfoFragment localFragment;
 
     public FolderListFragment playlistFragment;
     public ViewPager viewPager;
-    public  h0 pagerAdapter;
+    public  FragmentPagerAdapter pagerAdapter;
     public int playMode = 0;
     public static final int DEFAULT_MODE = 0;
 
@@ -80,9 +80,9 @@ public class PlayerFragment extends m_2 {
             localFragment.refreshView();
     }
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        g().getApplicationContext();
+        getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         viewPager =(ViewPager)view.findViewById(R.id.id_vpager);
         fragments = new ArrayList<>();
@@ -96,7 +96,7 @@ public class PlayerFragment extends m_2 {
         fragments.add(localFragment);
         fragments.add(playlistFragment);
         // Page order follows the list: page 0 is localFragment and page 1 is playlistFragment.
-        pagerAdapter = new ChannelPagerAdapter(i(),fragments);
+        pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // The back button starts hidden while page 0 is shown.
@@ -104,11 +104,8 @@ public class PlayerFragment extends m_2 {
         resetButton.setOnClickListener(new ResetClickListener(this));
         ViewPager pager = viewPager;
         PlayerPageChangeListener pageChangeListener = new PlayerPageChangeListener(this);
-        // Register the page change listener, creating the listener list on first use
-        if (pager.W == null) {
-            pager.W = new ArrayList<>();
-        }
-        pager.W.add(pageChangeListener);
+        // Register the page change listener
+        pager.addOnPageChangeListener(pageChangeListener);
         backButton.setOnClickListener(new PlaylistToggleClickListener(this));
 
         // Runs last, after every view field is assigned. Earlier calls return early on the null

@@ -20,15 +20,15 @@ public final class PlaylistToggleClickListener implements View.OnClickListener {
         if (folders != null) {
             // If the playlist adapter is already attached, this goes back to page 0. Otherwise the
             // playlist adapter is reattached, pointing at the current cache entries.
-            if (folders.playlistAdapter == folders.recyclerView.getAdapter()) {
+            if (folders.folderAdapter == folders.recyclerView.getAdapter()) {
                 fragment.viewPager.setCurrentItem(0);
             } else {
                 // Show the playlist again and scroll back to the remembered position
                 FolderListFragment current = fragment.playlistFragment;
-                PlaylistAdapter adapter = current.playlistAdapter;
-                adapter.entries = PlaylistCache.entries;
+                PlaylistAdapter adapter = current.folderAdapter;
+                adapter.items = PlaylistCache.entries;
                 current.recyclerView.setAdapter(adapter);
-                fragment.playlistFragment.recyclerView.e0(AppConfig.playlistPosition);
+                fragment.playlistFragment.recyclerView.scrollToPosition(AppConfig.playlistPosition);
             }
         }
     }

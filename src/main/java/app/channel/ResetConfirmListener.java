@@ -1,11 +1,11 @@
 package app.channel;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.ResetDialog2;
 import config.AppConfig;
 import device.DeviceSync;
 import state.AppState;
 
-public final class ResetConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class ResetConfirmListener implements ResetDialog2.ConfirmListener {
     /**
      * The listener holds no state, so one shared instance is enough.
      */

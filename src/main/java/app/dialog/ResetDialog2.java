@@ -26,7 +26,7 @@ public class ResetDialog2 extends DialogFragment {
     public Button cancelButton;
 
     public interface ConfirmListener {
-        void onValueChanged(int selectedIndex,boolean confirmAction);
+        void onConfirm(int selectedIndex,boolean confirmAction);
     }
     public ResetDialog2(){    }
 

@@ -1,0 +1,20 @@
+package app.channel;
+
+import app.bluetooth.DspCommands;
+import android.view.View;
+
+/**
+ * Asks the device for the next track (0x84 code 0xA4).
+ */
+public final class NextSongClickListener implements View.OnClickListener {
+    public final MusicInfoFragment owner;
+
+    public NextSongClickListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DspCommands.setEqualizerValue(0xA4, 0);
+    }
+}

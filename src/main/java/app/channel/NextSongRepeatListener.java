@@ -1,0 +1,20 @@
+package app.channel;
+
+import app.bluetooth.DspCommands;
+import CustomView.LongClickButton;
+
+/**
+ * Steps forward one track per repeat while the button is held.
+ */
+public final class NextSongRepeatListener implements LongClickButton.LongPressListener {
+    public final MusicInfoFragment owner;
+
+    public NextSongRepeatListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLongPress() {
+        DspCommands.setEqualizerValue(0xA4, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package app.channel;
+
+import app.bluetooth.DspCommands;
+import android.view.View;
+
+import data.ChannelStore;
+
+/**
+ * Toggles play (playState 1) and pause (0) and sends the wanted state (0x84 code 0xA2).
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final MusicInfoFragment owner;
+
+    public PlayPauseClickListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (ChannelStore.trackInfo.playState == 1) {
+            ChannelStore.trackInfo.playState = 0;
+        } else {
+            ChannelStore.trackInfo.playState = 1;
+        }
+        DspCommands.setEqualizerValue(0xA2, ChannelStore.trackInfo.playState);
+        this.owner.updatePlayPauseIcon();
+    }
+}

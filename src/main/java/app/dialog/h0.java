@@ -1,0 +1,32 @@
+package app.dialog;
+
+import app.bluetooth2.AppState;
+
+/**
+ * Reports the loading progress of a LoadingDialogFragment: how many of the entries counted at its
+ * start have left AppState.dataList. It closes the dialog once the list is empty.
+ */
+public final class h0 implements Runnable {
+    public final LoadingDialogFragment owner;
+
+    public h0(LoadingDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        while (true) {
+            int left = AppState.dataList.size();
+            this.owner.messageHandler.obtainMessage(1, (this.owner.initialCount - left) + "/" + this.owner.totalCount).sendToTarget();
+            if (left == 0) {
+                this.owner.messageHandler.sendEmptyMessage(2);
+                return;
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Confirm button of ResetDialog2: reports the choice as confirmed and closes the dialog.
+ */
+public final class o0 implements View.OnClickListener {
+    public final ResetDialog2 owner;
+
+    public o0(ResetDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.owner.listener.onConfirm(this.owner.selectedIndex, true);
+        this.owner.getDialog().cancel();
+    }
+}
