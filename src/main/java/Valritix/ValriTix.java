@@ -14,23 +14,23 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
-import bluetooth.AppState;
+import state.AppState;
 import bluetooth.ConnectCallback;
 import bluetooth.Connection;
 import bluetooth.ConnectionManager;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 import config.music.MusicItem;
 import config.music.PlaylistEntry;
 
-import app.bluetooth.EqualizerUtils;
+import media.core.common.util.EqualizerUtils;
 
-import manager.PlaylistManager;
-import manager.protocol.CommandParams;
+import app.equalizer.InfoLogger;
+import command.packet.CommandParams;
 
-import model.Band;
-import model.BandFilter;
-import model.ChannelStore;
+import data.BandState;
+import data.BandFilter;
+import data.ChannelStore;
 
 import ui.DialogUtil;
 
@@ -130,12 +130,12 @@ public class ValriTix extends Service {
                             AppState.byteIndex++;
                             if (AppState.byteIndex >= (buffer[8] + buffer[9] * 0x100 + 0x10 - 0x4)) {
                                 AppState.headerFound = false;
-                                CommandParams.cmd = buffer[0x0];
-                                CommandParams.flag = buffer[0x1];
-                                CommandParams.index = buffer[0x2];
-                                CommandParams.cmdType = buffer[0x3];
-                                CommandParams.param = buffer[0x4];
-                                CommandParams.param2 = buffer[0x5];
+                                CommandParams.group = buffer[0x0];
+                                CommandParams.version = buffer[0x1];
+                                CommandParams.channel = buffer[0x2];
+                                CommandParams.type = buffer[0x3];
+                                CommandParams.parameter = buffer[0x4];
+                                CommandParams.index = buffer[0x5];
                                 CommandParams.reserved1 = buffer[0x6];
                                 CommandParams.reserved2 = buffer[0x7];
                                 CommandParams.length = buffer[0x8] + buffer[0x9] * 256;
@@ -146,63 +146,63 @@ public class ValriTix extends Service {
                                     xorResult ^= buffer[index];
                                 }
                                 if ((CommandParams.tail == 0xaa) && (xorResult == CommandParams.checksum)) {
-                                    if (CommandParams.cmd == 0x66) {
-                                        switch (CommandParams.cmdType) {
+                                    if (CommandParams.group == 0x66) {
+                                        switch (CommandParams.type) {
                                             case 0x3: {
                                                 int freqIndex = 0xa;
-                                                int bandNumber = CommandParams.param;
+                                                int bandNumber = CommandParams.parameter;
                                                 for (int filterIndex = 0; filterIndex < 31; filterIndex++) {
-                                                    Band band = ChannelStore.bands[bandNumber];
+                                                    BandState band = ChannelStore.bands[bandNumber];
                                                     BandFilter filter = band.filters[filterIndex];
-                                                    filter.rangeStart = buffer[freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.rangeEnd = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.rangeMid = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.rangeStep = buffer[++freqIndex];
-                                                    filter.rangeMax = buffer[++freqIndex];
+                                                    filter.frequency = buffer[freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.gain = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.bandwidth = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                    filter.filterType = buffer[++freqIndex];
+                                                    filter.enabled = buffer[++freqIndex];
                                                     freqIndex++;
                                                 }
-                                                Band band = ChannelStore.bands[bandNumber];
-                                                band.gain = buffer[freqIndex];
+                                                BandState band = ChannelStore.bands[bandNumber];
+                                                band.param02 = buffer[freqIndex];
                                                 freqIndex++;
-                                                band.mode = buffer[freqIndex];
+                                                band.polarity = buffer[freqIndex];
                                                 freqIndex++;
-                                                band.offset = buffer[freqIndex] + buffer[++freqIndex] * 256;
-                                                band.min = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.max = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.step = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.width = buffer[++freqIndex];
-                                                band.bias = buffer[++freqIndex];
-                                                band.scale = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.ratio = buffer[++freqIndex];
-                                                band.limit = buffer[++freqIndex];
-                                                band.divisor = buffer[++freqIndex];
-                                                band.shift = buffer[++freqIndex];
-                                                band.mask = buffer[++freqIndex];
-                                                band.order = buffer[++freqIndex];
-                                                band.count = buffer[++freqIndex];
-                                                band.flags = buffer[++freqIndex];
-                                                band.tableA = buffer[++freqIndex];
-                                                band.tableB = buffer[++freqIndex];
-                                                band.tableC = buffer[++freqIndex];
-                                                band.tableD = buffer[++freqIndex];
-                                                band.tableE = buffer[++freqIndex];
-                                                band.tableF = buffer[++freqIndex];
-                                                band.tableG = buffer[++freqIndex];
-                                                band.tableH = buffer[++freqIndex];
-                                                band.tableI = buffer[++freqIndex];
-                                                band.tableJ = buffer[++freqIndex];
-                                                band.tableK = buffer[++freqIndex];
-                                                band.tableL = buffer[++freqIndex];
-                                                band.tableM = buffer[++freqIndex];
-                                                band.tableN = buffer[++freqIndex];
-                                                band.tableO = buffer[++freqIndex];
-                                                band.tableP = buffer[++freqIndex];
-                                                band.tableQ = buffer[++freqIndex];
-                                                band.tableR = buffer[++freqIndex];
+                                                band.param05 = buffer[freqIndex] + buffer[++freqIndex] * 256;
+                                                band.delay = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.minFreq = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.maxFreq = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.shape = buffer[++freqIndex];
+                                                band.filterType = buffer[++freqIndex];
+                                                band.param11 = buffer[++freqIndex] + buffer[++freqIndex] * 256;
+                                                band.param12 = buffer[++freqIndex];
+                                                band.linkGroup = buffer[++freqIndex];
+                                                band.mix1 = buffer[++freqIndex];
+                                                band.mix2 = buffer[++freqIndex];
+                                                band.mix3 = buffer[++freqIndex];
+                                                band.mix4 = buffer[++freqIndex];
+                                                band.mix5 = buffer[++freqIndex];
+                                                band.mix6 = buffer[++freqIndex];
+                                                band.mix7 = buffer[++freqIndex];
+                                                band.mix8 = buffer[++freqIndex];
+                                                band.mix9 = buffer[++freqIndex];
+                                                band.mix10 = buffer[++freqIndex];
+                                                band.mix11 = buffer[++freqIndex];
+                                                band.mix12 = buffer[++freqIndex];
+                                                band.mix13 = buffer[++freqIndex];
+                                                band.mix14 = buffer[++freqIndex];
+                                                band.mix15 = buffer[++freqIndex];
+                                                band.mix16 = buffer[++freqIndex];
+                                                band.mix17 = buffer[++freqIndex];
+                                                band.mix18 = buffer[++freqIndex];
+                                                band.mix19 = buffer[++freqIndex];
+                                                band.mix20 = buffer[++freqIndex];
+                                                band.mix21 = buffer[++freqIndex];
+                                                band.mix22 = buffer[++freqIndex];
+                                                band.mix23 = buffer[++freqIndex];
+                                                band.mix24 = buffer[++freqIndex];
                                                 break;
                                             }
                                             case 0x5: {
-                                                switch (CommandParams.param) {
+                                                switch (CommandParams.parameter) {
                                                     case 0x30: {
                                                         int major = buffer[10];
                                                         int minor = buffer[11];
@@ -218,22 +218,22 @@ public class ValriTix extends Service {
                                                             ChannelStore.trackInfo.selectedIndex = buffer[0xe] + buffer[0xf] * 256;
                                                             ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
                                                             ChannelStore.trackInfo.bandIndex = buffer[0x12] + buffer[0x13] * 256;
-                                                            AppConfig.bandIndex = ChannelStore.trackInfo.bandIndex;
+                                                            AppConfig.activeSetting = ChannelStore.trackInfo.bandIndex;
                                                             ChannelStore.trackInfo.playState = buffer[0x15];
                                                             ChannelStore.trackInfo.mediaReady = buffer[0x16];
                                                             ChannelStore.trackInfo.titleLength = buffer[0x17];
                                                             for (int i = 0; i < ChannelStore.trackInfo.titleLength; i++) {
                                                                 ChannelStore.trackInfo.titleChars[i] = buffer[24 + i];
                                                             }
-                                                            ChannelStore.trackInfo.title = PlaylistManager.decodeName(
+                                                            ChannelStore.trackInfo.title = InfoLogger.bytesToUnicodeString(
                                                                     ChannelStore.trackInfo.titleLength, ChannelStore.trackInfo.titleChars);
                                                             ChannelStore.trackInfo.artistLength = buffer[0x18 + ChannelStore.trackInfo.titleLength];
                                                             for (int i = 0; i < ChannelStore.trackInfo.artistLength; i++) {
                                                                 ChannelStore.trackInfo.artistChars[i] = buffer[i + (0x19 + ChannelStore.trackInfo.titleLength)];
                                                             }
-                                                            ChannelStore.trackInfo.artist = PlaylistManager.decodeName(
+                                                            ChannelStore.trackInfo.artist = InfoLogger.bytesToUnicodeString(
                                                                     ChannelStore.trackInfo.artistLength, ChannelStore.trackInfo.artistChars);
-                                                            if (ChannelStore.playSettings.band == 5) {
+                                                            if (ChannelStore.playSettings.setting01 == 5) {
                                                                 if (buffer[0x17] > 0) {
                                                                     if (ChannelStore.trackInfo.mediaReady == 1) {
                                                                         AppConfig.counter++;
@@ -245,48 +245,48 @@ public class ValriTix extends Service {
                                                                                 EqualizerUtils.sendResetCommand();
                                                                             }
                                                                         }
-                                                                        if (AppConfig.bandIndex <= ChannelStore.trackInfo.trackCount) {
-                                                                            if (!AppConfig.currentTitle.equals(ChannelStore.trackInfo.title)) {
-                                                                                AppConfig.currentTitle = ChannelStore.trackInfo.title;
-                                                                                if (PlaylistManager.current != null) {
-                                                                                    PlaylistManager.removePlaylist(PlaylistManager.current);
+                                                                        if (AppConfig.activeSetting <= ChannelStore.trackInfo.trackCount) {
+                                                                            if (!AppConfig.lastDeviceName.equals(ChannelStore.trackInfo.title)) {
+                                                                                AppConfig.lastDeviceName = ChannelStore.trackInfo.title;
+                                                                                if (InfoLogger.lastEntry != null) {
+                                                                                    InfoLogger.saveInfo(InfoLogger.lastEntry);
                                                                                 }
-                                                                                PlaylistManager.current = new PlaylistEntry();
-                                                                                PlaylistManager.current.name = ChannelStore.trackInfo.title;
-                                                                                PlaylistManager.playlists.add(PlaylistManager.current);
+                                                                                InfoLogger.lastEntry = new PlaylistEntry();
+                                                                                InfoLogger.lastEntry.name = ChannelStore.trackInfo.title;
+                                                                                InfoLogger.pendingEntries.add(InfoLogger.lastEntry);
                                                                             }
-                                                                            if ((PlaylistManager.current != null) && (!AppConfig.currentArtist.equals(ChannelStore.trackInfo.artist))) {
+                                                                            if ((InfoLogger.lastEntry != null) && (!AppConfig.currentArtist.equals(ChannelStore.trackInfo.artist))) {
                                                                                 MusicItem track = new MusicItem();
                                                                                 AppConfig.currentArtist = track.artist = ChannelStore.trackInfo.artist;
                                                                                 track.bandIndex = ChannelStore.trackInfo.bandIndex;
-                                                                                PlaylistManager.current.musicList.add(track);
-                                                                                if (AppConfig.bandIndex == ChannelStore.trackInfo.trackCount) {
-                                                                                    PlaylistManager.removePlaylist(PlaylistManager.current);
+                                                                                InfoLogger.lastEntry.musicList.add(track);
+                                                                                if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
+                                                                                    InfoLogger.saveInfo(InfoLogger.lastEntry);
                                                                                     AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
-                                                                                    SharedPreferences sharedPreferences = PlaylistManager.context.getSharedPreferences("MusicDL_PA8_10ID", Context.MODE_PRIVATE);
+                                                                                    SharedPreferences sharedPreferences = InfoLogger.context.getSharedPreferences("MusicDL_PA8_10ID", Context.MODE_PRIVATE);
                                                                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                                                                     editor.putInt("0", ChannelStore.trackInfo.trackCount);
                                                                                     editor.apply();
                                                                                 }
                                                                             }
-                                                                            if (++AppConfig.bandIndex <= ChannelStore.trackInfo.trackCount) {
-                                                                                EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                                            if (++AppConfig.activeSetting <= ChannelStore.trackInfo.trackCount) {
+                                                                                EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
                                                                             }
                                                                             Intent intent = new Intent();
                                                                             intent.setAction("freshen_BroadcastReceiver");
                                                                             intent.putExtra("notify", 6);
-                                                                            PlaylistManager.context.sendBroadcast(intent);
+                                                                            InfoLogger.context.sendBroadcast(intent);
                                                                         } else {
                                                                             AppState.queueA.clear();
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                                    EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
                                                                 }
                                                             }
                                                         } else {
                                                             AppConfig.retryCount++;
-                                                            EqualizerUtils.sendBandCommand(AppConfig.bandIndex);
+                                                            EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
                                                             if (AppConfig.retryCount > 3) {
                                                                 AppConfig.skipRest = false;
                                                                 AppConfig.retryCount = 0;
@@ -299,7 +299,7 @@ public class ValriTix extends Service {
                                                         for (int i = 0; i < ChannelStore.trackInfo.mediaNameLength; i++) {
                                                             ChannelStore.trackInfo.mediaNameChars[i] = buffer[i + 0xb];
                                                         }
-                                                        ChannelStore.trackInfo.mediaName = PlaylistManager.decodeName(
+                                                        ChannelStore.trackInfo.mediaName = InfoLogger.bytesToUnicodeString(
                                                                 ChannelStore.trackInfo.mediaNameLength, ChannelStore.trackInfo.mediaNameChars);
                                                         if (AppConfig.mediaName != ChannelStore.trackInfo.mediaName) {
                                                             AppConfig.mediaName = ChannelStore.trackInfo.mediaName;
@@ -310,83 +310,83 @@ public class ValriTix extends Service {
                                                 break;
                                             }
                                             case 0x4: {
-                                                switch (CommandParams.param) {
+                                                switch (CommandParams.parameter) {
                                                     case 0x90: {
-                                                        ChannelStore.playSettings.band = buffer[0xa];
-                                                        ChannelStore.playSettings.minGain = buffer[0xb];
-                                                        ChannelStore.playSettings.level = buffer[0xc] + buffer[0xd] * 256;
-                                                        ChannelStore.playSettings.errCode = buffer[0xe];
-                                                        System.out.println("BUG " + "这个的值我饿>>>" + ChannelStore.playSettings.errCode);
-                                                        ChannelStore.playSettings.sliderStep = buffer[0xf];
-                                                        ChannelStore.playSettings.sliderMax = buffer[0x10];
-                                                        ChannelStore.playSettings.sliderMin = buffer[0x11];
+                                                        ChannelStore.playSettings.setting01 = buffer[0xa];
+                                                        ChannelStore.playSettings.setting02 = buffer[0xb];
+                                                        ChannelStore.playSettings.setting03 = buffer[0xc] + buffer[0xd] * 256;
+                                                        ChannelStore.playSettings.setting04 = buffer[0xe];
+                                                        System.out.println("BUG " + "这个的值我饿>>>" + ChannelStore.playSettings.setting04);
+                                                        ChannelStore.playSettings.setting05 = buffer[0xf];
+                                                        ChannelStore.playSettings.setting06 = buffer[0x10];
+                                                        ChannelStore.playSettings.setting07 = buffer[0x11];
                                                         break;
                                                     }
                                                     case 0x91: {
-                                                        ChannelStore.playSettings.presetId = buffer[0xa];
-                                                        ChannelStore.playSettings.presetLen = buffer[0x0b];
-                                                        ChannelStore.playSettings.field12 = buffer[0xc];
-                                                        ChannelStore.playSettings.field13 = buffer[0xd];
-                                                        ChannelStore.playSettings.field14 = buffer[0xe];
-                                                        ChannelStore.playSettings.field15 = buffer[0xf];
-                                                        ChannelStore.playSettings.field16 = buffer[0x10];
-                                                        ChannelStore.playSettings.field17 = buffer[0x11];
-                                                        ChannelStore.playSettings.field18 = buffer[0x12];
-                                                        ChannelStore.playSettings.field19 = buffer[0x13];
-                                                        ChannelStore.playSettings.field20 = buffer[0x14];
-                                                        ChannelStore.playSettings.field21 = buffer[0x15];
-                                                        ChannelStore.playSettings.field22 = buffer[0x16];
-                                                        ChannelStore.playSettings.field23 = buffer[0x17];
-                                                        ChannelStore.playSettings.field24 = buffer[0x18];
-                                                        ChannelStore.playSettings.field25 = buffer[0x19];
-                                                        ChannelStore.playSettings.field26 = buffer[0x1a];
-                                                        ChannelStore.playSettings.field27 = buffer[0x1b];
-                                                        ChannelStore.playSettings.field28 = buffer[0x1c];
-                                                        ChannelStore.playSettings.field29 = buffer[0x1d];
-                                                        ChannelStore.playSettings.field30 = buffer[0x1e];
-                                                        ChannelStore.playSettings.field31 = buffer[0x1f];
-                                                        ChannelStore.playSettings.field32 = buffer[0x20];
-                                                        ChannelStore.playSettings.field33 = buffer[0x21];
-                                                        ChannelStore.playSettings.field34 = buffer[0x22];
-                                                        ChannelStore.playSettings.field35 = buffer[0x23];
-                                                        ChannelStore.playSettings.field36 = buffer[0x24];
-                                                        ChannelStore.playSettings.field37 = buffer[0x25];
-                                                        ChannelStore.playSettings.field38 = buffer[0x26];
-                                                        ChannelStore.playSettings.field39 = buffer[0x27];
-                                                        ChannelStore.playSettings.field40 = buffer[0x28];
-                                                        ChannelStore.playSettings.field41 = buffer[0x29];
+                                                        ChannelStore.playSettings.setting08 = buffer[0xa];
+                                                        ChannelStore.playSettings.setting09 = buffer[0x0b];
+                                                        ChannelStore.playSettings.setting10 = buffer[0xc];
+                                                        ChannelStore.playSettings.setting11 = buffer[0xd];
+                                                        ChannelStore.playSettings.setting12 = buffer[0xe];
+                                                        ChannelStore.playSettings.setting13 = buffer[0xf];
+                                                        ChannelStore.playSettings.setting14 = buffer[0x10];
+                                                        ChannelStore.playSettings.setting15 = buffer[0x11];
+                                                        ChannelStore.playSettings.setting16 = buffer[0x12];
+                                                        ChannelStore.playSettings.setting17 = buffer[0x13];
+                                                        ChannelStore.playSettings.setting18 = buffer[0x14];
+                                                        ChannelStore.playSettings.setting19 = buffer[0x15];
+                                                        ChannelStore.playSettings.setting20 = buffer[0x16];
+                                                        ChannelStore.playSettings.setting21 = buffer[0x17];
+                                                        ChannelStore.playSettings.setting22 = buffer[0x18];
+                                                        ChannelStore.playSettings.setting23 = buffer[0x19];
+                                                        ChannelStore.playSettings.setting24 = buffer[0x1a];
+                                                        ChannelStore.playSettings.setting25 = buffer[0x1b];
+                                                        ChannelStore.playSettings.setting26 = buffer[0x1c];
+                                                        ChannelStore.playSettings.setting27 = buffer[0x1d];
+                                                        ChannelStore.playSettings.setting28 = buffer[0x1e];
+                                                        ChannelStore.playSettings.setting29 = buffer[0x1f];
+                                                        ChannelStore.playSettings.setting30 = buffer[0x20];
+                                                        ChannelStore.playSettings.setting31 = buffer[0x21];
+                                                        ChannelStore.playSettings.setting32 = buffer[0x22];
+                                                        ChannelStore.playSettings.setting33 = buffer[0x23];
+                                                        ChannelStore.playSettings.setting34 = buffer[0x24];
+                                                        ChannelStore.playSettings.setting35 = buffer[0x25];
+                                                        ChannelStore.playSettings.setting36 = buffer[0x26];
+                                                        ChannelStore.playSettings.setting37 = buffer[0x27];
+                                                        ChannelStore.playSettings.setting38 = buffer[0x28];
+                                                        ChannelStore.playSettings.setting39 = buffer[0x29];
                                                         for (int i = 0; i < 0x12; i++) {
                                                             System.out.println("BUG 这个的值为>>ddd>" + i + "====" + buffer[(i + 0xa)]);
                                                         }
-                                                        System.out.println("BUG 嘿嘿嘿>>>>" + ChannelStore.playSettings.field41);
+                                                        System.out.println("BUG 嘿嘿嘿>>>>" + ChannelStore.playSettings.setting39);
                                                         break;
                                                     }
                                                     case 0x92: {
-                                                        ChannelStore.playSettings.outputCh1 = buffer[0xa];
-                                                        ChannelStore.playSettings.outputCh2 = buffer[0xb];
-                                                        ChannelStore.playSettings.outputCh3 = buffer[0xc];
-                                                        ChannelStore.playSettings.outputCh4 = buffer[0xd];
-                                                        ChannelStore.playSettings.outputCh5 = buffer[0xe];
-                                                        ChannelStore.playSettings.outputCh6 = buffer[0xf];
-                                                        ChannelStore.playSettings.outputCh7 = buffer[0x10];
-                                                        ChannelStore.playSettings.outputCh8 = buffer[0x11];
+                                                        ChannelStore.playSettings.setting40 = buffer[0xa];
+                                                        ChannelStore.playSettings.setting41 = buffer[0xb];
+                                                        ChannelStore.playSettings.setting42 = buffer[0xc];
+                                                        ChannelStore.playSettings.setting43 = buffer[0xd];
+                                                        ChannelStore.playSettings.setting44 = buffer[0xe];
+                                                        ChannelStore.playSettings.setting45 = buffer[0xf];
+                                                        ChannelStore.playSettings.setting46 = buffer[0x10];
+                                                        ChannelStore.playSettings.setting47 = buffer[0x11];
                                                         break;
                                                     }
                                                     case 0x97: {
-                                                        ChannelStore.playSettings.levelA = buffer[0xa];
-                                                        ChannelStore.playSettings.levelB = buffer[0xb];
-                                                        ChannelStore.playSettings.levelC = buffer[0xc];
-                                                        ChannelStore.playSettings.levelD = buffer[0xd];
+                                                        ChannelStore.playSettings.setting56 = buffer[0xa];
+                                                        ChannelStore.playSettings.setting57 = buffer[0xb];
+                                                        ChannelStore.playSettings.setting58 = buffer[0xc];
+                                                        ChannelStore.playSettings.setting59 = buffer[0xd];
                                                         int value1E = buffer[0xe];
                                                         int value1F = buffer[0xf] * 256;
                                                         int value20 = buffer[0x10] * 256 * 256;
                                                         int value21 = buffer[0x11] * 256 * 256 * 256;
-                                                        ChannelStore.playSettings.value = value1E + value1F + value20 + value21;
+                                                        ChannelStore.playSettings.setting60 = value1E + value1F + value20 + value21;
                                                         int b1 = buffer[0xe];
                                                         int b2 = buffer[0xf];
                                                         int b3 = buffer[0x10];
                                                         int b4 = buffer[0x11];
-                                                        if (ChannelStore.playSettings.value != 0) {
+                                                        if (ChannelStore.playSettings.setting60 != 0) {
                                                             AppConfig.hasData = true;
                                                         } else {
                                                             AppConfig.hasData = false;
@@ -394,44 +394,44 @@ public class ValriTix extends Service {
                                                         break;
                                                     }
                                                     case 0x96: {
-                                                        ChannelStore.playSettings.inputCh1 = buffer[0xa];
-                                                        ChannelStore.playSettings.inputCh2 = buffer[0xb];
-                                                        ChannelStore.playSettings.inputCh3 = buffer[0xc];
-                                                        ChannelStore.playSettings.inputCh4 = buffer[0xd];
-                                                        ChannelStore.playSettings.inputCh5 = buffer[0xe];
-                                                        ChannelStore.playSettings.inputCh6 = buffer[0xf];
-                                                        ChannelStore.playSettings.inputCh7 = buffer[0x10];
-                                                        ChannelStore.playSettings.inputCh8 = buffer[0x11];
+                                                        ChannelStore.playSettings.setting48 = buffer[0xa];
+                                                        ChannelStore.playSettings.setting49 = buffer[0xb];
+                                                        ChannelStore.playSettings.setting50 = buffer[0xc];
+                                                        ChannelStore.playSettings.setting51 = buffer[0xd];
+                                                        ChannelStore.playSettings.setting52 = buffer[0xe];
+                                                        ChannelStore.playSettings.setting53 = buffer[0xf];
+                                                        ChannelStore.playSettings.setting54 = buffer[0x10];
+                                                        ChannelStore.playSettings.setting55 = buffer[0x11];
                                                         break;
                                                     }
                                                     case 0x86: {
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][0] = (char) buffer[0xa];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][1] = (char) buffer[0xb];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][2] = (char) buffer[0xc];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][3] = (char) buffer[0xd];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][4] = (char) buffer[0xe];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][5] = (char) buffer[0xf];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][6] = (char) buffer[0x10];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][7] = (char) buffer[0x11];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][8] = (char) buffer[0x12];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][9] = (char) buffer[0x13];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][10] = (char) buffer[0x14];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][11] = (char) buffer[0x15];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][12] = (char) buffer[0x16];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][13] = (char) buffer[0x17];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][14] = (char) buffer[0x18];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.index][15] = (char) buffer[0x19];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][0] = (char) buffer[0xa];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][1] = (char) buffer[0xb];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][2] = (char) buffer[0xc];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][3] = (char) buffer[0xd];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][4] = (char) buffer[0xe];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][5] = (char) buffer[0xf];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][6] = (char) buffer[0x10];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][7] = (char) buffer[0x11];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][8] = (char) buffer[0x12];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][9] = (char) buffer[0x13];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][10] = (char) buffer[0x14];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][11] = (char) buffer[0x15];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][12] = (char) buffer[0x16];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][13] = (char) buffer[0x17];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][14] = (char) buffer[0x18];
+                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][15] = (char) buffer[0x19];
                                                         break;
                                                     }
                                                     case 0x03: {
                                                         if (AppConfig.bandValue != buffer[0xa]) {
                                                             AppConfig.bandValue = buffer[0xa];
-                                                            ChannelStore.playSettings.band = AppConfig.bandValue;
+                                                            ChannelStore.playSettings.setting01 = AppConfig.bandValue;
                                                             ChannelStore.bandState.band = AppConfig.bandValue;
                                                             Intent intent = new Intent();
                                                             intent.setAction("freshen_BroadcastReceiver");
                                                             intent.putExtra("notify", 4);
-                                                            PlaylistManager.context.sendBroadcast(intent);
+                                                            InfoLogger.context.sendBroadcast(intent);
                                                         }
                                                         if (AppConfig.modeA) {
                                                             AppConfig.countA++;
@@ -440,23 +440,23 @@ public class ValriTix extends Service {
                                                                 AppConfig.modeA = false;
                                                                 if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
                                                                     AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
-                                                                    ChannelStore.playSettings.level = AppConfig.valueA;
+                                                                    ChannelStore.playSettings.setting03 = AppConfig.valueA;
                                                                     ChannelStore.bandState.level = AppConfig.valueA;
                                                                     Intent intent = new Intent();
                                                                     intent.setAction("freshen_BroadcastReceiver");
                                                                     intent.putExtra("notify", 5);
-                                                                    PlaylistManager.context.sendBroadcast(intent);
+                                                                    InfoLogger.context.sendBroadcast(intent);
                                                                 }
                                                             }
                                                         } else {
                                                             if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
                                                                 AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
-                                                                ChannelStore.playSettings.level = AppConfig.valueA;
+                                                                ChannelStore.playSettings.setting03 = AppConfig.valueA;
                                                                 ChannelStore.bandState.level = AppConfig.valueA;
                                                                 Intent intent = new Intent();
                                                                 intent.setAction("freshen_BroadcastReceiver");
                                                                 intent.putExtra("notify", 5);
-                                                                PlaylistManager.context.sendBroadcast(intent);
+                                                                InfoLogger.context.sendBroadcast(intent);
                                                             }
                                                         }
                                                         if (AppConfig.modeB) {
@@ -466,23 +466,23 @@ public class ValriTix extends Service {
                                                                 AppConfig.modeB = false;
                                                                 if (AppConfig.valueB != buffer[0xd]) {
                                                                     AppConfig.valueB = buffer[0xd];
-                                                                    ChannelStore.playSettings.sliderStep = AppConfig.valueB;
+                                                                    ChannelStore.playSettings.setting05 = AppConfig.valueB;
                                                                     ChannelStore.bandState.sliderStep = AppConfig.valueB;
                                                                     Intent intent = new Intent();
                                                                     intent.setAction("freshen_BroadcastReceiver");
                                                                     intent.putExtra("notify", 5);
-                                                                    PlaylistManager.context.sendBroadcast(intent);
+                                                                    InfoLogger.context.sendBroadcast(intent);
                                                                 }
                                                             }
                                                         } else {
                                                             if (AppConfig.valueB != buffer[0xd]) {
                                                                 AppConfig.valueB = buffer[0xd];
-                                                                ChannelStore.playSettings.sliderStep = AppConfig.valueB;
+                                                                ChannelStore.playSettings.setting05 = AppConfig.valueB;
                                                                 ChannelStore.bandState.sliderStep = AppConfig.valueB;
                                                                 Intent intent = new Intent();
                                                                 intent.setAction("freshen_BroadcastReceiver");
                                                                 intent.putExtra("notify", 5);
-                                                                PlaylistManager.context.sendBroadcast(intent);
+                                                                InfoLogger.context.sendBroadcast(intent);
                                                             }
                                                         }
                                                         ChannelStore.trackInfo.currentIndex = buffer[0xe] + buffer[0xf] * 256;
@@ -497,20 +497,20 @@ public class ValriTix extends Service {
                                                             AppConfig.counter = 0;
                                                             if (AppConfig.lastStateValue != ChannelStore.trackInfo.currentIndex) {
                                                                 if (ChannelStore.trackInfo.mediaReady == 1) {
-                                                                    if (ChannelStore.playSettings.band == 5) {
+                                                                    if (ChannelStore.playSettings.setting01 == 5) {
                                                                         AppConfig.lastStateValue = ChannelStore.trackInfo.currentIndex;
                                                                         EqualizerUtils.sendResetCommand();
                                                                     }
                                                                 }
                                                             }
                                                         }
-                                                        if (ChannelStore.playSettings.band == 5) {
+                                                        if (ChannelStore.playSettings.setting01 == 5) {
                                                             EqualizerUtils.deleteInfoFile();
                                                         }
                                                         Intent intent = new Intent();
                                                         intent.setAction("freshen_BroadcastReceiver");
                                                         intent.putExtra("notify", 6);
-                                                        PlaylistManager.context.sendBroadcast(intent);
+                                                        InfoLogger.context.sendBroadcast(intent);
                                                         break;
                                                     }
                                                     case 0x88: {
@@ -529,15 +529,15 @@ public class ValriTix extends Service {
                                                         Intent intent = new Intent();
                                                         intent.setAction("freshen_BroadcastReceiver");
                                                         intent.putExtra("notify", 0);
-                                                        PlaylistManager.context.sendBroadcast(intent);
+                                                        InfoLogger.context.sendBroadcast(intent);
                                                         break;
                                                     }
                                                 }
                                                 break;
                                             }
                                         }
-                                    } else if (CommandParams.cmd != 0x64) {
-                                        if (CommandParams.cmd == 0x65) {
+                                    } else if (CommandParams.group != 0x64) {
+                                        if (CommandParams.group == 0x65) {
                                             AppState.errorFlag = true;
                                             AppState.state = 0;
                                         }
@@ -707,12 +707,12 @@ public class ValriTix extends Service {
                                 }
                                 continue;
                             }
-                            CommandParams.cmd = 0xb4;
-                            CommandParams.flag = 0x1;
-                            CommandParams.index = 0x0;
-                            CommandParams.cmdType = 0x4;
-                            CommandParams.param = 0x3;
-                            CommandParams.param2 = 0x2;
+                            CommandParams.group = 0xb4;
+                            CommandParams.version = 0x1;
+                            CommandParams.channel = 0x0;
+                            CommandParams.type = 0x4;
+                            CommandParams.parameter = 0x3;
+                            CommandParams.index = 0x2;
                             CommandParams.reserved1 = 0;
                             CommandParams.reserved2 = 0;
                             CommandParams.length = 0;
@@ -778,68 +778,68 @@ public class ValriTix extends Service {
                     AppState.queueA.clear();
                     AppState.queueB.clear();
 
-                    CommandParams.cmd = 180;
-                    CommandParams.flag = 1;
-                    CommandParams.index = 0;
-                    CommandParams.cmdType = 4;
-                    CommandParams.param = 136;
-                    CommandParams.param2 = 119;
+                    CommandParams.group = 180;
+                    CommandParams.version = 1;
+                    CommandParams.channel = 0;
+                    CommandParams.type = 4;
+                    CommandParams.parameter = 136;
+                    CommandParams.index = 119;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
                     CommandParams.length = 0;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.cmd = 180;
-                    CommandParams.flag = 1;
+                    CommandParams.group = 180;
+                    CommandParams.version = 1;
+                    CommandParams.channel = 0;
+                    CommandParams.type = 5;
+                    CommandParams.parameter = 48;
                     CommandParams.index = 0;
-                    CommandParams.cmdType = 5;
-                    CommandParams.param = 48;
-                    CommandParams.param2 = 0;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.cmd = 180;
-                    CommandParams.flag = 1;
+                    CommandParams.group = 180;
+                    CommandParams.version = 1;
+                    CommandParams.channel = 0;
+                    CommandParams.type = 4;
+                    CommandParams.parameter = 146;
                     CommandParams.index = 0;
-                    CommandParams.cmdType = 4;
-                    CommandParams.param = 146;
-                    CommandParams.param2 = 0;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.cmd = 180;
-                    CommandParams.flag = 1;
+                    CommandParams.group = 180;
+                    CommandParams.version = 1;
+                    CommandParams.channel = 0;
+                    CommandParams.type = 4;
+                    CommandParams.parameter = 144;
                     CommandParams.index = 0;
-                    CommandParams.cmdType = 4;
-                    CommandParams.param = 144;
-                    CommandParams.param2 = 0;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.cmd = 180;
-                    CommandParams.flag = 1;
+                    CommandParams.group = 180;
+                    CommandParams.version = 1;
+                    CommandParams.channel = 0;
+                    CommandParams.type = 4;
+                    CommandParams.parameter = 145;
                     CommandParams.index = 0;
-                    CommandParams.cmdType = 4;
-                    CommandParams.param = 145;
-                    CommandParams.param2 = 0;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
                     CommandParams.length = 0;
                     EqualizerUtils.buildAndQueuePacket(false);
 
                     for (int index = 0; index < 10; index++) {
-                        CommandParams.cmd = 180;
-                        CommandParams.flag = 1;
+                        CommandParams.group = 180;
+                        CommandParams.version = 1;
+                        CommandParams.channel = 0;
+                        CommandParams.type = 3;
+                        CommandParams.parameter = index;
                         CommandParams.index = 0;
-                        CommandParams.cmdType = 3;
-                        CommandParams.param = index;
-                        CommandParams.param2 = 0;
                         CommandParams.reserved1 = 0;
                         CommandParams.reserved2 = 0;
                         CommandParams.length = 8;
@@ -847,35 +847,35 @@ public class ValriTix extends Service {
                     }
 
                     for (int i = 1; ; i++) {
-                        CommandParams.cmd = 0xb4;
-                        CommandParams.flag = 0x1;
+                        CommandParams.group = 0xb4;
+                        CommandParams.version = 0x1;
                         if (i > 0x6) {
                             break;
                         } else {
-                            CommandParams.index = i;
-                            CommandParams.cmdType = 0x4;
-                            CommandParams.param = 0x86;
-                            CommandParams.param2 = 0x0;
+                            CommandParams.channel = i;
+                            CommandParams.type = 0x4;
+                            CommandParams.parameter = 0x86;
+                            CommandParams.index = 0x0;
                             CommandParams.reserved1 = 0x0;
                             CommandParams.reserved2 = 0x0;
                             CommandParams.length = 0x0;
                             EqualizerUtils.buildAndQueuePacket(false);
                         }
                     }
+                    CommandParams.channel = 0x0;
+                    CommandParams.type = 0x4;
+                    CommandParams.parameter = 0x97;
                     CommandParams.index = 0x0;
-                    CommandParams.cmdType = 0x4;
-                    CommandParams.param = 0x97;
-                    CommandParams.param2 = 0x0;
                     CommandParams.reserved1 = 0x0;
                     CommandParams.reserved2 = 0x0;
                     CommandParams.length = 0x0;
                     EqualizerUtils.buildAndQueuePacket(false);
-                    CommandParams.cmd = 0xb4;
-                    CommandParams.flag = 0x1;
+                    CommandParams.group = 0xb4;
+                    CommandParams.version = 0x1;
+                    CommandParams.channel = 0x0;
+                    CommandParams.type = 0x4;
+                    CommandParams.parameter = 0x96;
                     CommandParams.index = 0x0;
-                    CommandParams.cmdType = 0x4;
-                    CommandParams.param = 0x96;
-                    CommandParams.param2 = 0x0;
                     CommandParams.reserved1 = 0x0;
                     CommandParams.reserved2 = 0x0;
                     CommandParams.length = 0x0;
@@ -906,7 +906,7 @@ public class ValriTix extends Service {
                     update.putExtra("notify", 1);
                     appContext.sendBroadcast(update);
                     if (ChannelStore.trackInfo.mediaReady == 1) {
-                        if (ChannelStore.playSettings.band == 5) {
+                        if (ChannelStore.playSettings.setting01 == 5) {
                             EqualizerUtils.sendResetCommand();
                             EqualizerUtils.deleteInfoFile();
                         }

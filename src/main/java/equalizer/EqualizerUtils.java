@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.device.link.settings.InputSettings;
 import common.text.format.helper.TextUtil;
 
-import config.AppConfig;
-import config.EqTables;
+import app.settings.AppConfig;
+import common.EqTables;
 import config.SpeakerPresets;
 
-import model.ChannelStore;
+import data.ChannelStore;
 
 import java.text.DecimalFormat;
 
@@ -66,9 +65,9 @@ public class EqualizerUtils {
 	public static String formatDistanceFeet(int distanceIndex) 
 	{
 		DecimalFormat df = new DecimalFormat("0");
-		// Only when distanceIndex equals AppConfig.limit is 331.4 used instead of 331.0. E.g. 48
+		// Only when distanceIndex equals AppConfig.maxDelay is 331.4 used instead of 331.0. E.g. 48
 		// gives 0.346 × 3.2808 × 12 ≈ 13.62, kept as 136 and rounded to 14.
-		int distanceCal = (int) ((float) ((float) (((distanceIndex == AppConfig.limit ? 331.4f : 331.0f) + (0.6 * 25)) / 1000
+		int distanceCal = (int) ((float) ((float) (((distanceIndex == AppConfig.maxDelay ? 331.4f : 331.0f) + (0.6 * 25)) / 1000
 				* (float) (distanceIndex / 48.0)) * 3.2808 * 12) * 10.0f);
 		
 		if (distanceCal % 10 >= 5) {
@@ -165,28 +164,28 @@ public class EqualizerUtils {
 		int offsetDifference;
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
-			// A linkGroup of 0 means the current band is linked to nothing, and no other band is
-			// touched.
-			if(ChannelStore.bands[AppConfig.currentBand].linkGroup != 0 && ChannelStore.bands[iIndex].linkGroup == ChannelStore.bands[AppConfig.currentBand].linkGroup)
+			// A linkGroup of AppConfig.unlinkedGroup means the current band is linked to nothing, and
+			// no other band is touched.
+			if(ChannelStore.bands[AppConfig.channelIndex].linkGroup != AppConfig.unlinkedGroup && ChannelStore.bands[iIndex].linkGroup == ChannelStore.bands[AppConfig.channelIndex].linkGroup)
 			{
-				if(iIndex != AppConfig.currentBand)
+				if(iIndex != AppConfig.channelIndex)
 				{
 					// The current band's change since the last saveLevelOffsets call; e.g. saved
 					// 50 and now 55 gives -5, so every other band in the link group rises by 5.
 					// This relies on AppConfig.savedOffsets still holding the values from before
 					// the current band was moved.
-					offsetDifference = AppConfig.savedOffsets[AppConfig.currentBand] - ChannelStore.bands[AppConfig.currentBand].levelOffset;
-					ChannelStore.bands[iIndex].levelOffset = ChannelStore.bands[iIndex].levelOffset - offsetDifference;
-					// Each linked band is clamped to 0..AppConfig.limit on its own, so a band that
+					offsetDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
+					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - offsetDifference;
+					// Each linked band is clamped to 0..AppConfig.maxDelay on its own, so a band that
 					// hits a limit loses the rest of the shift and no longer keeps its previous
 					// distance to the current band.
-					if(ChannelStore.bands[iIndex].levelOffset > AppConfig.limit)
+					if(ChannelStore.bands[iIndex].delay > AppConfig.maxDelay)
 					{
-						ChannelStore.bands[iIndex].levelOffset = AppConfig.limit;
+						ChannelStore.bands[iIndex].delay = AppConfig.maxDelay;
 					}
-					else if(ChannelStore.bands[iIndex].levelOffset < 0)
+					else if(ChannelStore.bands[iIndex].delay < 0)
 					{
-						ChannelStore.bands[iIndex].levelOffset = 0;
+						ChannelStore.bands[iIndex].delay = 0;
 					}
 				}
 			}
@@ -201,23 +200,23 @@ public class EqualizerUtils {
 	{
 		// param selects the field: 1 level, 2 shape, 4 phase and 5 filterType are copied, 13
 		// copies all 31 filters, the rest are shifted by a delta; 8 or any unlisted value changes
-		// no band. Bands are linked when they share a group other than AppConfig.NO_GROUP.
+		// no band. Bands are linked when they share a group other than AppConfig.unlinkedGroup.
 		int difference;
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
-			if(ChannelStore.bands[AppConfig.currentBand].group == ChannelStore.bands[iIndex].group)
+			if(ChannelStore.bands[AppConfig.channelIndex].linkGroup == ChannelStore.bands[iIndex].linkGroup)
 			{
-				if(ChannelStore.bands[AppConfig.currentBand].group != AppConfig.NO_GROUP)
+				if(ChannelStore.bands[AppConfig.channelIndex].linkGroup != AppConfig.unlinkedGroup)
 				{
-					if(AppConfig.currentBand != iIndex)
+					if(AppConfig.channelIndex != iIndex)
 					{
 						if(param == 1)
 						{
-							ChannelStore.bands[iIndex].level = ChannelStore.bands[AppConfig.currentBand].level;
+							ChannelStore.bands[iIndex].level = ChannelStore.bands[AppConfig.channelIndex].level;
 						}
 						else if(param == 2)
 						{
-							ChannelStore.bands[iIndex].shape = ChannelStore.bands[AppConfig.currentBand].shape;
+							ChannelStore.bands[iIndex].shape = ChannelStore.bands[AppConfig.channelIndex].shape;
 						}
 						else if(param == 3)
 						{
@@ -226,7 +225,7 @@ public class EqualizerUtils {
 							// value, so bands keep their own offsets; e.g. snapshot minFreq 100
 							// and now 150 gives a difference of -50, raising a linked band from
 							// 300 to 350.
-							difference = ChannelStore.snapshot[AppConfig.currentBand].minFreq - ChannelStore.bands[AppConfig.currentBand].minFreq;
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].minFreq - ChannelStore.bands[AppConfig.channelIndex].minFreq;
 							ChannelStore.bands[iIndex].minFreq = ChannelStore.bands[iIndex].minFreq - difference;
 							// minFreq is first held at or below the band's own maxFreq and then
 							// limited to 20..20000, so the range limit wins when maxFreq is below
@@ -246,15 +245,15 @@ public class EqualizerUtils {
 						}
 						else if(param == 4)
 						{
-							ChannelStore.bands[iIndex].phase = ChannelStore.bands[AppConfig.currentBand].phase;
+							ChannelStore.bands[iIndex].phase = ChannelStore.bands[AppConfig.channelIndex].phase;
 						}
 						else if(param == 5)
 						{
-							ChannelStore.bands[iIndex].filterType = ChannelStore.bands[AppConfig.currentBand].filterType;
+							ChannelStore.bands[iIndex].filterType = ChannelStore.bands[AppConfig.channelIndex].filterType;
 						}
 						else if(param == 6)
 						{
-							difference = ChannelStore.snapshot[AppConfig.currentBand].maxFreq - ChannelStore.bands[AppConfig.currentBand].maxFreq;
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].maxFreq - ChannelStore.bands[AppConfig.channelIndex].maxFreq;
 							ChannelStore.bands[iIndex].maxFreq = ChannelStore.bands[iIndex].maxFreq - difference;
 							if(ChannelStore.bands[iIndex].maxFreq < ChannelStore.bands[iIndex].minFreq)
 							{
@@ -271,15 +270,15 @@ public class EqualizerUtils {
 						}
 						else if(param == 7)
 						{
-							difference = ChannelStore.snapshot[AppConfig.currentBand].delay - ChannelStore.bands[AppConfig.currentBand].delay;
-							ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - difference;
-							if(ChannelStore.bands[iIndex].delay < 0)
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].param05 - ChannelStore.bands[AppConfig.channelIndex].param05;
+							ChannelStore.bands[iIndex].param05 = ChannelStore.bands[iIndex].param05 - difference;
+							if(ChannelStore.bands[iIndex].param05 < 0)
 							{
-								ChannelStore.bands[iIndex].delay = 0;
+								ChannelStore.bands[iIndex].param05 = 0;
 							}
-							if(ChannelStore.bands[iIndex].delay > 600)
+							if(ChannelStore.bands[iIndex].param05 > 600)
 							{
-								ChannelStore.bands[iIndex].delay = 600;
+								ChannelStore.bands[iIndex].param05 = 600;
 							}
 						}
 						else if(param == 9)
@@ -287,9 +286,9 @@ public class EqualizerUtils {
 							// If the two bands' stored polarities differ, a nonzero polarity on
 							// the current band is written as 1; otherwise the current value is
 							// copied as is.
-							if(ChannelStore.snapshot[AppConfig.currentBand].polarity != ChannelStore.snapshot[iIndex].polarity)
+							if(ChannelStore.snapshot[AppConfig.channelIndex].polarity != ChannelStore.snapshot[iIndex].polarity)
 							{
-								if(ChannelStore.bands[AppConfig.currentBand].polarity == 0)
+								if(ChannelStore.bands[AppConfig.channelIndex].polarity == 0)
 								{
 									ChannelStore.bands[iIndex].polarity = 0;
 								}
@@ -300,61 +299,61 @@ public class EqualizerUtils {
 							}
 							else
 							{
-								ChannelStore.bands[iIndex].polarity = ChannelStore.bands[AppConfig.currentBand].polarity;
+								ChannelStore.bands[iIndex].polarity = ChannelStore.bands[AppConfig.channelIndex].polarity;
 							}
 						}
 						else if(param == 10)
 						{
-							// Filter edits apply to the same AppConfig.selectedFilter index on
+							// Filter edits apply to the same AppConfig.bandIndex index on
 							// every linked band.
-							difference = ChannelStore.snapshot[AppConfig.currentBand].filters[AppConfig.selectedFilter].gain - ChannelStore.bands[AppConfig.currentBand].filters[AppConfig.selectedFilter].gain;
-							ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain = ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain - difference;
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain < 4)
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth - ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth;
+							ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth = ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth - difference;
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth < 4)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain = 4;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth = 4;
 							}
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain > 291)
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth > 291)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].gain = 291;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].bandwidth = 291;
 							}
 						}
 						else if(param == 11)
 						{
-							difference = ChannelStore.snapshot[AppConfig.currentBand].filters[AppConfig.selectedFilter].frequency - ChannelStore.bands[AppConfig.currentBand].filters[AppConfig.selectedFilter].frequency;
-							ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency = ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency - difference;
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency < 20)
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency - ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency;
+							ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency = ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency - difference;
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency < 20)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency = 20;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency = 20;
 							}
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency > 20000)
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency > 20000)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].frequency = 20000;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].frequency = 20000;
 							}
 							
-							// A frequency edit (11) also carries over any bandwidth change; 12
-							// shifts bandwidth alone. Bandwidth stays within 400..20000.
-							difference = ChannelStore.snapshot[AppConfig.currentBand].filters[AppConfig.selectedFilter].bandwidth - ChannelStore.bands[AppConfig.currentBand].filters[AppConfig.selectedFilter].bandwidth;
-							ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth - difference;
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth < 400)
+							// A frequency edit (11) also carries over any gain change; 12
+							// shifts gain alone. Gain stays within 400..20000.
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain;
+							ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain - difference;
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain < 400)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = 400;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = 400;
 							}
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth > 20000)
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain > 20000)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = 20000;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = 20000;
 							}
 						}
 						else if(param == 12)
 						{
-							difference = ChannelStore.snapshot[AppConfig.currentBand].filters[AppConfig.selectedFilter].bandwidth - ChannelStore.bands[AppConfig.currentBand].filters[AppConfig.selectedFilter].bandwidth;
-							ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth - difference;
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth < 400)
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain;
+							ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain - difference;
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain < 400)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = 400;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = 400;
 							}
-							if(ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth > 20000)
+							if(ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain > 20000)
 							{
-								ChannelStore.bands[iIndex].filters[AppConfig.selectedFilter].bandwidth = 20000;
+								ChannelStore.bands[iIndex].filters[AppConfig.bandIndex].gain = 20000;
 							}
 						}
 						else if(param == 13)
@@ -363,11 +362,11 @@ public class EqualizerUtils {
 							// delay and level values stay as they are.
 							for(int fIndex = 0; fIndex < 31; fIndex++)
 							{
-								ChannelStore.bands[iIndex].filters[fIndex].frequency = ChannelStore.bands[AppConfig.currentBand].filters[fIndex].frequency;
-								ChannelStore.bands[iIndex].filters[fIndex].bandwidth = ChannelStore.bands[AppConfig.currentBand].filters[fIndex].bandwidth;
-								ChannelStore.bands[iIndex].filters[fIndex].gain = ChannelStore.bands[AppConfig.currentBand].filters[fIndex].gain;
-								ChannelStore.bands[iIndex].filters[fIndex].active = ChannelStore.bands[AppConfig.currentBand].filters[fIndex].active;
-								ChannelStore.bands[iIndex].filters[fIndex].type = ChannelStore.bands[AppConfig.currentBand].filters[fIndex].type;
+								ChannelStore.bands[iIndex].filters[fIndex].frequency = ChannelStore.bands[AppConfig.channelIndex].filters[fIndex].frequency;
+								ChannelStore.bands[iIndex].filters[fIndex].bandwidth = ChannelStore.bands[AppConfig.channelIndex].filters[fIndex].bandwidth;
+								ChannelStore.bands[iIndex].filters[fIndex].gain = ChannelStore.bands[AppConfig.channelIndex].filters[fIndex].gain;
+								ChannelStore.bands[iIndex].filters[fIndex].enabled = ChannelStore.bands[AppConfig.channelIndex].filters[fIndex].enabled;
+								ChannelStore.bands[iIndex].filters[fIndex].filterType = ChannelStore.bands[AppConfig.channelIndex].filters[fIndex].filterType;
 							}
 						}
 					}
@@ -391,12 +390,12 @@ public class EqualizerUtils {
 				ChannelStore.snapshot[iIndex].filters[fIndex].frequency = ChannelStore.bands[iIndex].filters[fIndex].frequency;
 				ChannelStore.snapshot[iIndex].filters[fIndex].bandwidth = ChannelStore.bands[iIndex].filters[fIndex].bandwidth;
 				ChannelStore.snapshot[iIndex].filters[fIndex].gain = ChannelStore.bands[iIndex].filters[fIndex].gain;
-				ChannelStore.snapshot[iIndex].filters[fIndex].active = ChannelStore.bands[iIndex].filters[fIndex].active;
-				ChannelStore.snapshot[iIndex].filters[fIndex].type = ChannelStore.bands[iIndex].filters[fIndex].type;
+				ChannelStore.snapshot[iIndex].filters[fIndex].enabled = ChannelStore.bands[iIndex].filters[fIndex].enabled;
+				ChannelStore.snapshot[iIndex].filters[fIndex].filterType = ChannelStore.bands[iIndex].filters[fIndex].filterType;
 			}
 			ChannelStore.snapshot[iIndex].enabled = ChannelStore.bands[iIndex].enabled;
 			ChannelStore.snapshot[iIndex].polarity = ChannelStore.bands[iIndex].polarity;
-			ChannelStore.snapshot[iIndex].delay = ChannelStore.bands[iIndex].delay;
+			ChannelStore.snapshot[iIndex].param05 = ChannelStore.bands[iIndex].param05;
 			ChannelStore.snapshot[iIndex].balance = ChannelStore.bands[iIndex].balance;
 			ChannelStore.snapshot[iIndex].minFreq = ChannelStore.bands[iIndex].minFreq;
 			ChannelStore.snapshot[iIndex].level = ChannelStore.bands[iIndex].level;
@@ -470,16 +469,16 @@ public class EqualizerUtils {
 	{
 		// Refreshes all ten AppConfig.settingValues from playSettings as a side effect, not just
 		// the requested one; iChannel must be 0..9 or the array access throws.
-		AppConfig.settingValues[0] = ChannelStore.playSettings.setting1;
-		AppConfig.settingValues[1] = ChannelStore.playSettings.setting2;
-		AppConfig.settingValues[2] = ChannelStore.playSettings.setting3;
-		AppConfig.settingValues[3] = ChannelStore.playSettings.setting4;
-		AppConfig.settingValues[4] = ChannelStore.playSettings.setting5;
-		AppConfig.settingValues[5] = ChannelStore.playSettings.setting6;
-		AppConfig.settingValues[6] = ChannelStore.playSettings.setting7;
-		AppConfig.settingValues[7] = ChannelStore.playSettings.setting8;
-		AppConfig.settingValues[8] = ChannelStore.playSettings.setting9;
-		AppConfig.settingValues[9] = ChannelStore.playSettings.setting10;
+		AppConfig.settingValues[0] = ChannelStore.playSettings.setting08;
+		AppConfig.settingValues[1] = ChannelStore.playSettings.setting09;
+		AppConfig.settingValues[2] = ChannelStore.playSettings.setting10;
+		AppConfig.settingValues[3] = ChannelStore.playSettings.setting11;
+		AppConfig.settingValues[4] = ChannelStore.playSettings.setting12;
+		AppConfig.settingValues[5] = ChannelStore.playSettings.setting13;
+		AppConfig.settingValues[6] = ChannelStore.playSettings.setting14;
+		AppConfig.settingValues[7] = ChannelStore.playSettings.setting15;
+		AppConfig.settingValues[8] = ChannelStore.playSettings.setting16;
+		AppConfig.settingValues[9] = ChannelStore.playSettings.setting17;
 		return AppConfig.settingValues[iChannel];
 	}
 	
@@ -801,36 +800,36 @@ public class EqualizerUtils {
 		// 80..20000.
 		if(useDefaults)
 		{
-			ChannelStore.playSettings.setting1 = 1;
-			ChannelStore.playSettings.setting2 = 7;
-			ChannelStore.playSettings.setting3 = 2;
-			ChannelStore.playSettings.setting4 = 8;
-			ChannelStore.playSettings.setting5 = 3;
-			ChannelStore.playSettings.setting6 = 9;
-			ChannelStore.playSettings.setting7 = 15;
-			ChannelStore.playSettings.setting8 = 18;
-			ChannelStore.playSettings.setting9 = 22;
-			ChannelStore.playSettings.setting10 = 23;
+			ChannelStore.playSettings.setting08 = 1;
+			ChannelStore.playSettings.setting09 = 7;
+			ChannelStore.playSettings.setting10 = 2;
+			ChannelStore.playSettings.setting11 = 8;
+			ChannelStore.playSettings.setting12 = 3;
+			ChannelStore.playSettings.setting13 = 9;
+			ChannelStore.playSettings.setting14 = 15;
+			ChannelStore.playSettings.setting15 = 18;
+			ChannelStore.playSettings.setting16 = 22;
+			ChannelStore.playSettings.setting17 = 23;
 		}
 		else
 		{
-			ChannelStore.playSettings.setting1 = 0;
-			ChannelStore.playSettings.setting2 = 0;
-			ChannelStore.playSettings.setting3 = 0;
-			ChannelStore.playSettings.setting4 = 0;
-			ChannelStore.playSettings.setting5 = 0;
-			ChannelStore.playSettings.setting6 = 0;
-			ChannelStore.playSettings.setting7 = 0;
-			ChannelStore.playSettings.setting8 = 0;
-			ChannelStore.playSettings.setting9 = 0;
+			ChannelStore.playSettings.setting08 = 0;
+			ChannelStore.playSettings.setting09 = 0;
 			ChannelStore.playSettings.setting10 = 0;
+			ChannelStore.playSettings.setting11 = 0;
+			ChannelStore.playSettings.setting12 = 0;
+			ChannelStore.playSettings.setting13 = 0;
+			ChannelStore.playSettings.setting14 = 0;
+			ChannelStore.playSettings.setting15 = 0;
+			ChannelStore.playSettings.setting16 = 0;
+			ChannelStore.playSettings.setting17 = 0;
 		}
 		
-		InputSettings.loadInputSettings();
+		media.core.common.util.EqualizerUtils.loadInputSettings();
 		for(int iChannel = 0; iChannel < 10; iChannel++)
 		{
-			// applyDefaultCrossover reads AppConfig.settingValues directly, and these are refilled
-			// from playSettings only when applyDefaultGains calls getChannelSetting.
+			// applyDefaultCrossover reads AppConfig.settingValues, which loadInputSettings above
+			// refilled from playSettings.
 			EqualizerUtils.applyDefaultCrossover(iChannel);
 			EqualizerUtils.applyDefaultGains(iChannel);
 		}
@@ -842,7 +841,7 @@ public class EqualizerUtils {
 		// This is the baseline that syncLinkedLevels measures the current band's change against.
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
-			AppConfig.savedOffsets[iIndex] = ChannelStore.bands[iIndex].levelOffset;
+			AppConfig.savedOffsets[iIndex] = ChannelStore.bands[iIndex].delay;
 		}
 	}
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import h.d.a.i_2;
-import h.d.a.o;
-import h.d.a.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
-import app.settings.model.MusicItem;
-import app.settings.model.PlaylistEntry;
+import config.music.MusicItem;
+import config.music.PlaylistEntry;
 
 import app.storage.FileConstants;
 
@@ -74,28 +74,28 @@ public class InfoLogger {
 
     /**
      * Appends one serialized entry per call, wrapped in "-------" and ">>>>>>". A serialization
-     * IOException is rethrown as o.
+     * IOException is rethrown as JsonIOException.
      */
     public static void saveInfo(PlaylistEntry entry){
-        i_2 serializer=new i_2();
+        Gson serializer=new Gson();
         String str;
 
 
         if(entry==null){
-            p jsonObj=p.a;
+            JsonNull jsonObj=JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                serializer.e(jsonObj, serializer.d(writer));
+                serializer.toJson(jsonObj, serializer.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new o(e);
+                throw new JsonIOException(e);
             }
             str = writer.toString();
         }else{
             StringWriter writer = new StringWriter();
             try {
-                serializer.f(entry,PlaylistEntry.class, serializer.d(writer));
+                serializer.toJson(entry,PlaylistEntry.class, serializer.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new o(e);
+                throw new JsonIOException(e);
             }
             str = writer.toString();
         }

@@ -1,8 +1,8 @@
 package app.equalizer;
 
-import app.bluetooth.EqualizerUtils;
+import media.core.common.util.EqualizerUtils;
 
-import app.bluetooth2.AppState;
+import state.AppState;
 
 import app.settings.AppConfig;
 

@@ -9,7 +9,8 @@ public class AppConfig {
 
 	public  static int  currentBank = 1;
 	/**
-	 * PollTask resets this to 1 before resending the band command.
+	 * PollTask resets this to 1 before resending the band command; the file-list cursor that
+	 * ValriTix steps up to trackCount.
 	 */
 	public  static int  activeSetting = 1;
 	public  static  boolean  isScanning = false;
@@ -47,7 +48,65 @@ public class AppConfig {
 
 	public static int bandCount = 1;
 
+	/**
+	 * The output channel being edited, 0..9 (other names in the tree: currentChannel,
+	 * selectedChannel, currentBand).
+	 */
 	public static int channelIndex;
+
+	/**
+	 * The EQ band being edited, 0..30 (also named selectedFilter).
+	 */
+	public static int bandIndex = 0;
+
+	/**
+	 * Speaker type per output channel, 0..26 (also named bandValues, channelTypes, presetIds,
+	 * channelHorns, outputChannels).
+	 */
+	public static int[] settingValues = new int[10];
+
+	/**
+	 * ChannelStore.bands[].linkGroup of a channel that is linked to none; groups are 0..5 (also
+	 * named NO_GROUP, noLinkGroup).
+	 */
+	public static int unlinkedGroup = 6;
+
+	/**
+	 * Largest delay in 1/48 ms steps (also named limit).
+	 */
+	public static int maxDelay = 960;
+
+	public static int[] savedOffsets = new int[10];
+
+	public static String[] channelNames = new String[24];
+	public static String[] inputLabels = new String[16];
+	public static String[] speakerLabels = new String[6];
+
+	public static int defaultState = 0;
+
+	/**
+	 * Set after the init read is done; from then on the worker sends what changed in ChannelStore.
+	 */
+	public static boolean settingsSent = false;
+	public static boolean pendingSync = false;
+	/**
+	 * Firmware version "a.b.c" from the 0x30 reply (also named bluetoothVersion).
+	 */
+	public static String versionString = "";
+	public static String mediaName = "";
+	public static String currentArtist = "";
+	public static boolean skipRest = false;
+	public static boolean hasData = false;
+	public static boolean modeA = false;
+	public static boolean modeB = false;
+	public static int counter = 0;
+	public static int lastStateValue = 0;
+	public static int lastIndex = 0;
+	public static int bandValue = 0;
+	public static int countA = 0;
+	public static int valueA = 0;
+	public static int countB = 0;
+	public static int valueB = 0;
 
 	public static  int rotationDegrees = 360;
 
@@ -90,6 +149,9 @@ public class AppConfig {
     public static int[][] eqTable =new int[10][31];
 	public static int[][] spectrumTable = new int [16][12];
 
+    /**
+     * Folder name of the last 0x83 reply (also named currentTitle).
+     */
     public static String lastDeviceName ="";
 	public static String  [] menuLabels =new String [10];
     public static int pageIndex = 0;

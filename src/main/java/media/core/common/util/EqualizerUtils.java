@@ -10,10 +10,9 @@ import android.util.Pair;
 
 import com.dsp.DL_PA8_10.R;
 
-import command.BandPresets;
 import app.equalizer.PollTask;
 import command.packet.CommandParams;
-import config.AppConfig;
+import app.settings.AppConfig;
 import config.SendBuffer;
 import h.c.f.e.a0;
 import h.c.f.e.b0;
@@ -31,9 +30,9 @@ import h.c.f.e.v;
 import h.c.f.e.w;
 import h.c.f.e.x;
 import h.c.f.e.y;
-import model.ChannelStore;
+import data.ChannelStore;
 import state.AppState;
-import storage.FileConstants;
+import app.storage.FileConstants;
 import tables.BandTables;
 
 import java.io.File;
@@ -402,47 +401,47 @@ public final class EqualizerUtils {
                 ChannelStore.bands[index3].filters[index2].enabled = BandTables.values[index++];
             }
             ChannelStore.bands[index3].param02 = BandTables.values[index++];
-            ChannelStore.bands[index3].param04 = BandTables.values[index++];
+            ChannelStore.bands[index3].polarity = BandTables.values[index++];
             ChannelStore.bands[index3].param05 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].param06 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].param07 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].param08 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].param09 = BandTables.values[index++];
-            ChannelStore.bands[index3].param10 = BandTables.values[index++];
+            ChannelStore.bands[index3].delay = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[index3].minFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[index3].maxFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[index3].shape = BandTables.values[index++];
+            ChannelStore.bands[index3].filterType = BandTables.values[index++];
             ChannelStore.bands[index3].param11 = BandTables.values[index++] + 256 * BandTables.values[index++];
             ChannelStore.bands[index3].param12 = BandTables.values[index++];
-            ChannelStore.bands[index3].param13 = BandTables.values[index++];
-            ChannelStore.bands[index3].param14 = BandTables.values[index++];
-            ChannelStore.bands[index3].param15 = BandTables.values[index++];
-            ChannelStore.bands[index3].param16 = BandTables.values[index++];
-            ChannelStore.bands[index3].param17 = BandTables.values[index++];
-            ChannelStore.bands[index3].param18 = BandTables.values[index++];
-            ChannelStore.bands[index3].param19 = BandTables.values[index++];
-            ChannelStore.bands[index3].param20 = BandTables.values[index++];
-            ChannelStore.bands[index3].param21 = BandTables.values[index++];
-            ChannelStore.bands[index3].param22 = BandTables.values[index++];
-            ChannelStore.bands[index3].param23 = BandTables.values[index++];
-            ChannelStore.bands[index3].param24 = BandTables.values[index++];
-            ChannelStore.bands[index3].param25 = BandTables.values[index++];
-            ChannelStore.bands[index3].param26 = BandTables.values[index++];
-            ChannelStore.bands[index3].param27 = BandTables.values[index++];
-            ChannelStore.bands[index3].param28 = BandTables.values[index++];
-            ChannelStore.bands[index3].param29 = BandTables.values[index++];
-            ChannelStore.bands[index3].param30 = BandTables.values[index++];
-            ChannelStore.bands[index3].param31 = BandTables.values[index++];
-            ChannelStore.bands[index3].param32 = BandTables.values[index++];
-            ChannelStore.bands[index3].param33 = BandTables.values[index++];
-            ChannelStore.bands[index3].param34 = BandTables.values[index++];
-            ChannelStore.bands[index3].param35 = BandTables.values[index++];
-            ChannelStore.bands[index3].param36 = BandTables.values[index++];
+            ChannelStore.bands[index3].linkGroup = BandTables.values[index++];
+            ChannelStore.bands[index3].mix1 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix2 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix3 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix4 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix5 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix6 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix7 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix8 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix9 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix10 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix11 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix12 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix13 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix14 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix15 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix16 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix17 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix18 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix19 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix20 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix21 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix22 = BandTables.values[index++];
+            ChannelStore.bands[index3].mix23 = BandTables.values[index++];
             // This last read leaves index at 287, the final entry of the 288.
-            ChannelStore.bands[index3].param37 = BandTables.values[index];
+            ChannelStore.bands[index3].mix24 = BandTables.values[index];
 
             // Runs after the table values are in place, so whatever these presets set overrides
             // the table for this band.
-            BandPresets.applyDefaultCrossover(index3);
+            equalizer.EqualizerUtils.applyDefaultCrossover(index3);
 
-            BandPresets.applyDefaultGains(index3);
+            equalizer.EqualizerUtils.applyDefaultGains(index3);
         }
         // Runs after every band has had its presets, so the snapshots include them. Only filter
         // fields are copied; the band parameters of savedBands and backupBands are left as they
@@ -547,7 +546,7 @@ public final class EqualizerUtils {
     }
 
     /**
-     * Copies setting08 to setting17 into bandValues[0] to [9] in order; bandValues needs at least
+     * Copies setting08 to setting17 into settingValues[0] to [9] in order; settingValues needs at least
      * 10 entries.
      */
     public static  void loadInputSettings()
@@ -555,25 +554,25 @@ public final class EqualizerUtils {
         for (int i = 0; i < 10; i++)
         {
             if (i == 0)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting08;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting08;
             if (i == 1)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting09;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting09;
             if (i == 2)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting10;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting10;
             if (i == 3)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting11;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting11;
             if (i == 4)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting12;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting12;
             if (i == 5)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting13;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting13;
             if (i == 6)
-                AppConfig.bandValues[i] =  ChannelStore.playSettings.setting14;
+                AppConfig.settingValues[i] =  ChannelStore.playSettings.setting14;
             if (i == 7)
-                AppConfig.bandValues[i] =  ChannelStore.playSettings.setting15;
+                AppConfig.settingValues[i] =  ChannelStore.playSettings.setting15;
             if (i == 8)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting16;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting16;
             if (i == 9)
-                AppConfig.bandValues[i] = ChannelStore.playSettings.setting17;
+                AppConfig.settingValues[i] = ChannelStore.playSettings.setting17;
         }
     }
 
@@ -675,49 +674,49 @@ public final class EqualizerUtils {
                     packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].filters[CommandParams.index].enabled & 0xFF);
                 } else if (CommandParams.index == 31) {
                     packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param02 & 0xFF);
-                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param04 & 0xFF);
+                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].polarity & 0xFF);
                     packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param05 & 0xFF);
                     packet[17] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param05 >> 8) & 0xFF);
-                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param06 & 0xFF);
-                    packet[19] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param06 >> 8) & 0xFF);
-                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param07 & 0xFF);
-                    packet[21] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param07 >> 8) & 0xFF);
+                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].delay & 0xFF);
+                    packet[19] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].delay >> 8) & 0xFF);
+                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].minFreq & 0xFF);
+                    packet[21] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].minFreq >> 8) & 0xFF);
                 } else if (CommandParams.index == 32) {
-                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param08 & 0xFF);
-                    packet[15] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param08 >> 8) & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param09 & 0xFF);
-                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param10 & 0xFF);
+                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].maxFreq & 0xFF);
+                    packet[15] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].maxFreq >> 8) & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].shape & 0xFF);
+                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].filterType & 0xFF);
                     packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param11 & 0xFF);
                     packet[19] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param11 >> 8) & 0xFF);
                     packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param12 & 0xFF);
-                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param13 & 0xFF);
+                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].linkGroup & 0xFF);
                 } else if (CommandParams.index == 33) {
-                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param14 & 0xFF);
-                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param15 & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param16 & 0xFF);
-                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param17 & 0xFF);
-                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param18 & 0xFF);
-                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param19 & 0xFF);
-                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param20 & 0xFF);
-                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param21 & 0xFF);
+                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix1 & 0xFF);
+                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix2 & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix3 & 0xFF);
+                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix4 & 0xFF);
+                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix5 & 0xFF);
+                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix6 & 0xFF);
+                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix7 & 0xFF);
+                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix8 & 0xFF);
                 } else if (CommandParams.index == 34) {
-                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param22 & 0xFF);
-                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param23 & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param24 & 0xFF);
-                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param25 & 0xFF);
-                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param26 & 0xFF);
-                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param27 & 0xFF);
-                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param28 & 0xFF);
-                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param29 & 0xFF);
+                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix9 & 0xFF);
+                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix10 & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix11 & 0xFF);
+                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix12 & 0xFF);
+                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix13 & 0xFF);
+                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix14 & 0xFF);
+                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix15 & 0xFF);
+                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix16 & 0xFF);
                 } else if (CommandParams.index == 35) {
-                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param30 & 0xFF);
-                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param31 & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param32 & 0xFF);
-                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param33 & 0xFF);
-                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param34 & 0xFF);
-                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param35 & 0xFF);
-                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param36 & 0xFF);
-                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param37 & 0xFF);
+                    packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix17 & 0xFF);
+                    packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix18 & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix19 & 0xFF);
+                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix20 & 0xFF);
+                    packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix21 & 0xFF);
+                    packet[19] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix22 & 0xFF);
+                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix23 & 0xFF);
+                    packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix24 & 0xFF);
                 }
             }
             else if (CommandParams.type == 4) {
@@ -732,14 +731,14 @@ public final class EqualizerUtils {
                     packet[18] = (byte) (ChannelStore.lastSettings.setting04 & 0xFF);
                     packet[19] = (byte) (ChannelStore.lastSettings.setting05 & 0xFF);
                     packet[20] = (byte) (ChannelStore.lastSettings.setting06 & 0xFF);
-                    packet[21] = (byte) (ChannelStore.lastSettings.setting34 & 0xFF);
+                    packet[21] = (byte) (ChannelStore.lastSettings.setting07 & 0xFF);
                 }
                 else if (CommandParams.parameter == 0x86)
                 {
                     // Writes 16 bytes for the channel in CommandParams.channel; only the first
                     // length bytes end up in the frame.
                     for (int i = 0; i < 16; i++) {
-                        packet[i + 14] = (byte) ChannelStore.playSettings.masterVolumes[CommandParams.channel][i];
+                        packet[i + 14] = (byte) ChannelStore.playSettings.channelNames[CommandParams.channel][i];
                     }
                 }
                 else if (CommandParams.parameter == 0x91)
@@ -1081,14 +1080,14 @@ public final class EqualizerUtils {
             // The fields compared for each page must stay the same as those buildAndQueuePacket
             // packs for that index, 31 here. Otherwise a change to one of them would either never
             // trigger a send or never reach the frame.
-            if ((ChannelStore.currentBands[i].param02 != ChannelStore.bands[i].param02) || (ChannelStore.currentBands[i].param04 != ChannelStore.bands[i].param04) ||
-                    (ChannelStore.currentBands[i].param05 != ChannelStore.bands[i].param05) || (ChannelStore.currentBands[i].param06 != ChannelStore.bands[i].param06) ||
-                    (ChannelStore.currentBands[i].param07 != ChannelStore.bands[i].param07)) {
+            if ((ChannelStore.currentBands[i].param02 != ChannelStore.bands[i].param02) || (ChannelStore.currentBands[i].polarity != ChannelStore.bands[i].polarity) ||
+                    (ChannelStore.currentBands[i].param05 != ChannelStore.bands[i].param05) || (ChannelStore.currentBands[i].delay != ChannelStore.bands[i].delay) ||
+                    (ChannelStore.currentBands[i].minFreq != ChannelStore.bands[i].minFreq)) {
                 ChannelStore.currentBands[i].param02 = ChannelStore.bands[i].param02;
-                ChannelStore.currentBands[i].param04 = ChannelStore.bands[i].param04;
+                ChannelStore.currentBands[i].polarity = ChannelStore.bands[i].polarity;
                 ChannelStore.currentBands[i].param05 = ChannelStore.bands[i].param05;
-                ChannelStore.currentBands[i].param06 = ChannelStore.bands[i].param06;
-                ChannelStore.currentBands[i].param07 = ChannelStore.bands[i].param07;
+                ChannelStore.currentBands[i].delay = ChannelStore.bands[i].delay;
+                ChannelStore.currentBands[i].minFreq = ChannelStore.bands[i].minFreq;
                 if (mode) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
@@ -1105,18 +1104,18 @@ public final class EqualizerUtils {
                 }
             }
 
-            if ((ChannelStore.currentBands[i].param08 != ChannelStore.bands[i].param08) ||
-                    (ChannelStore.currentBands[i].param09 != ChannelStore.bands[i].param09) ||
-                    (ChannelStore.currentBands[i].param10 != ChannelStore.bands[i].param10) ||
+            if ((ChannelStore.currentBands[i].maxFreq != ChannelStore.bands[i].maxFreq) ||
+                    (ChannelStore.currentBands[i].shape != ChannelStore.bands[i].shape) ||
+                    (ChannelStore.currentBands[i].filterType != ChannelStore.bands[i].filterType) ||
                     (ChannelStore.currentBands[i].param11 != ChannelStore.bands[i].param11) ||
                     (ChannelStore.currentBands[i].param12 != ChannelStore.bands[i].param12) ||
-                    (ChannelStore.currentBands[i].param13 != ChannelStore.bands[i].param13)) {
-                ChannelStore.currentBands[i].param08 = ChannelStore.bands[i].param08;
-                ChannelStore.currentBands[i].param09 = ChannelStore.bands[i].param09;
-                ChannelStore.currentBands[i].param10 = ChannelStore.bands[i].param10;
+                    (ChannelStore.currentBands[i].linkGroup != ChannelStore.bands[i].linkGroup)) {
+                ChannelStore.currentBands[i].maxFreq = ChannelStore.bands[i].maxFreq;
+                ChannelStore.currentBands[i].shape = ChannelStore.bands[i].shape;
+                ChannelStore.currentBands[i].filterType = ChannelStore.bands[i].filterType;
                 ChannelStore.currentBands[i].param11 = ChannelStore.bands[i].param11;
                 ChannelStore.currentBands[i].param12 = ChannelStore.bands[i].param12;
-                ChannelStore.currentBands[i].param13 = ChannelStore.bands[i].param13;
+                ChannelStore.currentBands[i].linkGroup = ChannelStore.bands[i].linkGroup;
 
                 if (mode) {
                     CommandParams.group = 0xb3;
@@ -1134,22 +1133,22 @@ public final class EqualizerUtils {
                 }
             }
 
-            if ((ChannelStore.currentBands[i].param14 != ChannelStore.bands[i].param14) ||
-                    (ChannelStore.currentBands[i].param15 != ChannelStore.bands[i].param15) ||
-                    (ChannelStore.currentBands[i].param16 != ChannelStore.bands[i].param16) ||
-                    (ChannelStore.currentBands[i].param17 != ChannelStore.bands[i].param17) ||
-                    (ChannelStore.currentBands[i].param18 != ChannelStore.bands[i].param18) ||
-                    (ChannelStore.currentBands[i].param19 != ChannelStore.bands[i].param19) ||
-                    (ChannelStore.currentBands[i].param20 != ChannelStore.bands[i].param20) ||
-                    (ChannelStore.currentBands[i].param21 != ChannelStore.bands[i].param21)) {
-                ChannelStore.currentBands[i].param14 = ChannelStore.bands[i].param14;
-                ChannelStore.currentBands[i].param15 = ChannelStore.bands[i].param15;
-                ChannelStore.currentBands[i].param16 = ChannelStore.bands[i].param16;
-                ChannelStore.currentBands[i].param17 = ChannelStore.bands[i].param17;
-                ChannelStore.currentBands[i].param18 = ChannelStore.bands[i].param18;
-                ChannelStore.currentBands[i].param19 = ChannelStore.bands[i].param19;
-                ChannelStore.currentBands[i].param20 = ChannelStore.bands[i].param20;
-                ChannelStore.currentBands[i].param21 = ChannelStore.bands[i].param21;
+            if ((ChannelStore.currentBands[i].mix1 != ChannelStore.bands[i].mix1) ||
+                    (ChannelStore.currentBands[i].mix2 != ChannelStore.bands[i].mix2) ||
+                    (ChannelStore.currentBands[i].mix3 != ChannelStore.bands[i].mix3) ||
+                    (ChannelStore.currentBands[i].mix4 != ChannelStore.bands[i].mix4) ||
+                    (ChannelStore.currentBands[i].mix5 != ChannelStore.bands[i].mix5) ||
+                    (ChannelStore.currentBands[i].mix6 != ChannelStore.bands[i].mix6) ||
+                    (ChannelStore.currentBands[i].mix7 != ChannelStore.bands[i].mix7) ||
+                    (ChannelStore.currentBands[i].mix8 != ChannelStore.bands[i].mix8)) {
+                ChannelStore.currentBands[i].mix1 = ChannelStore.bands[i].mix1;
+                ChannelStore.currentBands[i].mix2 = ChannelStore.bands[i].mix2;
+                ChannelStore.currentBands[i].mix3 = ChannelStore.bands[i].mix3;
+                ChannelStore.currentBands[i].mix4 = ChannelStore.bands[i].mix4;
+                ChannelStore.currentBands[i].mix5 = ChannelStore.bands[i].mix5;
+                ChannelStore.currentBands[i].mix6 = ChannelStore.bands[i].mix6;
+                ChannelStore.currentBands[i].mix7 = ChannelStore.bands[i].mix7;
+                ChannelStore.currentBands[i].mix8 = ChannelStore.bands[i].mix8;
 
                 if (mode) {
                     CommandParams.group = 0xb3;
@@ -1167,22 +1166,22 @@ public final class EqualizerUtils {
                 }
             }
 
-            if ((ChannelStore.currentBands[i].param22 != ChannelStore.bands[i].param22) ||
-                    (ChannelStore.currentBands[i].param23 != ChannelStore.bands[i].param23) ||
-                    (ChannelStore.currentBands[i].param24 != ChannelStore.bands[i].param24) ||
-                    (ChannelStore.currentBands[i].param25 != ChannelStore.bands[i].param25) ||
-                    (ChannelStore.currentBands[i].param26 != ChannelStore.bands[i].param26) ||
-                    (ChannelStore.currentBands[i].param27 != ChannelStore.bands[i].param27) ||
-                    (ChannelStore.currentBands[i].param28 != ChannelStore.bands[i].param28) ||
-                    (ChannelStore.currentBands[i].param29 != ChannelStore.bands[i].param29)) {
-                ChannelStore.currentBands[i].param22 = ChannelStore.bands[i].param22;
-                ChannelStore.currentBands[i].param23 = ChannelStore.bands[i].param23;
-                ChannelStore.currentBands[i].param24 = ChannelStore.bands[i].param24;
-                ChannelStore.currentBands[i].param25 = ChannelStore.bands[i].param25;
-                ChannelStore.currentBands[i].param26 = ChannelStore.bands[i].param26;
-                ChannelStore.currentBands[i].param27 = ChannelStore.bands[i].param27;
-                ChannelStore.currentBands[i].param28 = ChannelStore.bands[i].param28;
-                ChannelStore.currentBands[i].param29 = ChannelStore.bands[i].param29;
+            if ((ChannelStore.currentBands[i].mix9 != ChannelStore.bands[i].mix9) ||
+                    (ChannelStore.currentBands[i].mix10 != ChannelStore.bands[i].mix10) ||
+                    (ChannelStore.currentBands[i].mix11 != ChannelStore.bands[i].mix11) ||
+                    (ChannelStore.currentBands[i].mix12 != ChannelStore.bands[i].mix12) ||
+                    (ChannelStore.currentBands[i].mix13 != ChannelStore.bands[i].mix13) ||
+                    (ChannelStore.currentBands[i].mix14 != ChannelStore.bands[i].mix14) ||
+                    (ChannelStore.currentBands[i].mix15 != ChannelStore.bands[i].mix15) ||
+                    (ChannelStore.currentBands[i].mix16 != ChannelStore.bands[i].mix16)) {
+                ChannelStore.currentBands[i].mix9 = ChannelStore.bands[i].mix9;
+                ChannelStore.currentBands[i].mix10 = ChannelStore.bands[i].mix10;
+                ChannelStore.currentBands[i].mix11 = ChannelStore.bands[i].mix11;
+                ChannelStore.currentBands[i].mix12 = ChannelStore.bands[i].mix12;
+                ChannelStore.currentBands[i].mix13 = ChannelStore.bands[i].mix13;
+                ChannelStore.currentBands[i].mix14 = ChannelStore.bands[i].mix14;
+                ChannelStore.currentBands[i].mix15 = ChannelStore.bands[i].mix15;
+                ChannelStore.currentBands[i].mix16 = ChannelStore.bands[i].mix16;
 
                 if (mode) {
                     CommandParams.group = 0xb3;
@@ -1199,22 +1198,22 @@ public final class EqualizerUtils {
                     buildAndQueuePacket(false);
                 }
             }
-            if ((ChannelStore.currentBands[i].param30 != ChannelStore.bands[i].param30) ||
-                    (ChannelStore.currentBands[i].param31 != ChannelStore.bands[i].param31) ||
-                    (ChannelStore.currentBands[i].param32 != ChannelStore.bands[i].param32) ||
-                    (ChannelStore.currentBands[i].param33 != ChannelStore.bands[i].param33) ||
-                    (ChannelStore.currentBands[i].param34 != ChannelStore.bands[i].param34) ||
-                    (ChannelStore.currentBands[i].param35 != ChannelStore.bands[i].param35) ||
-                    (ChannelStore.currentBands[i].param36 != ChannelStore.bands[i].param36) ||
-                    (ChannelStore.currentBands[i].param37 != ChannelStore.bands[i].param37)) {
-                ChannelStore.currentBands[i].param30 = ChannelStore.bands[i].param30;
-                ChannelStore.currentBands[i].param31 = ChannelStore.bands[i].param31;
-                ChannelStore.currentBands[i].param32 = ChannelStore.bands[i].param32;
-                ChannelStore.currentBands[i].param33 = ChannelStore.bands[i].param33;
-                ChannelStore.currentBands[i].param34 = ChannelStore.bands[i].param34;
-                ChannelStore.currentBands[i].param35 = ChannelStore.bands[i].param35;
-                ChannelStore.currentBands[i].param36 = ChannelStore.bands[i].param36;
-                ChannelStore.currentBands[i].param37 = ChannelStore.bands[i].param37;
+            if ((ChannelStore.currentBands[i].mix17 != ChannelStore.bands[i].mix17) ||
+                    (ChannelStore.currentBands[i].mix18 != ChannelStore.bands[i].mix18) ||
+                    (ChannelStore.currentBands[i].mix19 != ChannelStore.bands[i].mix19) ||
+                    (ChannelStore.currentBands[i].mix20 != ChannelStore.bands[i].mix20) ||
+                    (ChannelStore.currentBands[i].mix21 != ChannelStore.bands[i].mix21) ||
+                    (ChannelStore.currentBands[i].mix22 != ChannelStore.bands[i].mix22) ||
+                    (ChannelStore.currentBands[i].mix23 != ChannelStore.bands[i].mix23) ||
+                    (ChannelStore.currentBands[i].mix24 != ChannelStore.bands[i].mix24)) {
+                ChannelStore.currentBands[i].mix17 = ChannelStore.bands[i].mix17;
+                ChannelStore.currentBands[i].mix18 = ChannelStore.bands[i].mix18;
+                ChannelStore.currentBands[i].mix19 = ChannelStore.bands[i].mix19;
+                ChannelStore.currentBands[i].mix20 = ChannelStore.bands[i].mix20;
+                ChannelStore.currentBands[i].mix21 = ChannelStore.bands[i].mix21;
+                ChannelStore.currentBands[i].mix22 = ChannelStore.bands[i].mix22;
+                ChannelStore.currentBands[i].mix23 = ChannelStore.bands[i].mix23;
+                ChannelStore.currentBands[i].mix24 = ChannelStore.bands[i].mix24;
 
                 if (mode) {
                     CommandParams.group = 0xb3;
@@ -1247,12 +1246,12 @@ public final class EqualizerUtils {
                 try {
                     // The directory is joined to "musicology" by plain concatenation, so any
                     // separator must come from getDirectory().
-                    File file = new File(FileConstants.getDirectory() + "musicology", filename);
+                    File file = new File(FileConstants.getRootPath() + "musicology", filename);
                     if (file.exists() && file.isFile()) {
                         file.delete();
-                        Log.e(FileConstants.tag, " file  deleted !");
+                        Log.e(FileConstants.TAG, " file  deleted !");
                     } else {
-                        Log.e(FileConstants.tag, " file  not exists or is not a file !");
+                        Log.e(FileConstants.TAG, " file  not exists or is not a file !");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1264,11 +1263,10 @@ public final class EqualizerUtils {
 
     public static void resetCounters()
     {
-        AppState.lastResult = false;
-        AppState.errorCount = 0;
+        AppState.headerFound = false;
+        AppState.byteIndex = 0;
         AppState.timeoutCount = 0;
-        AppState.busy = false;
-        AppState.retryCount = 0;
+        AppState.errorFlag = false;
     }
 
     public static boolean isQueueAEmpty() {
@@ -1312,7 +1310,7 @@ public final class EqualizerUtils {
                 for (int y = 0; y < AppState.queueL; y++) {
                     tempData[y] = data[(AppState.queueL * x) + y];
                 }
-                ValriTix.send(tempData);
+                ValriTix.sendPacket(tempData);
             }
         }
         // A len smaller than queueL skips the loop above and goes out here as a single piece.
@@ -1323,7 +1321,7 @@ public final class EqualizerUtils {
                 remainder_data[i] = data[(AppState.queueL * loops) + i];
                 i++;
             }
-            ValriTix.send(remainder_data);
+            ValriTix.sendPacket(remainder_data);
         }
 
     }

@@ -1,0 +1,70 @@
+package data;
+
+/**
+ * One output channel: the 288-byte channel record the device sends for a type 3 read and
+ * takes in type 3 writes (31 filters, then the fields below in wire order), plus a few values
+ * the app keeps for itself.
+ */
+public class BandState {
+	public BandFilter[] filters = new BandFilter[31];
+
+	/** EQ mode (also named eqMode). */
+	public int param02;
+	/** Polarity 0/1 (also named param04, phase). */
+	public int polarity;
+	/** Output volume 0..600 in 0.1 dB (also named param05, gain, volume, level). */
+	public int param05;
+	/** Delay in 1/48 ms steps, 0..AppConfig.maxDelay (also named param06, levelOffset). */
+	public int delay;
+	/** High-pass frequency in Hz (also named param07, highPassFreq, highFreq). */
+	public int minFreq;
+	/** Low-pass frequency in Hz (also named param08, lowPassFreq, lowFreq). */
+	public int maxFreq;
+	/** High-pass slope 0..7, 8 = off (also named param09, highPassType, highFilterSlope). */
+	public int shape;
+	/** Low-pass slope 0..7, 8 = off (also named param10, lowPassType, lowFilterSlope). */
+	public int filterType;
+	/** Limiter level (also named limiterLevel). */
+	public int param11;
+	/** Mute (also named mute). */
+	public int param12;
+	/** Link group 0..5, or AppConfig.unlinkedGroup (also named param13, group). */
+	public int linkGroup;
+	/** Mix level of inputs 1..24, 0..100 (also named param14..param37, mixInput1..24, level0..23). */
+	public int mix1;
+	public int mix2;
+	public int mix3;
+	public int mix4;
+	public int mix5;
+	public int mix6;
+	public int mix7;
+	public int mix8;
+	public int mix9;
+	public int mix10;
+	public int mix11;
+	public int mix12;
+	public int mix13;
+	public int mix14;
+	public int mix15;
+	public int mix16;
+	public int mix17;
+	public int mix18;
+	public int mix19;
+	public int mix20;
+	public int mix21;
+	public int mix22;
+	public int mix23;
+	public int mix24;
+
+	/** Kept in the app only, not in the channel record. */
+	public int level;
+	public int phase;
+	public int enabled;
+	public int balance;
+
+	public BandState() {
+		for (int i = 0; i < filters.length; i++) {
+			filters[i] = new BandFilter();
+		}
+	}
+}
