@@ -754,6 +754,12 @@ public class ValriTix extends Service {
                             }
                         }
                     }
+                } else {
+                    // not connected: wait without holding a core
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                    }
                 }
             }
 

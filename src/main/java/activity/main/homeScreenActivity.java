@@ -1,5 +1,9 @@
 package activity.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,6 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
+
+import Valritix.ValriTix;
+import app.equalizer.InfoLogger;
+import media.core.common.util.EqualizerUtils;
 
 /**
  * The launcher: shows one of the five screens (Home, EQ, Delay, Output, Player) chosen by the tab
@@ -20,6 +28,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
             R.id.id_tab_output, R.id.id_tab_player};
     public final Fragment[] screens = new Fragment[TAB_IDS.length];
     public int currentScreen = 0;
+    public FreshenReceiver freshenReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +46,57 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         transaction.commitNow();
         findViewById(R.id.id_btn_menu).setOnClickListener(this);
         findViewById(R.id.id_btn_connect).setOnClickListener(this);
+
+        EqualizerUtils.setAppContext(getApplicationContext());
+        EqualizerUtils.setContext(this);
+        InfoLogger.setContext(getApplicationContext());
+        EqualizerUtils.fillChannelNames();
+        EqualizerUtils.loadInputLabels(this);
+        EqualizerUtils.loadLevelLabels(this);
+        EqualizerUtils.loadBandTables();
+        freshenReceiver = new FreshenReceiver();
+        registerReceiver(freshenReceiver, new IntentFilter("freshen_BroadcastReceiver"));
+        startService(new Intent(this, ValriTix.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(freshenReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * The service's and dialogs' "freshen_BroadcastReceiver" broadcasts: int extra "notify" 0 =
+     * device accepted, loading starts; 1 = refresh every screen; 2 = link up (boolean extra
+     * "state" true, after the init read) or down (false); 4 = source changed; 5 = level changed;
+     * 6 = player status or file list changed; 8 = (sent by nobody yet).
+     */
+    public class FreshenReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int notify = intent.getIntExtra("notify", -1);
+            switch (notify) {
+                case 0:
+                    // screens join here: loading starts
+                    break;
+                case 1:
+                    // screens join here: refresh every screen
+                    break;
+                case 2:
+                    boolean state = intent.getBooleanExtra("state", false);
+                    // screens join here: link state
+                    break;
+                case 4:
+                    // screens join here: source changed
+                    break;
+                case 5:
+                    // screens join here: level changed
+                    break;
+                case 6:
+                    // screens join here: player status / file list changed
+                    break;
+            }
+        }
     }
 
     /** The fragment of screen i; each screen joins here. */
