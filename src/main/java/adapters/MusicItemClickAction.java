@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import common.music.MusicItem;
+import config.music.MusicItem;
 
 /**
  * Passes a tap on a track to the adapter's listener: the device file index of the track and the
@@ -21,6 +21,6 @@ public final class MusicItemClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.listener.onItemClick(v, this.item.id, this.holder.getAdapterPosition());
+        this.adapter.listener.onItemClick(v, this.item.bandIndex, this.holder.getAdapterPosition());
     }
 }

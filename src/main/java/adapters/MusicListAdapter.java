@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.AppConfig;
-
-import common.music.MusicItem;
+import config.music.MusicItem;
+import data.ChannelStore;
 
 import com.bumptech.glide.Glide;
 
@@ -68,10 +67,10 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
         final MusicItem musicItem = this.items.get(position);
-        musicViewHolder.title.setText(musicItem.name);
+        musicViewHolder.title.setText(musicItem.artist);
         // Holders are recycled, so the icon, colour and badge are reset on every bind.
         musicViewHolder.icon.setImageResource(R.mipmap.music_normal);
-        if (musicItem.id == AppConfig.playingId) {
+        if (musicItem.bandIndex == ChannelStore.trackInfo.currentIndex) {
             musicViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.color_FE0000));
             // 0 is View.VISIBLE.
             musicViewHolder.badge.setVisibility(0);

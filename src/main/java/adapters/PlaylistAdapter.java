@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.music.PlaylistEntry;
+import config.music.PlaylistEntry;
 
 import java.util.List;
 

@@ -13,8 +13,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import Valritix.ValriTix;
+import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
+import app.storage.FileConstants;
 import media.core.common.util.EqualizerUtils;
 
 /**
@@ -81,6 +88,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -94,6 +102,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 6:
                     // screens join here: player status / file list changed
+                    ((PlayerFragment) screens[4]).loadPlaylist(readPlaylistFile());
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
             }
         }
@@ -102,8 +112,20 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 4:
+                return new PlayerFragment();
             default:
                 return new Fragment();
+        }
+    }
+
+    /** The file list InfoLogger saved, or "" while there is none. */
+    public String readPlaylistFile() {
+        File file = new File(FileConstants.getRootPath() + "musicology", "musicixDL_PA8_10Info.txt");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return "";
         }
     }
 

@@ -1,8 +1,8 @@
 package app.channel;
 
-import app.bluetooth.BluetoothUtils;
 import app.dialog.ResetDialog2;
-import config.AppConfig;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 import state.AppState;
 
 /**
@@ -16,11 +16,11 @@ public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListe
     @Override
     public final void onConfirm(int dataOpt, boolean confirmed) {
         if (confirmed) {
-            AppState.items.clear();
-            AppConfig.channelIndex = 0;
-            AppConfig.dataCleared = true;
-            AppConfig.bandIndex = 0;
-            BluetoothUtils.deleteInfoFile();
+            AppState.dataList.clear();
+            AppConfig.lastIndex = 0;
+            AppConfig.reloading = true;
+            AppConfig.activeSetting = 0;
+            EqualizerUtils.deleteInfoFile();
         }
         int i2 = MusicInfoFragment.DEFAULT_MODE;
     }

@@ -13,11 +13,11 @@ import com.dsp.DL_PA8_10.R;
 
 import adapters.MusicListAdapter;
 import adapters.PlaylistAdapter;
-import app.bluetooth.DspCommands;
-import app.equalizer.PlaylistStore;
+import app.equalizer.InfoLogger;
+import app.settings.AppConfig;
+import config.music.MusicItem;
 import data.ChannelStore;
-import config.AppConfig;
-import config.media.MusicItem;
+import media.core.common.util.EqualizerUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        folderAdapter = new PlaylistAdapter(PlaylistStore.folders);
+        folderAdapter = new PlaylistAdapter(InfoLogger.pendingEntries);
         recyclerView.setAdapter(folderAdapter);
         folderAdapter.listener = this;
 
@@ -50,7 +50,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         layoutManager = new LinearLayoutManager(context);
         // Created up front so that refreshFolders can use trackAdapter before any folder is
         // clicked.
-        trackAdapter = new MusicListAdapter(context, PlaylistStore.tracks);
+        trackAdapter = new MusicListAdapter(context, InfoLogger.entryList);
 
         return view;
     }
@@ -71,7 +71,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         if (AppConfig.folderRefreshPending != 1) return;
 
         //当前播放源与显示列表一致时，刷新界面
-        if (AppConfig.listSource == ChannelStore.playState.source) {
+        if (AppConfig.listSource == ChannelStore.playSettings.setting01) {
             AppConfig.folderRefreshPending = 0;
 
             // A null result means the playing file id is in no folder. The track list is then left
@@ -88,7 +88,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
                         AppConfig.selectedIndex = selectedPosition;
                         // The device receives the clicked position, while selectedIndex stores the
                         // adapter's separate selectedPosition argument.
-                        DspCommands.setEqualizerValue(161, position);
+                        EqualizerUtils.setEqualizerValue(161, position);
                         trackAdapter.notifyDataSetChanged();
                     }
                 };
@@ -102,10 +102,10 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         AppConfig.selectedIndex = position;
 
         // get throws if position is outside the folder list.
-        List<MusicItem> musicItemList = PlaylistStore.folders.get(position).items;
+        List<MusicItem> musicItemList = InfoLogger.pendingEntries.get(position).musicList;
         // The shared track list now points at this folder's items, so other readers of
-        // PlaylistStore.tracks see the opened folder.
-        PlaylistStore.tracks = musicItemList;
+        // InfoLogger.entryList see the opened folder.
+        InfoLogger.entryList = musicItemList;
         trackAdapter = new MusicListAdapter(context, musicItemList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(trackAdapter);
@@ -114,7 +114,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
             @Override
             public void onItemClick(View view, int position, int selectedPosition) {
                 AppConfig.selectedIndex = selectedPosition;
-                DspCommands.setEqualizerValue(161, position);
+                EqualizerUtils.setEqualizerValue(161, position);
                 trackAdapter.notifyDataSetChanged();
             }
         };
@@ -125,12 +125,12 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         // Reset first so that a miss leaves 0 rather than the previous match.
         selectedPosition = 0;
 
-        for (int i = 0; i < PlaylistStore.folders.size(); i++) {
-            for (int j = 0; j < PlaylistStore.folders.get(i).items.size(); j++) {
+        for (int i = 0; i < InfoLogger.pendingEntries.size(); i++) {
+            for (int j = 0; j < InfoLogger.pendingEntries.get(i).musicList.size(); j++) {
                 // The first matching id wins. Later folders holding the same id are never reached.
-                if (ChannelStore.playState.fileId == (PlaylistStore.folders.get(i).items.get(j).id)) {
+                if (ChannelStore.trackInfo.currentIndex == (InfoLogger.pendingEntries.get(i).musicList.get(j).bandIndex)) {
                     selectedPosition = j;
-                    return PlaylistStore.folders.get(i).items;
+                    return InfoLogger.pendingEntries.get(i).musicList;
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import android.view.View;
+
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Asks the device for the next track (0x84 code 0xA4).
@@ -15,6 +16,6 @@ public final class NextSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DspCommands.setEqualizerValue(0xA4, 0);
+        EqualizerUtils.setEqualizerValue(0xA4, 0);
     }
 }

@@ -1,7 +1,8 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import CustomView.LongClickButton;
+
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Steps forward one track per repeat while the button is held.
@@ -15,6 +16,6 @@ public final class NextSongRepeatListener implements LongClickButton.LongPressLi
 
     @Override
     public final void onLongPress() {
-        DspCommands.setEqualizerValue(0xA4, 0);
+        EqualizerUtils.setEqualizerValue(0xA4, 0);
     }
 }

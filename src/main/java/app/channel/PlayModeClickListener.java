@@ -1,9 +1,9 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import android.view.View;
 
 import data.ChannelStore;
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Steps the play mode through 1..4 and sends the new mode (0x84 code 0xA5).
@@ -24,7 +24,7 @@ public final class PlayModeClickListener implements View.OnClickListener {
             mode++;
         }
         ChannelStore.trackInfo.playMode = mode;
-        DspCommands.setEqualizerValue(0xA5, mode);
+        EqualizerUtils.setEqualizerValue(0xA5, mode);
         this.owner.updatePlayModeIcon();
     }
 }

@@ -1,9 +1,9 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import android.view.View;
 
 import data.ChannelStore;
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Toggles play (playState 1) and pause (0) and sends the wanted state (0x84 code 0xA2).
@@ -22,7 +22,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         } else {
             ChannelStore.trackInfo.playState = 1;
         }
-        DspCommands.setEqualizerValue(0xA2, ChannelStore.trackInfo.playState);
+        EqualizerUtils.setEqualizerValue(0xA2, ChannelStore.trackInfo.playState);
         this.owner.updatePlayPauseIcon();
     }
 }

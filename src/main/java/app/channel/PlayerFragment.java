@@ -14,13 +14,13 @@ import com.dsp.DL_PA8_10.R;
 import com.google.gson.Gson;
 
 import adapters.ChannelPagerAdapter;
-import config.AppConfig;
-import config.model.PlaylistEntry;
+import app.equalizer.InfoLogger;
+import app.settings.AppConfig;
+import config.music.PlaylistEntry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import state.AppState;
-import store.ChannelStore;
-import util.PlaylistCache;
+import data.ChannelStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class PlayerFragment extends Fragment {
             }
         }
         // The shared cache is rebuilt from scratch, so entries from an earlier dump never survive.
-        PlaylistCache.entries.clear();
+        InfoLogger.pendingEntries.clear();
         String s="";
         Gson gson = new Gson();
         for(int i=0;i<titless.length;i++) {
@@ -65,9 +65,9 @@ public class PlayerFragment extends Fragment {
                 PlaylistEntry it = gson.fromJson(titless[i], PlaylistEntry.class);
                 // Only the previously kept title is compared, so only adjacent repeats collapse:
                 // A, A, B, A gives A, B, A.
-                if (!it.title.equals(s)) {
-                    s=it.title;
-                    PlaylistCache.entries.add(it);
+                if (!it.name.equals(s)) {
+                    s=it.name;
+                    InfoLogger.pendingEntries.add(it);
                 }
             }
         }
@@ -116,21 +116,21 @@ public class PlayerFragment extends Fragment {
     public final void updatePlaybackUi() { if (currentTextView == null) return;
         // This check runs before loadedCount may be updated below, so the layout hides only on a
         // later call once the counts match.
-        if (AppConfig.loadedCount != ChannelStore.trackInfo.count && AppState.deviceConnected)
+        if (AppConfig.lastIndex != ChannelStore.trackInfo.trackCount && AppState.running)
             playlistLayout.setVisibility(View.VISIBLE);
         else
             playlistLayout.setVisibility(View.GONE);
 
         // Reaching the total records it as loaded and hides the progress text.
-        if (AppConfig.currentCount == ChannelStore.trackInfo.count) {
-            AppConfig.loadedCount = ChannelStore.trackInfo.count;
+        if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
+            AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
             currentTextView.setVisibility(View.GONE);
         } else {
             currentTextView.setVisibility(View.VISIBLE);
         }
 
         // Shows progress as current/total, for example "3/10".
-        currentTextView.setText(AppConfig.currentCount + "/" + ChannelStore.trackInfo.count);
+        currentTextView.setText(AppConfig.activeSetting + "/" + ChannelStore.trackInfo.trackCount);
         if (playlistFragment != null)
             playlistFragment.refreshFolders();
         if (localFragment != null)

@@ -3,8 +3,8 @@ package app.channel;
 import android.view.View;
 
 import adapters.PlaylistAdapter;
-import config.AppConfig;
-import util.PlaylistCache;
+import app.equalizer.InfoLogger;
+import app.settings.AppConfig;
 
 public final class PlaylistToggleClickListener implements View.OnClickListener {
     public final PlayerFragment owner;
@@ -26,7 +26,7 @@ public final class PlaylistToggleClickListener implements View.OnClickListener {
                 // Show the playlist again and scroll back to the remembered position
                 FolderListFragment current = fragment.playlistFragment;
                 PlaylistAdapter adapter = current.folderAdapter;
-                adapter.items = PlaylistCache.entries;
+                adapter.items = InfoLogger.pendingEntries;
                 current.recyclerView.setAdapter(adapter);
                 fragment.playlistFragment.recyclerView.scrollToPosition(AppConfig.playlistPosition);
             }

@@ -1,7 +1,8 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import android.view.View;
+
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Asks the device for the previous track (0x84 code 0xA3).
@@ -15,6 +16,6 @@ public final class PrevSongAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DspCommands.setEqualizerValue(0xA3, 0);
+        EqualizerUtils.setEqualizerValue(0xA3, 0);
     }
 }

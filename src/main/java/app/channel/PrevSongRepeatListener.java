@@ -1,7 +1,8 @@
 package app.channel;
 
-import app.bluetooth.DspCommands;
 import CustomView.LongClickButton;
+
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Steps back one track per repeat while the button is held.
@@ -15,6 +16,6 @@ public final class PrevSongRepeatListener implements LongClickButton.LongPressLi
 
     @Override
     public final void onLongPress() {
-        DspCommands.setEqualizerValue(0xA3, 0);
+        EqualizerUtils.setEqualizerValue(0xA3, 0);
     }
 }

@@ -1,8 +1,8 @@
 package app.channel;
 
 import app.dialog.ResetDialog2;
-import config.AppConfig;
-import device.DeviceSync;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 import state.AppState;
 
 public final class ResetConfirmListener implements ResetDialog2.ConfirmListener {
@@ -16,11 +16,11 @@ public final class ResetConfirmListener implements ResetDialog2.ConfirmListener 
         // A cancelled dialog changes nothing.
         if (confirmed) {
             // Received items and counters are reset before reload so the reload counts from zero.
-            AppState.receivedItems.clear();
-            AppConfig.loadedCount = 0;
+            AppState.dataList.clear();
+            AppConfig.lastIndex = 0;
             AppConfig.reloading = true;
-            AppConfig.receivedIndex = 0;
-            DeviceSync.reload();
+            AppConfig.activeSetting = 0;
+            EqualizerUtils.deleteInfoFile();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bluetooth2.AppState;
+import state.AppState;
 
 @SuppressLint({"NewApi", "ClickableViewAccessibility"})
 public class LoadingDialogFragment extends  DialogFragment{

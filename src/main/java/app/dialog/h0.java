@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.bluetooth2.AppState;
+import state.AppState;
 
 /**
  * Reports the loading progress of a LoadingDialogFragment: how many of the entries counted at its

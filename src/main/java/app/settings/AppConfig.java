@@ -16,6 +16,7 @@ public class AppConfig {
 	public  static  boolean  isScanning = false;
 	public static  int scanCount = 0;
 	public static boolean isReady=false;
+	/** 1 from deleteInfoFile until its PollTask starts the file-list walk. */
 	public static int loadingStep=0;
 
     /**
@@ -93,6 +94,8 @@ public class AppConfig {
 	 * Firmware version "a.b.c" from the 0x30 reply (also named bluetoothVersion).
 	 */
 	public static String versionString = "";
+	/** Repeat interval, in milliseconds, of the held +/- buttons (also named repeatInterval, longPressInterval). */
+	public static long longClickDelay = 100;
 	public static String mediaName = "";
 	public static String currentArtist = "";
 	public static boolean skipRest = false;
@@ -101,7 +104,22 @@ public class AppConfig {
 	public static boolean modeB = false;
 	public static int counter = 0;
 	public static int lastStateValue = 0;
+	/**
+	 * trackCount of the file list saved last; 0 asks for a new walk (also named loadedCount,
+	 * defaultState).
+	 */
 	public static int lastIndex = 0;
+	/** Set when the user asked to walk the file list again (also named dataCleared). */
+	public static boolean reloading = false;
+	/** A media name this long or longer is shown as unknown. */
+	public static int maxTitleLength = 128;
+	/** Folder, then track, the user picked last in the folder list. */
+	public static int selectedIndex = 0;
+	/** 1 asks the folder list to open the playing file's folder when listSource is the play source. */
+	public static int folderRefreshPending = 0;
+	public static int listSource = 5;
+	/** Row the folder list scrolls to when it is shown again. */
+	public static int playlistPosition = 0;
 	public static int bandValue = 0;
 	public static int countA = 0;
 	public static int valueA = 0;

@@ -1234,14 +1234,15 @@ public final class EqualizerUtils {
     }
 
     /**
-     * Acts only when trackInfo.state differs from AppConfig.defaultState and is positive, and
-     * playSettings.setting01 is 5. In that case the PollTask thread is started whether or not the
-     * file existed or could be deleted.
+     * Acts only when the device's trackCount differs from AppConfig.lastIndex (the count of the
+     * list saved last) and is positive, playSettings.setting01 is 5 and no PollTask is still
+     * waiting to start the walk (loadingStep 1). In that case the PollTask thread is started
+     * whether or not the file existed or could be deleted.
      */
     public static void deleteInfoFile()
     {
-        if (ChannelStore.trackInfo.state != AppConfig.defaultState) {
-            if (ChannelStore.playSettings.setting01 == 5 && ChannelStore.trackInfo.state > 0) {
+        if (ChannelStore.trackInfo.trackCount != AppConfig.lastIndex && AppConfig.loadingStep == 0) {
+            if (ChannelStore.playSettings.setting01 == 5 && ChannelStore.trackInfo.trackCount > 0) {
                 String filename = "musicixDL_PA8_10Info.txt";
                 try {
                     // The directory is joined to "musicology" by plain concatenation, so any
@@ -1256,6 +1257,7 @@ public final class EqualizerUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                AppConfig.loadingStep = 1;
                 new Thread(new PollTask()).start();
             }
         }
