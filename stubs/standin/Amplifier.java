@@ -68,6 +68,11 @@ public class Amplifier implements a_2.Device {
         a_2.lose(address);
     }
 
+    @Override
+    public String getName() {
+        return name;
+    }
+
     /** 16-bit value of a channel record. */
     public int get16(int channel, int offset) {
         return bands[channel][offset] + bands[channel][offset + 1] * 256;

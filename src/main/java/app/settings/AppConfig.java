@@ -108,6 +108,22 @@ public class AppConfig {
 	public static int countB = 0;
 	public static int valueB = 0;
 
+	/*
+	 * GlobalConfig's members live here too.
+	 */
+	/**
+	 * User preset slot 1..6 being stored, recalled or deleted (also named groupIndex, currentGroup).
+	 */
+	public static int USER_INDEX = 1;
+	/**
+	 * Repeat interval of a held +/- button in ms (also named longPressInterval, longClickDelay,
+	 * longClickInterval, longPressDelay).
+	 */
+	public static long repeatInterval = 100;
+	public static boolean isPasswordSet = false;
+	public static byte[] passwordArray = new byte[6];
+	public static boolean isSendingData = false;
+
 	public static  int rotationDegrees = 360;
 
 

@@ -1,5 +1,6 @@
 // Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth.library), which no registry
-// here serves: the members the app calls (connect, status listener, notify, write, disconnect).
+// here serves: the members the app calls (connect, status listener, notify, write, disconnect,
+// search).
 // There is no radio: it talks in-process to the devices put in `devices` (e.g.
 // standin.Amplifier), which get the written bytes and answer through deliver().
 package h.f.a.a;
@@ -40,6 +41,13 @@ public class a_2 {
     /** A device in range: gets each write to its address. */
     public interface Device {
         void onWrite(a_2 client, String mac, byte[] value);
+
+        String getName();
+    }
+
+    /** SearchResponse: one call per device found. */
+    public interface SearchResponse {
+        void onDeviceFounded(String name, String mac);
     }
 
     /** Devices in range by address. */
@@ -83,6 +91,13 @@ public class a_2 {
     public void f(String mac) {
         listeners.remove(mac);
         notifies.remove(mac);
+    }
+
+    /** search: reports the devices in range. */
+    public void search(SearchResponse response) {
+        for (Map.Entry<String, Device> device : devices.entrySet()) {
+            response.onDeviceFounded(device.getValue().getName(), device.getKey());
+        }
     }
 
     /** A device sends a notification. */
