@@ -147,7 +147,7 @@ public class Rig {
         ValriTix.connection = null;
         ConnectionManager.instance().f(amp.address);
         a_2.devices.clear();
-        sleep(100);
+        sleep(300);
         AppState.state = 1;
         controller.pause().stop().destroy();
     }
