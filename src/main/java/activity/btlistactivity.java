@@ -1,6 +1,7 @@
 package activity;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -14,7 +15,7 @@ import bt.BTScanitem;
 
 import com.dsp.DL_PA8_10.R;
 
-import h.f.a.a.o.SearchResponse;
+import h.f.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +41,10 @@ public class btlistactivity extends Activity {
         ((ListView) findViewById(R.id.id_device_list)).setAdapter(adapter);
         scanItem.setDeviceList(devices);
         scanItem.startScanning();
-        ConnectionManager.instance().search(5000, new SearchResponse() {
+        ConnectionManager.instance().search(new a_2.SearchResponse() {
             @Override
-            public void onDeviceFounded(BluetoothDevice device) {
+            public void onDeviceFounded(String name, String mac) {
+                BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
                 for (BtDeviceEntry entry : devices) {
                     if (entry.device.getAddress().equals(device.getAddress())) {
                         return;
@@ -60,7 +62,6 @@ public class btlistactivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        ConnectionManager.instance().stopSearch();
         scanItem.stopScanning();
         super.onDestroy();
     }

@@ -11,11 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bluetooth.device.BtDeviceEntry;
+import bluetooth.model.BtDeviceEntry;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.AppConfig;
+import app.settings.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package bluetooth;
 
+import Valritix.ValriTix;
 import h.f.a.a.a_2;
 
 /**
@@ -8,11 +9,24 @@ import h.f.a.a.a_2;
 public class ConnectionManager {
 
 	private static a_2 client;
+	private static ConnectionManager manager;
 
 	public static synchronized a_2 instance() {
 		if (client == null) {
 			client = new a_2();
 		}
 		return client;
+	}
+
+	public static synchronized ConnectionManager getInstance() {
+		if (manager == null) {
+			manager = new ConnectionManager();
+		}
+		return manager;
+	}
+
+	/** Ends the current link before the scan screen connects another device. */
+	public void disconnect() {
+		ValriTix.disconnect();
 	}
 }

@@ -18,8 +18,9 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.bluetooth2.ScanTimer;
+
 import bluetooth.ConnectionManager;
-import bluetooth.ScanTimer;
 import bluetooth.model.BtDeviceEntry;
 
 import com.dsp.DL_PA8_10.R;

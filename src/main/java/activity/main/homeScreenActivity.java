@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dsp.DL_PA8_10.R;
 
 import Valritix.ValriTix;
+import activity.btlistactivity;
 import app.equalizer.InfoLogger;
 import media.core.common.util.EqualizerUtils;
 
@@ -122,6 +123,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 return;
             }
         }
-        // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
+        // the menu button (id_btn_menu) joins here
+        if (id == R.id.id_btn_connect) {
+            startActivity(new Intent(this, btlistactivity.class));
+        }
     }
 }

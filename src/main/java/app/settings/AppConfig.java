@@ -36,6 +36,7 @@ public class AppConfig {
 	public static String deviceName="";
 	public static int retryCount = 0;
 	public static int errorCode = 0;
+	public static boolean debug = false;
 
     public static int pitchOffset = 33;
 

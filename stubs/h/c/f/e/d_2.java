@@ -3,7 +3,9 @@ package h.c.f.e;
 
 import android.graphics.drawable.Drawable;
 
-/** DrawableParent: g() = getDrawable. */
+/** DrawableParent: g() = getDrawable, b() = setDrawable (returns the old one). */
 public interface d_2 {
     Drawable g();
+
+    Drawable b(Drawable drawable);
 }
