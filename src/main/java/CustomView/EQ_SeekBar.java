@@ -172,11 +172,11 @@ public class EQ_SeekBar extends View {
 							// The stored gain carries an offset of 400, which is taken off again
 							// for display; progress 180 is stored as 580.
 							bands[band].gain = p + 400;
-							fragment.eqBandViews[band].gainText.setText(EqualizerUtils.formatGain(ChannelStore.channels[AppConfig.currentChannel].bands[AppConfig.currentBand].gain - 400));
+							fragment.eqItems[band].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.channels[AppConfig.currentChannel].bands[AppConfig.currentBand].gain - 400));
 							AppConfig.bandUpdateDelay[AppConfig.currentChannel][AppConfig.currentBand] = 600;
-							fragment.updateEqCurve();
-							EqualizerUtils.sendCommand(13);
-							fragment.syncEqState();
+							fragment.applyEqSettings();
+							EqualizerUtils.syncLinkedBands(13);
+							fragment.updateBandIcons();
 						}
 						// The thumb is placed from the integer progress, so it snaps to whole
 						// steps instead of following the finger exactly.

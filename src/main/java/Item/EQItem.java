@@ -20,11 +20,11 @@ public class EQItem extends RelativeLayout
 {
     public Button idButton;
     public EQ_SeekBar seekBar;
-    public Button gainvalue;
-    public Button qvalue;
-    public Button hzvalue;
-    public ImageView eq_del_btn;
-    public LinearLayout eq_del_ll;
+    public Button gainButton;
+    public Button qButton;
+    public Button freqButton;
+    public ImageView resetIcon;
+    public LinearLayout resetLayout;
     
     public EQItem(Context context, AttributeSet attrs)
     {
@@ -34,11 +34,11 @@ public class EQItem extends RelativeLayout
         idButton=(Button)findViewById(R.id.id_tv_id_equalizer_one_1);
         // The view under this id must be an EQ_SeekBar, or the cast throws.
         seekBar=(EQ_SeekBar)findViewById(R.id.id_mvs_equalizer_one_1);
-        gainvalue=(Button)findViewById(R.id.id_tv_gain_equalizer_one_1);
-        qvalue=(Button)findViewById(R.id.id_tv_q_equalizer_one_1);
-        hzvalue=(Button)findViewById(R.id.id_tv_freq_equalizer_one_1);
-        eq_del_btn=(ImageView)findViewById(R.id.id_tv_reset_eqg_one_1);
-        eq_del_ll=(LinearLayout)findViewById(R.id.id_ly_reset_eqg_one_1);
+        gainButton=(Button)findViewById(R.id.id_tv_gain_equalizer_one_1);
+        qButton=(Button)findViewById(R.id.id_tv_q_equalizer_one_1);
+        freqButton=(Button)findViewById(R.id.id_tv_freq_equalizer_one_1);
+        resetIcon=(ImageView)findViewById(R.id.id_tv_reset_eqg_one_1);
+        resetLayout=(LinearLayout)findViewById(R.id.id_ly_reset_eqg_one_1);
     }
 
     public void setCh(int ch)

@@ -3,7 +3,7 @@ package app.channel;
 import android.os.Bundle;
 import android.view.View;
 
-import app.dialog.AlertDialogFragment;
+import app.dialog.AlterDialog;
 import com.dsp.DL_PA8_10.R;
 
 public final class BypassEqClickListener implements View.OnClickListener {
@@ -23,19 +23,19 @@ public final class BypassEqClickListener implements View.OnClickListener {
         pairFragment.updateResetButton();
         // A modified EQ gets the bypass question, and an unmodified one gets the recover question.
         if (pairFragment.eqModified) {
-            bundle.putString("ST_SetMessage", pairFragment.w().getString(R.string.ByPassEQ));
+            bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.ByPassEQ));
         } else if (!pairFragment.eqModified) {
-            bundle.putString("ST_SetMessage", pairFragment.w().getString(R.string.RecoverEQ));
+            bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.RecoverEQ));
         }
         if (pairFragment.alertDialog == null) {
-            pairFragment.alertDialog = new AlertDialogFragment();
+            pairFragment.alertDialog = new AlterDialog();
         }
         // The dialog is shown only if not already added. The result listener is set on every tap
         // either way.
         if (!pairFragment.alertDialog.isAdded()) {
             pairFragment.alertDialog.setArguments(bundle);
-            pairFragment.alertDialog.show(pairFragment.g().getFragmentManager(), "alertDialogFragment");
+            pairFragment.alertDialog.show(pairFragment.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        pairFragment.alertDialog.resultListener = new EqToggleListener(pairFragment);
+        pairFragment.alertDialog.listener = new EqToggleListener(pairFragment);
     }
 }

@@ -6,7 +6,7 @@ import com.dsp.DL_PA8_10.R;
 
 import config.AppConfig;
 import store.ChannelStore;
-import util.ChannelUtils;
+import equalizer.EqualizerUtils;
 
 public final class EqBandClickListener implements View.OnClickListener {
     public final EqualizerFragment owner;
@@ -29,24 +29,24 @@ public final class EqBandClickListener implements View.OnClickListener {
             int band = AppConfig.bandIndex;
             // After restoring, the slot is cleared so the next click can save again.
             saved[band] = 600;
-            fragment.bandViews[band].resetButton.setImageResource(R.mipmap.chs_eq_resetg_press);
+            fragment.eqItems[band].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_press);
         } else if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain != 600) {
             int[] saved = AppConfig.savedGains[AppConfig.channelIndex];
             int band = AppConfig.bandIndex;
             // The current gain is saved before the band is flattened to 600.
             if (saved[band] == 600) {
-                fragment.bandViews[band].resetButton.setImageResource(R.mipmap.chs_eq_resetg_normal);
+                fragment.eqItems[band].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_normal);
                 AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex] =
                         ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain;
                 ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain = 600;
             }
         }
         // The seek bar and label use gain minus 400, so a gain of 600 shows progress 200.
-        fragment.bandViews[AppConfig.bandIndex].seekBar.setProgress(
+        fragment.eqItems[AppConfig.bandIndex].seekBar.setProgress(
                 ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400);
-        fragment.bandViews[AppConfig.bandIndex].valueText.setText(ChannelUtils.formatGain(
+        fragment.eqItems[AppConfig.bandIndex].gainButton.setText(EqualizerUtils.formatAttenuation(
                 ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400));
-        fragment.updateCurve();
-        ChannelUtils.sendCommand(12);
+        fragment.applyEqSettings();
+        EqualizerUtils.syncLinkedBands(12);
     }
 }

@@ -20,7 +20,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
     }
 
     @Override
-    public final void onEqToggle(int eqIndex, boolean enabled) {
+    public final void onAlterResult(int eqIndex, boolean enabled) {
         EqualizerFragment fragment = this.fragment;
         // Only acts when enabled is true. A false value changes nothing and skips the refresh.
         if (enabled) {
@@ -37,7 +37,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                     ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
                 }
                 fragment.recoverButton.setText(R.string.Restore_EQ);
-                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_normal));
+                fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_normal));
                 fragment.recoverButton.setBackgroundResource(R.drawable.user_normal_r);
             } else if (!modified) {
                 fragment.eqModified = true;
@@ -46,7 +46,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                     ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain;
                 }
                 fragment.recoverButton.setText(R.string.Bypass_EQ);
-                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_press));
+                fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_press));
                 Button button = fragment.recoverButton;
                 button.setBackgroundResource(R.drawable.user_press_r);
             }

@@ -16,7 +16,7 @@ import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
 import app.dialog.EqSeekDialog;
-import e.i.a.m_2;
+import androidx.fragment.app.Fragment;
 import app.model.ChannelStore;
 import app.model.BandState;
 import app.math.TextUtil;
@@ -28,7 +28,7 @@ import app.equalizer.EqualizerUtils;
  * EQ page for one of 10 channels. It shows 31 bands, each with gain, frequency and q controls, and
  * draws high-pass, low-pass and per-band curves on a 241-point grid in EQLine.
  */
-public class EqualizerFragment extends m_2 {
+public class EqualizerFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     // UI Components
@@ -40,7 +40,7 @@ public class EqualizerFragment extends m_2 {
     public Button recoverButton;
 
     // State & Dependencies
-    public AlterDialog eqController;
+    public AlterDialog alertDialog;
     public Context context;
 
     // Equalizer Controls
@@ -56,10 +56,10 @@ public class EqualizerFragment extends m_2 {
      * attaching listeners, so the stored state is shown before the first click.
      */
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1. Initialize Context and View
         View view = inflater.inflate(R.layout.fragment_eq, container, false);
-        context = g();
+        context = getActivity();
 
         // 2. Bind Main UI Buttons
         resetButton = (Button) view.findViewById(R.id.id_b_eq_reset);
@@ -166,7 +166,7 @@ public class EqualizerFragment extends m_2 {
             eqItems[i].seekBar.setTag(i);
             eqItems[i].seekBar.setOnTouchListener(SeekBarTouchListener.INSTANCE);
 
-            eqItems[i].seekBar.setOnSeekBarChangeListener(new GainSeekBarChangeListener(this));
+            eqItems[i].seekBar.setOnSeekBarChangeListener(new ChannelEqSeekListener(this));
             
             // Gain button listener
             eqItems[i].gainButton.setTag(i);
@@ -187,7 +187,7 @@ public class EqualizerFragment extends m_2 {
         // Main Control Buttons
         resetButton.setOnClickListener(new ResetEqClickListener(this));
         
-        recoverButton.setOnClickListener(new RecoverEqClickListener(this));
+        recoverButton.setOnClickListener(new BypassEqClickListener(this));
         
         horEqButton.setOnClickListener(new HorEqClickListener(this));
 
@@ -199,8 +199,8 @@ public class EqualizerFragment extends m_2 {
      * Refreshes all UI elements to reflect the current global configuration.
      */
     @Override
-    public void V() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         refreshUi();
     }
     

@@ -3,7 +3,7 @@ package app.channel;
 import android.os.Bundle;
 import android.view.View;
 
-import app.dialog.AlertDialogFragment;
+import app.dialog.AlterDialog;
 import com.dsp.DL_PA8_10.R;
 
 /**
@@ -22,16 +22,16 @@ public final class ResetEqClickListener implements View.OnClickListener {
         EqualizerFragment pairFragment = this.fragment;
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", 0);
-        bundle.putString("ST_SetMessage", pairFragment.w().getString(R.string.Reset_EQ));
+        bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.Reset_EQ));
         if (pairFragment.alertDialog == null) {
-            pairFragment.alertDialog = new AlertDialogFragment();
+            pairFragment.alertDialog = new AlterDialog();
         }
         // The dialog is shown only if it is not already added, so repeated taps do not stack it.
         // The listener below is still replaced on every tap.
         if (!pairFragment.alertDialog.isAdded()) {
             pairFragment.alertDialog.setArguments(bundle);
-            pairFragment.alertDialog.show(pairFragment.g().getFragmentManager(), "alertDialogFragment");
+            pairFragment.alertDialog.show(pairFragment.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        pairFragment.alertDialog.resultListener = new ResetDialogCallback(pairFragment);
+        pairFragment.alertDialog.listener = new ResetDialogCallback(pairFragment);
     }
 }

@@ -89,14 +89,14 @@ public class EqSeekDialog extends DialogFragment {
 		//长按重复的间隔
 		final long mDelayMillis = AppConfig.repeatInterval;
 		//点击加号增大Eq值
-		incButton.repeatOption = incButton.repeatOption;
+		incButton.repeatState = incButton.repeatState;
 		incButton.repeatListener = new EqIncRepeatListener(this);
-		incButton.intervalTime = mDelayMillis;
+		incButton.repeatInterval = mDelayMillis;
 		incButton.setOnClickListener(new EqIncClickListener(this));
 		//点击减号减小Eq值
-		decButton.repeatOption = decButton.repeatOption;
+		decButton.repeatState = decButton.repeatState;
 		decButton.repeatListener = new EqSubRepeatListener(this);
-		decButton.intervalTime = mDelayMillis;
+		decButton.repeatInterval = mDelayMillis;
 		decButton.setOnClickListener(new EqSubClickListener(this));
 		return view;
 	}

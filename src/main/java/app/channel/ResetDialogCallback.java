@@ -1,0 +1,29 @@
+package app.channel;
+
+import app.config.AppConfig;
+import app.dialog.AlterDialog;
+import app.equalizer.EqualizerUtils;
+import app.model.ChannelStore;
+
+/**
+ * Answer to the EQ page's reset question: on OK every band of the current channel goes flat
+ * (600) and linked channels follow.
+ */
+public final class ResetDialogCallback implements AlterDialog.AlterListener {
+    public final EqualizerFragment fragment;
+
+    public ResetDialogCallback(EqualizerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAlterResult(int option, boolean isOk) {
+        if (isOk) {
+            for (int i = 0; i < 31; i++) {
+                ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
+            }
+            fragment.refreshUi();
+            EqualizerUtils.syncLinkedBands(13);
+        }
+    }
+}
