@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import model.BandState;
+import data.BandState;
 
 /**
  * EQ response view of the EQ page. EqualizerFragment copies the channel into bandState and fills

@@ -12,9 +12,9 @@ import android.view.View;
 
 import app.channel.ChannelEqSeekListener;
 import app.channel.EqualizerFragment;
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.BandFilter;
 import data.ChannelStore;
 
@@ -166,14 +166,14 @@ public class EQ_SeekBar extends View {
 							int p = progress;
 							EqualizerFragment fragment = channelEqSeekListener.fragment;
 							// 保存当前频段增益并刷新显示
-							AppConfig.currentBand = (Integer) getTag();
-							BandFilter[] bands = ChannelStore.channels[AppConfig.currentChannel].bands;
-							int band = AppConfig.currentBand;
+							AppConfig.bandIndex = (Integer) getTag();
+							BandFilter[] bands = ChannelStore.bands[AppConfig.channelIndex].filters;
+							int band = AppConfig.bandIndex;
 							// The stored gain carries an offset of 400, which is taken off again
 							// for display; progress 180 is stored as 580.
 							bands[band].gain = p + 400;
-							fragment.eqItems[band].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.channels[AppConfig.currentChannel].bands[AppConfig.currentBand].gain - 400));
-							AppConfig.bandUpdateDelay[AppConfig.currentChannel][AppConfig.currentBand] = 600;
+							fragment.eqItems[band].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400));
+							AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex] = 600;
 							fragment.applyEqSettings();
 							EqualizerUtils.syncLinkedBands(13);
 							fragment.updateBandIcons();

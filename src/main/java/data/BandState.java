@@ -61,6 +61,9 @@ public class BandState {
 	public int phase;
 	public int enabled;
 	public int balance;
+	/** High-pass and low-pass filter type 0..2: Linkwitz-Riley, Bessel, Butterworth (also named highPassType/lowPassType in listeners/, mode/lowPassMode). */
+	public int highFilterType;
+	public int lowFilterType;
 
 	public BandState() {
 		for (int i = 0; i < filters.length; i++) {

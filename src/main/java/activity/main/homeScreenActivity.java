@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dsp.DL_PA8_10.R;
 
 import Valritix.ValriTix;
+import app.channel.EqualizerFragment;
 import app.equalizer.InfoLogger;
 import media.core.common.util.EqualizerUtils;
 
@@ -34,6 +35,13 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        EqualizerUtils.setAppContext(getApplicationContext());
+        EqualizerUtils.setContext(this);
+        InfoLogger.setContext(getApplicationContext());
+        EqualizerUtils.fillChannelNames();
+        EqualizerUtils.loadInputLabels(this);
+        EqualizerUtils.loadLevelLabels(this);
+        EqualizerUtils.loadBandTables();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             screens[i] = newScreen(i);
@@ -47,13 +55,6 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         findViewById(R.id.id_btn_menu).setOnClickListener(this);
         findViewById(R.id.id_btn_connect).setOnClickListener(this);
 
-        EqualizerUtils.setAppContext(getApplicationContext());
-        EqualizerUtils.setContext(this);
-        InfoLogger.setContext(getApplicationContext());
-        EqualizerUtils.fillChannelNames();
-        EqualizerUtils.loadInputLabels(this);
-        EqualizerUtils.loadLevelLabels(this);
-        EqualizerUtils.loadBandTables();
         freshenReceiver = new FreshenReceiver();
         registerReceiver(freshenReceiver, new IntentFilter("freshen_BroadcastReceiver"));
         startService(new Intent(this, ValriTix.class));
@@ -81,6 +82,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((EqualizerFragment) screens[1]).refreshUi();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -102,6 +104,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 1:
+                return new EqualizerFragment();
             default:
                 return new Fragment();
         }
@@ -111,6 +115,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         getSupportFragmentManager().beginTransaction().hide(screens[currentScreen]).show(screens[i])
                 .commitNow();
         currentScreen = i;
+        if (i == 1) {
+            ((EqualizerFragment) screens[1]).refreshUi();
+        }
     }
 
     @Override

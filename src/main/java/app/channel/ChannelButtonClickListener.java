@@ -2,7 +2,7 @@ package app.channel;
 
 import android.view.View;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 
 public final class ChannelButtonClickListener implements View.OnClickListener {
     public final EqualizerFragment fragment;
@@ -14,7 +14,7 @@ public final class ChannelButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The tag is the channel index 0..9.
-        AppConfig.currentChannel = (Integer) v.getTag();
+        AppConfig.channelIndex = (Integer) v.getTag();
         fragment.refreshUi();
     }
 }

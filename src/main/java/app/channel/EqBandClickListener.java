@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.AppConfig;
-import store.ChannelStore;
+import app.settings.AppConfig;
+import data.ChannelStore;
 import equalizer.EqualizerUtils;
 
 public final class EqBandClickListener implements View.OnClickListener {
@@ -21,31 +21,31 @@ public final class EqBandClickListener implements View.OnClickListener {
         // The tag must be an Integer band index.
         AppConfig.bandIndex = (Integer) v.getTag();
         // Toggles the band between its flat value (600) and the saved gain
-        if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain == 600
+        if (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain == 600
                 && AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex] != 600) {
-            ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain =
+            ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain =
                     AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex];
             int[] saved = AppConfig.savedGains[AppConfig.channelIndex];
             int band = AppConfig.bandIndex;
             // After restoring, the slot is cleared so the next click can save again.
             saved[band] = 600;
             fragment.eqItems[band].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_press);
-        } else if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain != 600) {
+        } else if (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain != 600) {
             int[] saved = AppConfig.savedGains[AppConfig.channelIndex];
             int band = AppConfig.bandIndex;
             // The current gain is saved before the band is flattened to 600.
             if (saved[band] == 600) {
                 fragment.eqItems[band].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_normal);
                 AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex] =
-                        ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain;
-                ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain = 600;
+                        ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain;
+                ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain = 600;
             }
         }
         // The seek bar and label use gain minus 400, so a gain of 600 shows progress 200.
         fragment.eqItems[AppConfig.bandIndex].seekBar.setProgress(
-                ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400);
+                ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400);
         fragment.eqItems[AppConfig.bandIndex].gainButton.setText(EqualizerUtils.formatAttenuation(
-                ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400));
+                ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400));
         fragment.applyEqSettings();
         EqualizerUtils.syncLinkedBands(12);
     }

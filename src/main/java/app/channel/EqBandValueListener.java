@@ -2,10 +2,10 @@ package app.channel;
 
 import android.os.Bundle;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 import app.dialog.EqSeekDialog;
-import app.equalizer.EqualizerUtils;
-import app.model.ChannelStore;
+import equalizer.EqualizerUtils;
+import data.ChannelStore;
 
 /**
  * Result of the EQ page's value dialog for one band of the current channel. Gain is kept +400
@@ -39,14 +39,14 @@ public final class EqBandValueListener implements EqSeekDialog.EqChangeListener 
 
     @Override
     public final void onEqChanged(int value) {
-        ChannelStore.channels[AppConfig.currentChannel].bands[band].q = value + 4;
+        ChannelStore.bands[AppConfig.channelIndex].filters[band].bandwidth = value + 4;
         fragment.eqItems[band].qButton.setText(EqualizerUtils.formatCoefficient(value + 4));
         bandChanged();
     }
 
     @Override
     public final void onGainChanged(int value) {
-        ChannelStore.channels[AppConfig.currentChannel].bands[band].gain = value + 400;
+        ChannelStore.bands[AppConfig.channelIndex].filters[band].gain = value + 400;
         fragment.eqItems[band].seekBar.setProgress(value);
         fragment.eqItems[band].gainButton.setText(EqualizerUtils.formatAttenuation(value));
         bandChanged();
@@ -54,7 +54,7 @@ public final class EqBandValueListener implements EqSeekDialog.EqChangeListener 
 
     @Override
     public final void onFrequencyChanged(int value) {
-        ChannelStore.channels[AppConfig.currentChannel].bands[band].freq = value;
+        ChannelStore.bands[AppConfig.channelIndex].filters[band].frequency = value;
         fragment.eqItems[band].freqButton.setText(String.valueOf(value) + "Hz");
         bandChanged();
     }

@@ -6,7 +6,7 @@ import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
 import data.ChannelStore;
-import config.AppConfig;
+import app.settings.AppConfig;
 
 /**
  * Switches the current channel's 31 band gains between its live values and a flat setting. The
@@ -31,10 +31,10 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 fragment.eqModified = false;
                 //保存当前EQ后全部复位
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain = ChannelStore.channels[AppConfig.currentChannel].bands[i].gain;
+                    ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain = ChannelStore.bands[AppConfig.channelIndex].filters[i].gain;
                 }
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = 600;
                 }
                 fragment.recoverButton.setText(R.string.Restore_EQ);
                 fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_normal));
@@ -43,7 +43,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 fragment.eqModified = true;
                 //恢复保存的EQ
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain;
                 }
                 fragment.recoverButton.setText(R.string.Bypass_EQ);
                 fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_press));

@@ -17,12 +17,12 @@ import com.dsp.DL_PA8_10.R;
 import app.dialog.AlterDialog;
 import app.dialog.EqSeekDialog;
 import androidx.fragment.app.Fragment;
-import app.model.ChannelStore;
-import app.model.BandState;
-import app.math.TextUtil;
-import app.config.AppConfig;
-import app.config.EqTables;
-import app.equalizer.EqualizerUtils;
+import data.ChannelStore;
+import data.BandState;
+import common.text.format.helper.TextUtil;
+import app.settings.AppConfig;
+import common.EqTables;
+import equalizer.EqualizerUtils;
 
 /**
  * EQ page for one of 10 channels. It shows 31 bands, each with gain, frequency and q controls, and
@@ -215,7 +215,7 @@ public class EqualizerFragment extends Fragment {
         for (int i = 0; i < 31; ++i) {
             // 600 is the flat value. Any other value on any of the 31 bands marks the channel as
             // modified, and the loop does not stop early.
-            if (ChannelStore.channels[AppConfig.currentChannel].bands[i].gain != 600) {
+            if (ChannelStore.bands[AppConfig.channelIndex].filters[i].gain != 600) {
                 hasCustomEq = true;
             }
         }
@@ -246,24 +246,24 @@ public class EqualizerFragment extends Fragment {
         BandState bandState = eqLine.bandState;
         // The graph gets its own copy of every field, so the q clamp below changes only what is
         // drawn.
-        BandState activeBandState = ChannelStore.channels[AppConfig.currentChannel];
+        BandState activeBandState = ChannelStore.bands[AppConfig.channelIndex];
 
         // Copy all 31 bands
         for (int i = 0; i < 31; i++) {
-            bandState.bands[i].freq = activeBandState.bands[i].freq;
-            bandState.bands[i].gain = activeBandState.bands[i].gain;
-            bandState.bands[i].q = activeBandState.bands[i].q;
-            bandState.bands[i].type = activeBandState.bands[i].type;
-            bandState.bands[i].bypass = activeBandState.bands[i].bypass;
+            bandState.filters[i].frequency = activeBandState.filters[i].frequency;
+            bandState.filters[i].gain = activeBandState.filters[i].gain;
+            bandState.filters[i].bandwidth = activeBandState.filters[i].bandwidth;
+            bandState.filters[i].filterType = activeBandState.filters[i].filterType;
+            bandState.filters[i].enabled = activeBandState.filters[i].enabled;
         }
 
         // Copy the high-pass and low-pass settings
-        bandState.highPassFreq = activeBandState.highPassFreq;
-        bandState.mode = activeBandState.mode;
-        bandState.highPassType = activeBandState.highPassType;
-        bandState.lowPassFreq = activeBandState.lowPassFreq;
-        bandState.lowPassMode = activeBandState.lowPassMode;
-        bandState.lowPassType = activeBandState.lowPassType;
+        bandState.minFreq = activeBandState.minFreq;
+        bandState.highFilterType = activeBandState.highFilterType;
+        bandState.shape = activeBandState.shape;
+        bandState.maxFreq = activeBandState.maxFreq;
+        bandState.lowFilterType = activeBandState.lowFilterType;
+        bandState.filterType = activeBandState.filterType;
 
 
         // Calculate the high-pass response curve at all table frequencies
@@ -276,9 +276,9 @@ public class EqualizerFragment extends Fragment {
         double[] k32 = new double[4];
         double[] k33 = new double[4];
         
-        double dB = (double)bandState.highPassFreq;
-        int eqMode = bandState.mode;
-        int filterType = bandState.highPassType;
+        double dB = (double)bandState.minFreq;
+        int eqMode = bandState.highFilterType;
+        int filterType = bandState.shape;
         
         // Remap the filter type in mode 1
         if (eqMode == 1) {
@@ -526,10 +526,10 @@ public class EqualizerFragment extends Fragment {
 
         // Calculate the gain (dB) for each frequency based on the biquad coefficients
         for (int i = 0; i < 241; i++) {
-            double freq = (double)EqTables.frequencies[i];
+            double freq = (double)EqTables.frequencyTable[i];
 
             // The angle of each table frequency is taken at 96000 samples per second.
-            // EqTables.frequencies must hold at least 241 entries.
+            // EqTables.frequencyTable must hold at least 241 entries.
             double dotUReal1 = (double)(freq * 6.2831852 / 96000.0);
             double Sum = 0;
 
@@ -549,14 +549,14 @@ public class EqualizerFragment extends Fragment {
             }
 
             // Keep the response unless the high-pass frequency is 20
-            if (bandState.highPassFreq != 20) {
+            if (bandState.minFreq != 20) {
                 // At a high-pass frequency of exactly 20, A keeps Java's default zeros.
                 A[i] = Sum;
             }
         }
 
         // Flat response when the high-pass frequency is 20 or the high-pass type is 8
-        if (bandState.highPassFreq == 20 || bandState.highPassType == 8) {
+        if (bandState.minFreq == 20 || bandState.shape == 8) {
             // Type 8 is flattened only after the full calculation has run, so its curve is
             // computed and then discarded.
             for (int i = 0; i < 241; i++) {
@@ -584,9 +584,9 @@ public class EqualizerFragment extends Fragment {
         double[] k13 = new double[4];
         double[] k23 = new double[4];
 
-        double HE = (double)nBandState.lowPassFreq; // Low-pass frequency
-        int B2E = nBandState.lowPassMode; // Low-pass mode
-        int AE = nBandState.lowPassType; // Low-pass type
+        double HE = (double)nBandState.maxFreq; // Low-pass frequency
+        int B2E = nBandState.lowFilterType; // Low-pass mode
+        int AE = nBandState.filterType; // Low-pass type
 
         // Remap the low-pass type in mode 1
         if (B2E == 1) {
@@ -899,7 +899,7 @@ public class EqualizerFragment extends Fragment {
 
         // Calculate the gain (dB) for each frequency for the second filter
         for (int i = 0; i<241; i++){
-            double freq = (double) EqTables.frequencies[i];
+            double freq = (double) EqTables.frequencyTable[i];
 
             double dotUReal1 = (double)(freq * 6.2831852 / 96000.0); // uReal1 (frequency rad)
             double nSum = 0;
@@ -924,7 +924,7 @@ public class EqualizerFragment extends Fragment {
                 nSum += (20*Math.log10(Math.sqrt((bReal2*bReal2+bImage2*bImage2)/(bReal1*bReal1+bImage1*bImage1))));
             }
             // Keep the response unless the low-pass frequency is 20000
-            if (nBandState.lowPassFreq!=20000) {
+            if (nBandState.maxFreq!=20000) {
                 // At a low-pass frequency of exactly 20000, nA keeps Java's default zeros, and the
                 // block below also flattens type 8.
                 nA[i] = nSum;
@@ -932,7 +932,7 @@ public class EqualizerFragment extends Fragment {
         }
 
         // Flat response when the low-pass frequency is 20000 or the low-pass type is 8
-        if (nBandState.lowPassFreq==20000||nBandState.lowPassType==8) {
+        if (nBandState.maxFreq==20000||nBandState.filterType==8) {
             for (int i = 0; i < 241; i++) {
                 nA[i] = 0;
             }
@@ -946,8 +946,8 @@ public class EqualizerFragment extends Fragment {
         for (int i = 0; i < 31; i++) {
             // This clamp writes only to the copy in eqLine.bandState, so ChannelStore keeps any q
             // above 291. At the cap the width factor M below is 291 * 0.01 + 0.05 = 2.96.
-            if (eqLine.bandState.bands[i].q > 291)
-                eqLine.bandState.bands[i].q = 291;
+            if (eqLine.bandState.filters[i].bandwidth > 291)
+                eqLine.bandState.filters[i].bandwidth = 291;
 
             // k2 ends as the table index nearest the band frequency. It takes the first entry at
             // or above the frequency, then steps back one only when the entry below is strictly
@@ -955,16 +955,16 @@ public class EqualizerFragment extends Fragment {
             // 110, the 100 entry wins. A frequency at or below the first entry gives 0, and one
             // above every entry gives 240.
             int k2 = -1;
-            double d3 = eqLine.bandState.bands[i].freq;
+            double d3 = eqLine.bandState.filters[i].frequency;
 
             // Find the closest frequency index in the fixed frequency array
             for (int k = 0; k < 241; k++) {
-                if ((double) EqTables.frequencies[k] >= d3) {
+                if ((double) EqTables.frequencyTable[k] >= d3) {
                     k2 = k;
                     if (k2 == 0) {
                         break;
                     }
-                    if (d3 - (double) EqTables.frequencies[k2 - 1] < (double) EqTables.frequencies[k2] - d3) {
+                    if (d3 - (double) EqTables.frequencyTable[k2 - 1] < (double) EqTables.frequencyTable[k2] - d3) {
                         k2--;
                     }
                     break;
@@ -977,21 +977,21 @@ public class EqualizerFragment extends Fragment {
             }
             // The curve is centred on this table frequency rather than on the band's own value, so
             // a band lying between grid points is drawn at the nearest one.
-            double u = EqTables.frequencies[k2];  // 选中频率
+            double u = EqTables.frequencyTable[k2];  // 选中频率
 
             // Raw EQ gain value relative to 600
-            int overZero = eqLine.bandState.bands[i].gain - 600;
+            int overZero = eqLine.bandState.filters[i].gain - 600;
             // Only N, the result of TextUtil.power, reaches the curve; overZero is not used after
             // this.
             double N = TextUtil.power(overZero, overZero, overZero, overZero, 10);  // N是增益
 
-            double dValue = (double) eqLine.bandState.bands[i].q;
+            double dValue = (double) eqLine.bandState.filters[i].bandwidth;
             // M grows linearly with q: q = 100 gives 1.05, and q = 0 still gives 0.05.
             double M = dValue * 0.01 + 0.05;
 
             // Loop through all 241 frequency points for the current band's response curve
             for (int i2 = 0; i2 < 241; i2++) {
-                double d5 = (double) EqTables.frequencies[i2];
+                double d5 = (double) EqTables.frequencyTable[i2];
                 double d6 = (double) (d5 * 6.2831852 / 96000.0);  // 采样点角速度
 
                 // The centre uses the same 2π/96000 scale as d6, so centre and sample angles are
@@ -1022,7 +1022,7 @@ public class EqualizerFragment extends Fragment {
                 double imagCombination7 = imagCombination6;
                 double d21 = (20.0d * Math.log10(Math.sqrt(((imagCombination7 * imagCombination7) + (realCombination7 * realCombination7)) / ((imagCombination5 * imagCombination5) + (realCombination5 * realCombination5)))));
                 // responseGrid holds one row per band and 241 columns, indexed the same way as
-                // EqTables.frequencies.
+                // EqTables.frequencyTable.
                 eqLine.responseGrid[i][i2] = d21;
             }
         }
@@ -1036,7 +1036,7 @@ public class EqualizerFragment extends Fragment {
     public final void updateBandIcons() {
         // The pressed icon marks any band whose gain is not 600.
         for (int i = 0; i < eqItems.length; i++) {
-            if (ChannelStore.channels[AppConfig.currentChannel].bands[i].gain == 600) {
+            if (ChannelStore.bands[AppConfig.channelIndex].filters[i].gain == 600) {
                 eqItems[i].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_normal);
             } else {
                 eqItems[i].resetIcon.setImageResource(R.mipmap.chs_eq_resetg_press);
@@ -1050,36 +1050,36 @@ public class EqualizerFragment extends Fragment {
      */
     public void refreshUi() {
         // 1. Update EQ Controls and Encryption Visibility
-        if(AppConfig.encrypted) {
+        if(AppConfig.isPasswordSet) {
             // Show encryption overlay and update values from the encrypted channel store
             encryptLayout.setVisibility(View.VISIBLE);
             // While encrypted, the sliders and labels read encryptedChannels, but applyEqSettings
-            // and updateBandIcons below still read ChannelStore.channels.
+            // and updateBandIcons below still read ChannelStore.bands.
             for (int i = 0; i < eqItems.length; i++) {
                 // Set SeekBar progress: raw gain - 400
-                eqItems[i].seekBar.setProgress(ChannelStore.encryptedChannels[AppConfig.currentChannel].bands[i].gain - 400);
+                eqItems[i].seekBar.setProgress(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].gain - 400);
                 // Update button texts
-                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.encryptedChannels[AppConfig.currentChannel].bands[i].gain - 400)));
-                eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.encryptedChannels[AppConfig.currentChannel].bands[i].q));
-                eqItems[i].freqButton.setText(String.valueOf(ChannelStore.encryptedChannels[AppConfig.currentChannel].bands[i].freq) + "Hz");
+                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].gain - 400)));
+                eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].bandwidth));
+                eqItems[i].freqButton.setText(String.valueOf(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].frequency) + "Hz");
             }
         } else {
             // Hide encryption overlay and update values from the channel store
             encryptLayout.setVisibility(View.GONE);
             for (int i = 0; i < eqItems.length; i++) {
                 // Set SeekBar progress
-                eqItems[i].seekBar.setProgress(ChannelStore.channels[AppConfig.currentChannel].bands[i].gain - 400);
+                eqItems[i].seekBar.setProgress(ChannelStore.bands[AppConfig.channelIndex].filters[i].gain - 400);
                 // Update button texts
-                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.channels[AppConfig.currentChannel].bands[i].gain - 400)));
-                eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.channels[AppConfig.currentChannel].bands[i].q));
-                eqItems[i].freqButton.setText(String.valueOf(ChannelStore.channels[AppConfig.currentChannel].bands[i].freq) + "Hz");
+                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[i].gain - 400)));
+                eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.bands[AppConfig.channelIndex].filters[i].bandwidth));
+                eqItems[i].freqButton.setText(String.valueOf(ChannelStore.bands[AppConfig.channelIndex].filters[i].frequency) + "Hz");
             }
         }
         
         // Reset cached band gains
         for (int i = 0; i < 31; i++) {
             // Every refresh resets the current channel's cached gains to 600, the flat value.
-            AppConfig.bandGainCache[AppConfig.currentChannel][i] = 600;
+            AppConfig.savedGains[AppConfig.channelIndex][i] = 600;
         }
         
         // 2. Update Channel Button States (Text and Background)
@@ -1089,19 +1089,19 @@ public class EqualizerFragment extends Fragment {
             channelButtons[i].setTextColor(context.getResources().getColor(R.color.white));
 
             // Unlinked channels get the normal output background
-            if (ChannelStore.channels[i].linkGroup == AppConfig.unlinkedGroup) {
+            if (ChannelStore.bands[i].linkGroup == AppConfig.unlinkedGroup) {
                 channelButtons[i].setBackgroundResource(R.drawable.btn_output_bg_normal);
             }
 
             // Set the current channel button text to the active color
-            channelButtons[AppConfig.currentChannel].setTextColor(context.getResources().getColor(R.color.black));
+            channelButtons[AppConfig.channelIndex].setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // Highlight the current channel when it is unlinked
-        if (ChannelStore.channels[AppConfig.currentChannel].linkGroup == AppConfig.unlinkedGroup) {
+        if (ChannelStore.bands[AppConfig.channelIndex].linkGroup == AppConfig.unlinkedGroup) {
             // An unlinked current channel gets white text on the press background.
-            channelButtons[AppConfig.currentChannel].setTextColor(context.getResources().getColor(R.color.white));
-            channelButtons[AppConfig.currentChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
+            channelButtons[AppConfig.channelIndex].setTextColor(context.getResources().getColor(R.color.white));
+            channelButtons[AppConfig.channelIndex].setBackgroundResource(R.drawable.btn_output_bg_press);
         }
 
         // 3. Update Link Button Icons (based on each channel's link group)
@@ -1111,7 +1111,7 @@ public class EqualizerFragment extends Fragment {
         // group value keeps the earlier background.
         for (int k = 0; k < 10; k++) {
             for (int k2 = 0; k2 < 6; k2++) {
-                if (ChannelStore.channels[k].linkGroup == k2) {
+                if (ChannelStore.bands[k].linkGroup == k2) {
                     channelButtons[k].setBackgroundResource(resetColorSelect[k2]);
                 }
             }

@@ -2,8 +2,8 @@ package app.channel;
 
 import android.view.View;
 
-import app.config.AppConfig;
-import app.model.ChannelStore;
+import app.settings.AppConfig;
+import data.ChannelStore;
 
 public final class QualityClickListener implements View.OnClickListener {
     public final EqualizerFragment fragment;
@@ -16,6 +16,6 @@ public final class QualityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The tag is the band index 0..30.
         int band = (Integer) v.getTag();
-        EqBandValueListener.show(fragment, band, ChannelStore.channels[AppConfig.currentChannel].bands[band].q - 4, 0);
+        EqBandValueListener.show(fragment, band, ChannelStore.bands[AppConfig.channelIndex].filters[band].bandwidth - 4, 0);
     }
 }

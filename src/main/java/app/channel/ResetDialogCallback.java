@@ -1,9 +1,9 @@
 package app.channel;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 import app.dialog.AlterDialog;
-import app.equalizer.EqualizerUtils;
-import app.model.ChannelStore;
+import equalizer.EqualizerUtils;
+import data.ChannelStore;
 
 /**
  * Answer to the EQ page's reset question: on OK every band of the current channel goes flat
@@ -20,7 +20,7 @@ public final class ResetDialogCallback implements AlterDialog.AlterListener {
     public final void onAlterResult(int option, boolean isOk) {
         if (isOk) {
             for (int i = 0; i < 31; i++) {
-                ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
+                ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = 600;
             }
             fragment.refreshUi();
             EqualizerUtils.syncLinkedBands(13);

@@ -4,7 +4,7 @@ import CustomView.HorizontalProgressSeekBar;
 
 import android.view.View;
 
-import config.EqTables;
+import common.EqTables;
 
 /**
  * Bar drag in EqSeekDialog: Q runs the bar in reverse (291 - progress), frequency maps the bar

@@ -185,4 +185,15 @@ public class AppConfig {
     public static int screenWidth = 960;
 
     public static int screenHeight = 600;
+
+    /**
+     * EQ page: the gain a band had before its reset icon flattened it, per channel and band; 600
+     * (flat) when there is none to bring back (also named bandGainCache, bandUpdateDelay).
+     */
+    public static int[][] savedGains = new int[10][31];
+    static {
+        for (int[] row : savedGains) {
+            java.util.Arrays.fill(row, 600);
+        }
+    }
 }
