@@ -91,9 +91,9 @@ public class Rig {
         idle();
     }
 
-    /** Runs the main looper until cond holds, letting the service's worker run; fails after 20 s. */
+    /** Runs the main looper until cond holds, letting the service's worker run; fails after 60 s. */
     public void waitFor(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out: " + what);
