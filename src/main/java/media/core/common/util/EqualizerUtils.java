@@ -377,7 +377,7 @@ public final class EqualizerUtils {
      * Fills all ten bands from BandTables.values, then snapshots their filters into savedBands and
      * backupBands. Each band consumes 288 table entries. The 31 filters take 8 entries each
      * (frequency, gain and bandwidth as two entries apiece, then filterType and enabled), which
-     * makes 248, and param02 to param37 take the other 40.
+     * makes 248, and param02 to mix24 take the other 40.
      */
     public static void loadBandTables() {
         int index;
@@ -388,7 +388,7 @@ public final class EqualizerUtils {
 
         for (index3 = 0; index3 < 10; index3++) {
             // index restarts at 0 for every band, so all ten bands read the same entries 0 to 287.
-            // They differ only where the BandPresets calls below make them differ.
+            // They differ only where the default crossover and mix calls below make them differ.
             index = 0;
 
             for (index2 = 0; index2 < 31; index2++) {
@@ -1245,7 +1245,7 @@ public final class EqualizerUtils {
                 String filename = "musicixDL_PA8_10Info.txt";
                 try {
                     // The directory is joined to "musicology" by plain concatenation, so any
-                    // separator must come from getDirectory().
+                    // separator must come from getRootPath().
                     File file = new File(FileConstants.getRootPath() + "musicology", filename);
                     if (file.exists() && file.isFile()) {
                         file.delete();
