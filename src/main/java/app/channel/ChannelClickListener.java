@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.DelaySettingDialog;
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 import config.AppConfig;
 import data.ChannelStore;
 
@@ -21,11 +21,10 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int group = (Integer) v.getTag();
-        // Select the channel whose preset group matches the clicked button
+        // Select the last channel whose preset group matches the clicked button: the one the slot shows
         for (int i = 0; i < 10; i++) {
             if (EqualizerUtils.getPresetGroup(AppConfig.presetIds[i]) == group) {
                 AppConfig.currentChannel = i;
-                break;
             }
         }
         Bundle bundle = new Bundle();
@@ -33,7 +32,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         bundle.putInt("Data", ChannelStore.channels[AppConfig.currentChannel].delay);
         DelaySettingDialog dialog = new DelaySettingDialog();
         dialog.setArguments(bundle);
-        dialog.show(this.owner.g().getFragmentManager(), "setDelayDialogFragment");
+        dialog.show(this.owner.getActivity().getFragmentManager(), "setDelayDialogFragment");
         dialog.listener = new OutputValueListener(this.owner);
     }
 }

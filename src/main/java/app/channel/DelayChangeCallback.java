@@ -3,7 +3,7 @@ package app.channel;
 import app.dialog.DelaySettingDialog;
 import config.AppConfig;
 import store.ChannelStore;
-import util.ChannelUtils;
+import equalizer.EqualizerUtils;
 
 public final class DelayChangeCallback implements DelaySettingDialog.ValueChangeListener {
     public final SpeakerDelayFragment owner;
@@ -15,13 +15,13 @@ public final class DelayChangeCallback implements DelaySettingDialog.ValueChange
     @Override
     public final void onValueChanged(int value) {
         SpeakerDelayFragment fragment = this.owner;
-        // The raw value is stored. The label shows it converted to the fragment's delayUnit, at
+        // The raw value is stored. The label shows it converted to the fragment's unitType, at
         // the channel's on-screen position.
         ChannelStore.channels[AppConfig.channelIndex].delay = value;
-        fragment.delayTextViews[ChannelUtils.positionOf(AppConfig.outputChannels[AppConfig.channelIndex])]
-                .setText(String.valueOf(ChannelUtils.convertDelay(fragment.delayUnit, value)));
+        fragment.hornButton[EqualizerUtils.getPresetGroup(AppConfig.outputChannels[AppConfig.channelIndex])]
+                .setText(String.valueOf(EqualizerUtils.formatDistanceForMode(fragment.unitType, value)));
         // Changes are committed before the fragment refreshes all delays.
-        ChannelUtils.commitChanges();
-        fragment.refreshDelays();
+        EqualizerUtils.syncLinkedLevels();
+        fragment.refreshChannels();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.DelaySettingDialog;
 import config.AppConfig;
 import store.ChannelStore;
-import util.ChannelUtils;
+import equalizer.EqualizerUtils;
 
 public final class EqDelayClickListener implements View.OnClickListener {
     public final SpeakerDelayFragment owner;
@@ -19,11 +19,10 @@ public final class EqDelayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SpeakerDelayFragment fragment = this.owner;
         int position = (Integer) v.getTag();
-        // Select the channel shown at the tapped position
+        // Select the channel shown at the tapped position (the last one mapped to it)
         for (int i = 0; i < 10; i++) {
-            if (ChannelUtils.positionOf(AppConfig.outputChannels[i]) == position) {
+            if (EqualizerUtils.getPresetGroup(AppConfig.outputChannels[i]) == position) {
                 AppConfig.channelIndex = i;
-                break;
             }
         }
         Bundle bundle = new Bundle();
@@ -31,8 +30,8 @@ public final class EqDelayClickListener implements View.OnClickListener {
         bundle.putInt("Data", ChannelStore.channels[AppConfig.channelIndex].delay);
         DelaySettingDialog dialog = new DelaySettingDialog();
         dialog.setArguments(bundle);
-        dialog.show(fragment.g().getFragmentManager(), "setDelayDialogFragment");
+        dialog.show(fragment.getActivity().getFragmentManager(), "setDelayDialogFragment");
         // Values confirmed in the dialog are handled by DelayChangeCallback.
-        dialog.valueChangeListener = new DelayChangeCallback(fragment);
+        dialog.listener = new DelayChangeCallback(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package app.channel;
 
 import app.dialog.DelaySettingDialog;
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 import config.AppConfig;
 import data.ChannelStore;
 
@@ -20,8 +20,8 @@ public final class OutputValueListener implements DelaySettingDialog.ValueChange
     public final void onValueChanged(int newValue) {
         ChannelStore.channels[AppConfig.currentChannel].delay = newValue;
         // hornButtons is indexed by preset group, the same mapping ChannelClickListener uses for
-        // its tags. The text is formatted for owner.selectedMode.
-        this.owner.hornButtons[EqualizerUtils.getPresetGroup(AppConfig.presetIds[AppConfig.currentChannel])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.selectedMode, newValue)));
+        // its tags. The text is formatted for owner.unitType.
+        this.owner.hornButton[EqualizerUtils.getPresetGroup(AppConfig.presetIds[AppConfig.currentChannel])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.unitType, newValue)));
         EqualizerUtils.syncLinkedLevels();
         this.owner.refreshChannels();
     }

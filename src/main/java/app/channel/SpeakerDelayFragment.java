@@ -10,18 +10,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.dsp.DL_PA8_10.R;
 
 import data.ChannelStore;
 import config.AppConfig;
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 
 /**
  * Shows each channel's delay on a fixed 25-slot speaker layout. Several channels can map to one
  * slot through EqualizerUtils.getPresetGroup, and the slot index is the index into all four arrays
  * below.
  */
-public class SpeakerDelayFragment extends e.i.a.m_2 {
+public class SpeakerDelayFragment extends Fragment {
 
     public static Context appContext;
     public Button msButton;
@@ -33,7 +36,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
 
     /**
      * Sizes the four parallel arrays. Index i in each one must refer to the same slot, so changing
-     * this needs matching lookups in L.
+     * this needs matching lookups in onCreateView.
      */
     public int HORN_NUM = 25;
     public Button[] hornButton = new Button[HORN_NUM];
@@ -45,10 +48,10 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     public int unitType = 2;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stored statically and used by updateLabels and updateUnitButtons, so it must be set
         // before refreshChannels runs at the end of this method.
-        appContext = g().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.clb_fragment_delay, container, false);
 
         encryptButton = (Button) view.findViewById(R.id.id_btn_encrypt);
@@ -177,8 +180,8 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     }
 
     @Override
-    public void V() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         refreshChannels();
     }
 
@@ -218,9 +221,9 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     public void updateUnitButtons() {
         // Every button is reset to its normal look first, so that only the one matching unitType
         // ends up pressed. Text stays white in all cases.
-        cmButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
-        msButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
-        inchButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
+        cmButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
+        msButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
+        inchButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
         cmButton.setBackgroundResource(R.drawable.btn_normal_l);
         msButton.setBackgroundResource(R.drawable.user_normal_matrix);
         inchButton.setBackgroundResource(R.drawable.btn_normal_r);
@@ -273,7 +276,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
         }
 
         cmButton.setOnClickListener(new CmButtonClickListener(this));
-        msButton.setOnClickListener(new TabFirstClickListener(this));
+        msButton.setOnClickListener(new MsButtonClickListener(this));
         inchButton.setOnClickListener(new InchButtonClickListener(this));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.config.AppConfig;
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -93,14 +93,14 @@ public class DelaySettingDialog extends DialogFragment {
         seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
 
         // long press repeats the step at the configured interval
-        incButton.repeatHandler = incButton.repeatHandler;
+        incButton.repeatState = incButton.repeatState;
         // While held, the button repeats a single step every repeatInterval.
         incButton.repeatListener = new IncrementRepeater(this);
         incButton.repeatInterval = AppConfig.repeatInterval;
         // A single tap is handled separately from the long-press repeat.
         incButton.setOnClickListener(new DelayIncClickListener(this));
 
-        subButton.repeatHandler = subButton.repeatHandler;
+        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new DecrementRepeater(this);
         subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new DelaySubClickListener(this));
