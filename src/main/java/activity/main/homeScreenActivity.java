@@ -1,0 +1,127 @@
+package activity.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dsp.DL_PA8_10.R;
+
+import Valritix.ValriTix;
+import app.equalizer.InfoLogger;
+import media.core.common.util.EqualizerUtils;
+
+/**
+ * The launcher: shows one of the five screens (Home, EQ, Delay, Output, Player) chosen by the tab
+ * buttons, with the menu and connect buttons above them.
+ */
+public class homeScreenActivity extends FragmentActivity implements View.OnClickListener {
+    public static int PLACEHOLDER_ZERO = 0;
+
+    public static final int[] TAB_IDS = {R.id.id_tab_home, R.id.id_tab_eq, R.id.id_tab_delay,
+            R.id.id_tab_output, R.id.id_tab_player};
+    public final Fragment[] screens = new Fragment[TAB_IDS.length];
+    public int currentScreen = 0;
+    public FreshenReceiver freshenReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            screens[i] = newScreen(i);
+            transaction.add(R.id.id_screen_container, screens[i]);
+            if (i != currentScreen) {
+                transaction.hide(screens[i]);
+            }
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+        }
+        transaction.commitNow();
+        findViewById(R.id.id_btn_menu).setOnClickListener(this);
+        findViewById(R.id.id_btn_connect).setOnClickListener(this);
+
+        EqualizerUtils.setAppContext(getApplicationContext());
+        EqualizerUtils.setContext(this);
+        InfoLogger.setContext(getApplicationContext());
+        EqualizerUtils.fillChannelNames();
+        EqualizerUtils.loadInputLabels(this);
+        EqualizerUtils.loadLevelLabels(this);
+        EqualizerUtils.loadBandTables();
+        freshenReceiver = new FreshenReceiver();
+        registerReceiver(freshenReceiver, new IntentFilter("freshen_BroadcastReceiver"));
+        startService(new Intent(this, ValriTix.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(freshenReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * The service's and dialogs' "freshen_BroadcastReceiver" broadcasts: int extra "notify" 0 =
+     * device accepted, loading starts; 1 = refresh every screen; 2 = link up (boolean extra
+     * "state" true, after the init read) or down (false); 4 = source changed; 5 = level changed;
+     * 6 = player status or file list changed; 8 = (sent by nobody yet).
+     */
+    public class FreshenReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int notify = intent.getIntExtra("notify", -1);
+            switch (notify) {
+                case 0:
+                    // screens join here: loading starts
+                    break;
+                case 1:
+                    // screens join here: refresh every screen
+                    break;
+                case 2:
+                    boolean state = intent.getBooleanExtra("state", false);
+                    // screens join here: link state
+                    break;
+                case 4:
+                    // screens join here: source changed
+                    break;
+                case 5:
+                    // screens join here: level changed
+                    break;
+                case 6:
+                    // screens join here: player status / file list changed
+                    break;
+            }
+        }
+    }
+
+    /** The fragment of screen i; each screen joins here. */
+    public Fragment newScreen(int i) {
+        switch (i) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    public void showScreen(int i) {
+        getSupportFragmentManager().beginTransaction().hide(screens[currentScreen]).show(screens[i])
+                .commitNow();
+        currentScreen = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (id == TAB_IDS[i]) {
+                showScreen(i);
+                return;
+            }
+        }
+        // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
+    }
+}
