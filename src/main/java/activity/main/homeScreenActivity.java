@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dsp.DL_PA8_10.R;
 
 import Valritix.ValriTix;
+import app.channel.SpeakerDelayFragment;
 import app.equalizer.InfoLogger;
 import media.core.common.util.EqualizerUtils;
 
@@ -81,6 +82,10 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    // the speaker types and the linked-delay baseline as loaded
+                    EqualizerUtils.loadInputSettings();
+                    equalizer.EqualizerUtils.saveLevelOffsets();
+                    ((SpeakerDelayFragment) screens[2]).refreshChannels();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -102,6 +107,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 2:
+                return new SpeakerDelayFragment();
             default:
                 return new Fragment();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.DelaySettingDialog;
 import equalizer.EqualizerUtils;
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 
 /**
@@ -23,13 +23,13 @@ public final class ChannelClickListener implements View.OnClickListener {
         int group = (Integer) v.getTag();
         // Select the last channel whose preset group matches the clicked button: the one the slot shows
         for (int i = 0; i < 10; i++) {
-            if (EqualizerUtils.getPresetGroup(AppConfig.presetIds[i]) == group) {
-                AppConfig.currentChannel = i;
+            if (EqualizerUtils.getPresetGroup(AppConfig.settingValues[i]) == group) {
+                AppConfig.channelIndex = i;
             }
         }
         Bundle bundle = new Bundle();
         // The dialog receives the stored delay of the selected channel under "Data".
-        bundle.putInt("Data", ChannelStore.channels[AppConfig.currentChannel].delay);
+        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].delay);
         DelaySettingDialog dialog = new DelaySettingDialog();
         dialog.setArguments(bundle);
         dialog.show(this.owner.getActivity().getFragmentManager(), "setDelayDialogFragment");

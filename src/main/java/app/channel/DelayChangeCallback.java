@@ -1,8 +1,8 @@
 package app.channel;
 
 import app.dialog.DelaySettingDialog;
-import config.AppConfig;
-import store.ChannelStore;
+import app.settings.AppConfig;
+import data.ChannelStore;
 import equalizer.EqualizerUtils;
 
 public final class DelayChangeCallback implements DelaySettingDialog.ValueChangeListener {
@@ -17,8 +17,8 @@ public final class DelayChangeCallback implements DelaySettingDialog.ValueChange
         SpeakerDelayFragment fragment = this.owner;
         // The raw value is stored. The label shows it converted to the fragment's unitType, at
         // the channel's on-screen position.
-        ChannelStore.channels[AppConfig.channelIndex].delay = value;
-        fragment.hornButton[EqualizerUtils.getPresetGroup(AppConfig.outputChannels[AppConfig.channelIndex])]
+        ChannelStore.bands[AppConfig.channelIndex].delay = value;
+        fragment.hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[AppConfig.channelIndex])]
                 .setText(String.valueOf(EqualizerUtils.formatDistanceForMode(fragment.unitType, value)));
         // Changes are committed before the fragment refreshes all delays.
         EqualizerUtils.syncLinkedLevels();

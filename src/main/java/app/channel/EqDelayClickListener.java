@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.DelaySettingDialog;
-import config.AppConfig;
-import store.ChannelStore;
+import app.settings.AppConfig;
+import data.ChannelStore;
 import equalizer.EqualizerUtils;
 
 public final class EqDelayClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class EqDelayClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         // Select the channel shown at the tapped position (the last one mapped to it)
         for (int i = 0; i < 10; i++) {
-            if (EqualizerUtils.getPresetGroup(AppConfig.outputChannels[i]) == position) {
+            if (EqualizerUtils.getPresetGroup(AppConfig.settingValues[i]) == position) {
                 AppConfig.channelIndex = i;
             }
         }
         Bundle bundle = new Bundle();
         // The dialog receives the channel's stored delay as the "Data" argument.
-        bundle.putInt("Data", ChannelStore.channels[AppConfig.channelIndex].delay);
+        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].delay);
         DelaySettingDialog dialog = new DelaySettingDialog();
         dialog.setArguments(bundle);
         dialog.show(fragment.getActivity().getFragmentManager(), "setDelayDialogFragment");

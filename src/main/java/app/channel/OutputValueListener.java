@@ -2,11 +2,11 @@ package app.channel;
 
 import app.dialog.DelaySettingDialog;
 import equalizer.EqualizerUtils;
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 
 /**
- * Stores the new delay on AppConfig.currentChannel and updates its button text, then syncs linked
+ * Stores the new delay on AppConfig.channelIndex and updates its button text, then syncs linked
  * levels and refreshes the owner.
  */
 public final class OutputValueListener implements DelaySettingDialog.ValueChangeListener {
@@ -18,10 +18,10 @@ public final class OutputValueListener implements DelaySettingDialog.ValueChange
 
     @Override
     public final void onValueChanged(int newValue) {
-        ChannelStore.channels[AppConfig.currentChannel].delay = newValue;
+        ChannelStore.bands[AppConfig.channelIndex].delay = newValue;
         // hornButtons is indexed by preset group, the same mapping ChannelClickListener uses for
         // its tags. The text is formatted for owner.unitType.
-        this.owner.hornButton[EqualizerUtils.getPresetGroup(AppConfig.presetIds[AppConfig.currentChannel])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.unitType, newValue)));
+        this.owner.hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[AppConfig.channelIndex])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.unitType, newValue)));
         EqualizerUtils.syncLinkedLevels();
         this.owner.refreshChannels();
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.dsp.DL_PA8_10.R;
 
 import data.ChannelStore;
-import config.AppConfig;
+import app.settings.AppConfig;
 import equalizer.EqualizerUtils;
 
 /**
@@ -192,7 +192,7 @@ public class SpeakerDelayFragment extends Fragment {
             return;
         }
 
-        if (AppConfig.encryptVisible == true) {
+        if (AppConfig.isDecryptMode == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);
@@ -207,11 +207,11 @@ public class SpeakerDelayFragment extends Fragment {
             // slots. GONE would collapse them.
             hornLayout[i].setVisibility(View.INVISIBLE);
         }
-        // Covers channels 0 to 9 only. A channelHorns value of 0 means no speaker is assigned, and
+        // Covers channels 0 to 9 only. A settingValues value of 0 means no speaker is assigned, and
         // that slot stays hidden.
         for (int i = 0; i < 10; i++) {
             // getPresetGroup must return 0 to 24 for any non-zero value, or this indexing throws.
-            if (AppConfig.channelHorns[i] != 0) hornLayout[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setVisibility(View.VISIBLE);
+            if (AppConfig.settingValues[i] != 0) hornLayout[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setVisibility(View.VISIBLE);
         }
 
         updateUnitButtons();
@@ -249,12 +249,12 @@ public class SpeakerDelayFragment extends Fragment {
         // When two channels share a slot, the later channel's delay and name overwrite the earlier
         // one's. For example, if channels 2 and 4 map to the same slot, it shows channel 4.
         for (int i = 0; i < 10; i++) {
-            if (AppConfig.channelHorns[i] != 0) {
+            if (AppConfig.settingValues[i] != 0) {
                 // The stored delay is converted for the current unitType, so after unitType
                 // changes this must run again to relabel the slots.
-                hornButton[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(unitType,ChannelStore.channels[i].delay)));
+                hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(unitType,ChannelStore.bands[i].delay)));
                 // Channel numbers are shown 1-based: i = 0 becomes the CH string followed by "-1".
-                hornName[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setText(appContext.getResources().getString(R.string.CH) + "-" + (i + 1));
+                hornName[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setText(appContext.getResources().getString(R.string.CH) + "-" + (i + 1));
             }
         }
     }

@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 import equalizer.EqualizerUtils;
 
 import com.dsp.DL_PA8_10.R;
@@ -87,7 +87,7 @@ public class DelaySettingDialog extends DialogFragment {
         inchView = (TextView) view.findViewById(R.id.id_text_inch);
 
         channelView = (TextView) view.findViewById(R.id.id_text_channel);
-        channelView.setText(AppConfig.channelNames[AppConfig.currentChannel] + " " + getResources().getString(R.string.delay_setting));
+        channelView.setText(AppConfig.channelNames[AppConfig.channelIndex] + " " + getResources().getString(R.string.delay_setting));
 
         cancelButton.setOnClickListener(new DelayCancelListener(this));
         seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
@@ -96,13 +96,13 @@ public class DelaySettingDialog extends DialogFragment {
         incButton.repeatState = incButton.repeatState;
         // While held, the button repeats a single step every repeatInterval.
         incButton.repeatListener = new IncrementRepeater(this);
-        incButton.repeatInterval = AppConfig.repeatInterval;
+        incButton.repeatInterval = AppConfig.longClickDelay;
         // A single tap is handled separately from the long-press repeat.
         incButton.setOnClickListener(new DelayIncClickListener(this));
 
         subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new DecrementRepeater(this);
-        subButton.repeatInterval = AppConfig.repeatInterval;
+        subButton.repeatInterval = AppConfig.longClickDelay;
         subButton.setOnClickListener(new DelaySubClickListener(this));
 
         // The initial display does not call the listener, so opening the dialog reports no change.
