@@ -18,20 +18,20 @@ import com.dsp.DL_PA8_10.R;
 public class PowerTimeItem extends LinearLayout
 {
     public LinearLayout layout;
-    public HorizontalProgressSeekBar powerSeekBar;
-    public Button valiView;
-    public LongClickButton incbt;
-    public LongClickButton subbt;
+    public HorizontalProgressSeekBar timeBar;
+    public Button valueButton;
+    public LongClickButton incButton;
+    public LongClickButton subButton;
     
     public PowerTimeItem(Context context, AttributeSet attrs)
     {
         super(context,attrs,0 );
         LayoutInflater.from(context).inflate(R.layout.layout_power_time_item, this);
         layout=(LinearLayout)findViewById(R.id.id_ly);
-        powerSeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_power_time);
+        timeBar=(HorizontalProgressSeekBar)findViewById(R.id.id_power_time);
         // The value display is a Button here, so the layout must declare id_b_val as one.
-        valiView = (Button)findViewById(R.id.id_b_val);
-        subbt = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
-        incbt=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+        valueButton = (Button)findViewById(R.id.id_b_val);
+        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
+        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
     }
 }

@@ -18,22 +18,22 @@ import com.dsp.DL_PA8_10.R;
 public class SourceVolumeItem extends LinearLayout
 {
     public LinearLayout layout;
-    public HorizontalProgressSeekBar volumeSeekBar;
-    public TextView valView;
+    public HorizontalProgressSeekBar volumeBar;
+    public TextView channelText;
     public LongClickButton subButton;
     public LongClickButton incButton;
-    public Button valiView;
+    public Button valueButton;
     
     public SourceVolumeItem(Context context, AttributeSet attrs)
     {
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_source_volume_item, this);
         layout=(LinearLayout)findViewById(R.id.id_ly);
-        volumeSeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
-        // valView is bound to id_b_ch, the channel label. The value itself is valiView on
+        volumeBar=(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
+        // channelText is bound to id_b_ch, the channel label. The value itself is valueButton on
         // id_b_val.
-        valView=(TextView)findViewById(R.id.id_b_ch);
-        valiView = (Button)findViewById(R.id.id_b_val);
+        channelText=(TextView)findViewById(R.id.id_b_ch);
+        valueButton = (Button)findViewById(R.id.id_b_val);
         subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
         incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
     }

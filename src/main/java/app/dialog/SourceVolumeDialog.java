@@ -155,11 +155,11 @@ public class SourceVolumeDialog extends DialogFragment {
 			volumeItems[i].volumeBar.setOnSeekBarChangeListener(new SourceVolumeSeekBarListener(this));
 			//长按重复的回调与间隔
 			volumeItems[i].incButton.repeatOption = volumeItems[i].incButton.repeatOption;
-			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this);
+			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this, i);
 			volumeItems[i].incButton.intervalTime = AppConfig.repeatInterval;
 			volumeItems[i].incButton.setOnClickListener(new SourceVolumeIncClickListener(this));
 			volumeItems[i].subButton.repeatOption = volumeItems[i].subButton.repeatOption;
-			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this);
+			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this, i);
 			volumeItems[i].subButton.intervalTime = AppConfig.repeatInterval;
 			volumeItems[i].subButton.setOnClickListener(new SourceVolumeSubClickListener(this));
 		}

@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.data.ChannelStore;
+
+import com.dsp.DL_PA8_10.R;
+
+/**
+ * Stores Bluetooth mode 1, highlights its button and closes the dialog.
+ */
+public final class AutomaticClickListener implements View.OnClickListener {
+    public final BleSettingDialog owner;
+
+    public AutomaticClickListener(BleSettingDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ChannelStore.data.bleMode = 1;
+        owner.handsetButton.setBackgroundResource(R.drawable.button_style);
+        owner.automaticButton.setBackgroundResource(R.drawable.btn_press);
+        owner.getDialog().cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+import media.core.common.util.EqualizerUtils;
+
+/**
+ * Confirms the factory restore: the restore frame goes out at once, then the dialog closes.
+ */
+public final class RestoreSaveClickListener implements View.OnClickListener {
+    public final RestoreFactoryDialog owner;
+
+    public RestoreSaveClickListener(RestoreFactoryDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EqualizerUtils.resetAndSendSettings();
+        owner.getDialog().cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Steps the volume of the row whose index the tapped button carries as its tag.
+ */
+public final class SourceVolumeSubClickListener implements View.OnClickListener {
+    public final SourceVolumeDialog owner;
+
+    public SourceVolumeSubClickListener(SourceVolumeDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.changeVolume(false, (Integer) v.getTag());
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the mixer source dialog without a change.
+ */
+public final class k0 implements View.OnClickListener {
+    public final MixerSourceDialogFragment owner;
+
+    public k0(MixerSourceDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.getDialog().cancel();
+    }
+}
