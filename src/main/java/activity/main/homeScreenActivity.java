@@ -2,12 +2,15 @@ package activity.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
+
+import listeners.MenuPopupWindow;
 
 /**
  * The launcher: shows one of the five screens (Home, EQ, Delay, Output, Player) chosen by the tab
@@ -20,6 +23,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
             R.id.id_tab_output, R.id.id_tab_player};
     public final Fragment[] screens = new Fragment[TAB_IDS.length];
     public int currentScreen = 0;
+    public MenuPopupWindow menuPopupWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +65,14 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 showScreen(i);
                 return;
             }
+        }
+        if (id == R.id.id_btn_menu) {
+            menuPopupWindow = new MenuPopupWindow(this, new MenuItemClickListener(this));
+            menuPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setFocusable(true);
+            menuPopupWindow.showAsDropDown(v);
+            return;
         }
         // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
     }

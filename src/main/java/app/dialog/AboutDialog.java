@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -50,7 +50,7 @@ public class AboutDialog extends DialogFragment {
         copyrightView.setText("Copyright© 2025 Example.ALL Rights Reserved");
         // Read once, when the view is created. A later change shows only after the dialog is
         // reopened.
-        bluetoothVersionView.setText(getResources().getString(R.string.BT_version) + AppConfig.bluetoothVersion);
+        bluetoothVersionView.setText(getResources().getString(R.string.BT_version) + AppConfig.versionString);
 
         okButton.setOnClickListener(new AboutOkClickListener(this));
 

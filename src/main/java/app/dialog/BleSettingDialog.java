@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import app.data.ChannelStore;
+import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -55,7 +55,7 @@ public class BleSettingDialog extends DialogFragment {
         // highlight active mode:
         // bleMode == 0 → Handset is active
         // anything else → Automatic is active
-        Button activeButton = ChannelStore.data.bleMode == 0 ? handsetButton : automaticButton;
+        Button activeButton = ChannelStore.playSettings.bleMode == 0 ? handsetButton : automaticButton;
         activeButton.setBackgroundResource(R.drawable.btn_press);
 
         return view;

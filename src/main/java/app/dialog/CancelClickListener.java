@@ -3,9 +3,7 @@ package app.dialog;
 import android.app.DialogFragment;
 import android.view.View;
 
-/**
- * Closes its dialog without a change; the password and the user group delete dialogs share it.
- */
+/** Cancel button shared by the delete and the password dialogs: closes the dialog. */
 public final class CancelClickListener implements View.OnClickListener {
     public final DialogFragment owner;
 

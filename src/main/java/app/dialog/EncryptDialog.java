@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 /**
  * Password dialog whose title, message and clear button depend on AppConfig.isDecryptMode, read

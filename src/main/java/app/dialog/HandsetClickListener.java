@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.data.ChannelStore;
+import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -18,7 +18,7 @@ public final class HandsetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChannelStore.data.bleMode = 0;
+        ChannelStore.playSettings.bleMode = 0;
         owner.automaticButton.setBackgroundResource(R.drawable.button_style);
         owner.handsetButton.setBackgroundResource(R.drawable.btn_press);
         owner.getDialog().cancel();

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.channel.ChannelStore;
+import data.ChannelStore;
 
 public class ModeChangeDialogFragment extends DialogFragment{
 
@@ -32,7 +32,7 @@ public class ModeChangeDialogFragment extends DialogFragment{
        getDialog().setOnKeyListener(m0.a);
 
         // The switch mirrors the stored mode: 0 shows off, and any other value shows on.
-        if ( ChannelStore.bandSettings.mode==0){
+        if ( ChannelStore.playSettings.modeSel==0){
            modeSwitch.setToggleOff(true);
         }else {
            modeSwitch.setToggleOn(true);

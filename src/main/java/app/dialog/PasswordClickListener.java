@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.GlobalConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 import fragment.home.EncryptResultListener;
-import ui.DialogHelper;
+import ui.DialogUtil;
 
 /**
  * With no password set, a valid entry sets one. With a password set, entering the same number
@@ -25,23 +25,23 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fewer than six characters is rejected with a message and nothing changes.
         if (dialog.passwordEdit.getText().length() < 6) {
-            DialogHelper.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.four_pwd));
+            DialogUtil.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.four_pwd));
             return;
         }
         String password = String.valueOf(dialog.passwordEdit.getText());
         byte[] passwordBytes = password.getBytes();
-        if (!GlobalConfig.isPasswordSet) {
-            for (int i = 0; i < GlobalConfig.passwordArray.length; i++) {
-                GlobalConfig.passwordArray[i] = passwordBytes[i];
+        if (!AppConfig.isDecryptMode) {
+            for (int i = 0; i < AppConfig.passwordArray.length; i++) {
+                AppConfig.passwordArray[i] = passwordBytes[i];
             }
             // Parsed as a decimal number, so leading zeros are lost: "001234" is stored as 1234.
-            ChannelStore.PlaySettings.password = Integer.valueOf(password);
-            GlobalConfig.isPasswordSet = true;
-        } else if (ChannelStore.PlaySettings.password == Integer.valueOf(password).intValue()) {
-            ChannelStore.PlaySettings.password = Integer.valueOf("000000");
-            GlobalConfig.isPasswordSet = false;
+            ChannelStore.playSettings.password = Integer.valueOf(password);
+            AppConfig.isDecryptMode = true;
+        } else if (ChannelStore.playSettings.password == Integer.valueOf(password).intValue()) {
+            ChannelStore.playSettings.password = Integer.valueOf("000000");
+            AppConfig.isDecryptMode = false;
         } else {
-            DialogHelper.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.pwd_is_true));
+            DialogUtil.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.pwd_is_true));
             return;
         }
         // Reached only after a successful set or clear; the callback runs after the dialog is

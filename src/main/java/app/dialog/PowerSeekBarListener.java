@@ -18,7 +18,7 @@ public final class PowerSeekBarListener implements HorizontalProgressSeekBar.Hor
 
     @Override
     public final void onProgressChanged(View v, int progress) {
-        ChannelStore.PlaySettings.powerTime = progress;
+        ChannelStore.playSettings.powerTime = progress;
         owner.updateTimeLabel();
     }
 }

@@ -15,7 +15,7 @@ import android.view.Window;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.GlobalConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 
 @SuppressLint("NewApi")
@@ -39,20 +39,20 @@ public class PowerTimeDialog extends DialogFragment {
         LongClickButton incButton = powerTimeItem.incButton;
         PowerLongPressTask incTask = new PowerLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = GlobalConfig.longPressInterval;
-        incButton.longClickFlag = incButton.longClickFlag;
+        long incInterval = AppConfig.longClickDelay;
+        incButton.repeatState = incButton.repeatState;
         incButton.repeatListener = incTask;
         incButton.repeatInterval = incInterval;
         incButton.setOnClickListener(new PowerIncClickListener(this));
         LongClickButton subButton = powerTimeItem.subButton;
         PowerDecLongPressTask subTask = new PowerDecLongPressTask(this);
-        long subInterval = GlobalConfig.longPressInterval;
-        subButton.longClickFlag = subButton.longClickFlag;
+        long subInterval = AppConfig.longClickDelay;
+        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = subTask;
         subButton.repeatInterval = subInterval;
         subButton.setOnClickListener(new PowerDecClickListener(this));
         updateTimeLabel();
-        powerTimeItem.timeBar.setProgress(ChannelStore.PlaySettings.powerTime);
+        powerTimeItem.timeBar.setProgress(ChannelStore.playSettings.powerTime);
 
         return view;
     }
@@ -62,7 +62,7 @@ public class PowerTimeDialog extends DialogFragment {
      * 0 on subtract. It then pushes the value to the bar and the label.
      */
     public final void adjustPowerTime(boolean isAdd) {
-        int level = ChannelStore.PlaySettings.powerTime;
+        int level = ChannelStore.playSettings.powerTime;
         if (isAdd) {
             level++;
             if (level > 30) {
@@ -74,14 +74,14 @@ public class PowerTimeDialog extends DialogFragment {
                 level = 0;
             }
         }
-        ChannelStore.PlaySettings.powerTime = level;
+        ChannelStore.playSettings.powerTime = level;
         powerTimeItem.timeBar.setProgress(level);
         updateTimeLabel();
     }
 
     public final void updateTimeLabel() {
         // The label shows the stored value minus 50, so a stored 30 displays as -20.
-        int value = ChannelStore.PlaySettings.powerTime - 50;
+        int value = ChannelStore.playSettings.powerTime - 50;
         powerTimeItem.valueButton.setText(String.valueOf(value));
     }
 }

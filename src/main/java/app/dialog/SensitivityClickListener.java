@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.data.ChannelStore;
+import data.ChannelStore;
 
 /**
  * Stores the tapped sensitivity level (the button's tag) and moves the highlight to it.
@@ -16,7 +16,7 @@ public final class SensitivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChannelStore.data.sensitivity = (Integer) v.getTag();
+        ChannelStore.playSettings.sensitivity = (Integer) v.getTag();
         owner.updateSelection();
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import app.data.ChannelStore;
+import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -74,7 +74,7 @@ public class SensitivityDialog extends DialogFragment {
         for (int i = 0; i < sensitivityButtons.length; i++) {
             sensitivityButtons[i].setBackgroundResource(R.drawable.button_style);
         }
-        int current = ChannelStore.data.sensitivity;
+        int current = ChannelStore.playSettings.sensitivity;
         sensitivityButtons[current].setBackgroundResource(R.drawable.btn_press);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.GlobalConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 import fragment.home.SourceLevelChangeListener;
 
@@ -50,24 +50,24 @@ public class SourceLevelDialog extends DialogFragment {
 
         // The bar's maximum of 100 matches the clamp in adjustSourceLevel; change both together.
         seekBar.setProgressMax(100);
-        valueText.setText(String.valueOf(ChannelStore.PlaySettings.sourceLevel));
+        valueText.setText(String.valueOf(ChannelStore.playSettings.sourceLevel));
         // Progress is set before the seek bar listener is attached, so a change callback from this
         // initial set cannot reach that listener.
-        seekBar.setProgress(ChannelStore.PlaySettings.sourceLevel);
+        seekBar.setProgress(ChannelStore.playSettings.sourceLevel);
 
         exitButton.setOnClickListener(new SourceExitClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SourceSeekBarListener(this));
 
         SourceIncLongPressTask incTask = new SourceIncLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = GlobalConfig.longPressInterval;
-        incButton.longClickFlag = incButton.longClickFlag;
+        long incInterval = AppConfig.longClickDelay;
+        incButton.repeatState = incButton.repeatState;
         incButton.repeatListener = incTask;
         incButton.repeatInterval = incInterval;
         incButton.setOnClickListener(new SourceIncClickListener(this));
         SourceSubLongPressTask subTask = new SourceSubLongPressTask(this);
-        long subInterval = GlobalConfig.longPressInterval;
-        subButton.longClickFlag = subButton.longClickFlag;
+        long subInterval = AppConfig.longClickDelay;
+        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = subTask;
         subButton.repeatInterval = subInterval;
         subButton.setOnClickListener(new SourceSubClickListener(this));
@@ -77,7 +77,7 @@ public class SourceLevelDialog extends DialogFragment {
     // Steps the stored source level by one and clamps it to 0..100, so 100 stays 100 on add and 0
     // stays 0 on subtract. The store is updated before the bar and the text.
     public final void adjustSourceLevel(boolean isAdd) {
-        int currentValue = ChannelStore.PlaySettings.sourceLevel;
+        int currentValue = ChannelStore.playSettings.sourceLevel;
         if (isAdd) {
             currentValue++;
             if (currentValue > 100) {
@@ -89,13 +89,13 @@ public class SourceLevelDialog extends DialogFragment {
                 currentValue = 0;
             }
         }
-        ChannelStore.PlaySettings.sourceLevel = currentValue;
+        ChannelStore.playSettings.sourceLevel = currentValue;
         seekBar.setProgress(currentValue);
         valueText.setText(String.valueOf(currentValue));
         if (listener != null) {
             SourceLevelChangeListener changeListener = (SourceLevelChangeListener) this.listener;
             int page = homeScreenActivity.PLACEHOLDER_ZERO;
-            ChannelStore.PlaySettings.sourceLevel = currentValue;
+            ChannelStore.playSettings.sourceLevel = currentValue;
         }
     }
 }

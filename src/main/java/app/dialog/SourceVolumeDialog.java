@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;
@@ -142,8 +142,8 @@ public class SourceVolumeDialog extends DialogFragment {
 			volumeItems[i].volumeBar.setTag(Integer.valueOf(i));
 			volumeItems[i].channelText.setTag(Integer.valueOf(i));
 			volumeItems[i].valueButton.setTag(Integer.valueOf(i));
-			// AppConfig.sourceNames needs at least six entries, in row order.
-			volumeItems[i].channelText.setText(AppConfig.sourceNames[i]);
+			// AppConfig.speakerLabels needs at least six entries, in row order.
+			volumeItems[i].channelText.setText(AppConfig.speakerLabels[i]);
 			volumeItems[i].volumeBar.setProgressMax(100);
 			volumeItems[i].layout.setTag(Integer.valueOf(i));
 			volumeItems[i].layout.setBackgroundResource(R.color.transparent);
@@ -154,13 +154,13 @@ public class SourceVolumeDialog extends DialogFragment {
 		for (int i = 0; i < volumeItems.length; i++) {
 			volumeItems[i].volumeBar.setOnSeekBarChangeListener(new SourceVolumeSeekBarListener(this));
 			//长按重复的回调与间隔
-			volumeItems[i].incButton.repeatOption = volumeItems[i].incButton.repeatOption;
+			volumeItems[i].incButton.repeatState = volumeItems[i].incButton.repeatState;
 			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this, i);
-			volumeItems[i].incButton.intervalTime = AppConfig.repeatInterval;
+			volumeItems[i].incButton.repeatInterval = AppConfig.longClickDelay;
 			volumeItems[i].incButton.setOnClickListener(new SourceVolumeIncClickListener(this));
-			volumeItems[i].subButton.repeatOption = volumeItems[i].subButton.repeatOption;
+			volumeItems[i].subButton.repeatState = volumeItems[i].subButton.repeatState;
 			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this, i);
-			volumeItems[i].subButton.intervalTime = AppConfig.repeatInterval;
+			volumeItems[i].subButton.repeatInterval = AppConfig.longClickDelay;
 			volumeItems[i].subButton.setOnClickListener(new SourceVolumeSubClickListener(this));
 		}
 		

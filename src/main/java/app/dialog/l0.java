@@ -2,7 +2,7 @@ package app.dialog;
 
 import CustomView.SwitchButton;
 
-import app.channel.ChannelStore;
+import data.ChannelStore;
 
 /**
  * Stores the mode switch: 1 when on, 0 when off.
@@ -12,6 +12,6 @@ public final class l0 implements SwitchButton.OnToggleChanged {
 
     @Override
     public final void onToggle(boolean on) {
-        ChannelStore.bandSettings.mode = on ? 1 : 0;
+        ChannelStore.playSettings.modeSel = on ? 1 : 0;
     }
 }
