@@ -105,6 +105,25 @@ public class ChannelStore {
 		public int setting59;
 		public int setting60;
 
+		/** Settings dialogs of the menu; kept in the app only, no frame carries them. */
+		public int bleMode;
+		public int sensitivity;
+		public int bootSource;
+		public int mixerSource;
+		public int modeSel;
+		public int dynamicBassLevel;
+		public int powerTime;
+		public int sourceLevel;
+		public int cssSourceMask;
+		public int hiLevelVolume;
+		public int auxVolume;
+		public int bluetoothVolume;
+		public int spdifVolume;
+		public int playerVolume;
+		public int usbAudioVolume;
+		/** The lock password as a number. */
+		public int password;
+
 		/** 0x86: a 16-byte name per preset slot 1..6 (also named masterVolumes, userGroupNames, presetBands, groupValues). */
 		public int[][] channelNames = new int[7][16];
 	}

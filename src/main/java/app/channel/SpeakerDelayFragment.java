@@ -189,7 +189,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
             return;
         }
 
-        if (AppConfig.encryptVisible == true) {
+        if (AppConfig.isDecryptMode == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

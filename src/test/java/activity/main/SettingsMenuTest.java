@@ -44,6 +44,8 @@ public class SettingsMenuTest {
 
     @Before
     public void setUp() {
+        ChannelStore.playSettings = new ChannelStore.PlaySettings();
+        AppConfig.isDecryptMode = false;
         rig = Rig.connected();
     }
 
