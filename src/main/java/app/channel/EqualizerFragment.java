@@ -1050,7 +1050,7 @@ public class EqualizerFragment extends m_2 {
      */
     public void refreshUi() {
         // 1. Update EQ Controls and Encryption Visibility
-        if(AppConfig.isDecryptMode) {
+        if(AppConfig.isPasswordSet) {
             // Show encryption overlay and update values from the encrypted channel store
             encryptLayout.setVisibility(View.VISIBLE);
             // While encrypted, the sliders and labels read encryptedChannels, but applyEqSettings

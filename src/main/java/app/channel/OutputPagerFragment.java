@@ -115,7 +115,7 @@ public class OutputPagerFragment extends e.i.a.m_2 {
         if (outputButton == null) {
             return;
         }
-        if (AppConfig.isDecryptMode) {
+        if (AppConfig.isPasswordSet) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

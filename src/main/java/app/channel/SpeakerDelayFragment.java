@@ -189,7 +189,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
             return;
         }
 
-        if (AppConfig.isDecryptMode == true) {
+        if (AppConfig.isPasswordSet == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

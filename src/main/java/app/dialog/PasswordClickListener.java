@@ -30,16 +30,16 @@ public final class PasswordClickListener implements View.OnClickListener {
         }
         String password = String.valueOf(dialog.passwordEdit.getText());
         byte[] passwordBytes = password.getBytes();
-        if (!AppConfig.isDecryptMode) {
+        if (!AppConfig.isPasswordSet) {
             for (int i = 0; i < AppConfig.passwordArray.length; i++) {
                 AppConfig.passwordArray[i] = passwordBytes[i];
             }
             // Parsed as a decimal number, so leading zeros are lost: "001234" is stored as 1234.
             ChannelStore.playSettings.password = Integer.valueOf(password);
-            AppConfig.isDecryptMode = true;
+            AppConfig.isPasswordSet = true;
         } else if (ChannelStore.playSettings.password == Integer.valueOf(password).intValue()) {
             ChannelStore.playSettings.password = Integer.valueOf("000000");
-            AppConfig.isDecryptMode = false;
+            AppConfig.isPasswordSet = false;
         } else {
             DialogUtil.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.pwd_is_true));
             return;

@@ -156,11 +156,11 @@ public class SourceVolumeDialog extends DialogFragment {
 			//长按重复的回调与间隔
 			volumeItems[i].incButton.repeatState = volumeItems[i].incButton.repeatState;
 			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this, i);
-			volumeItems[i].incButton.repeatInterval = AppConfig.longClickDelay;
+			volumeItems[i].incButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].incButton.setOnClickListener(new SourceVolumeIncClickListener(this));
 			volumeItems[i].subButton.repeatState = volumeItems[i].subButton.repeatState;
 			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this, i);
-			volumeItems[i].subButton.repeatInterval = AppConfig.longClickDelay;
+			volumeItems[i].subButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].subButton.setOnClickListener(new SourceVolumeSubClickListener(this));
 		}
 		

@@ -93,16 +93,6 @@ public class AppConfig {
 	 * Firmware version "a.b.c" from the 0x30 reply (also named bluetoothVersion).
 	 */
 	public static String versionString = "";
-	/**
-	 * The password lock: true while a password is set. The EQ, delay and output screens then show
-	 * their overlays, and the password dialog asks for the password to unlock (also named
-	 * isPasswordSet, encrypted, encryptVisible).
-	 */
-	public static boolean isDecryptMode = false;
-	/** Bytes of the first six characters of the password that set the lock. */
-	public static byte[] passwordArray = new byte[6];
-	/** Repeat interval, in milliseconds, of the held +/- buttons (also named repeatInterval, longPressInterval). */
-	public static long longClickDelay = 100;
 	public static String mediaName = "";
 	public static String currentArtist = "";
 	public static boolean skipRest = false;
@@ -130,6 +120,11 @@ public class AppConfig {
 	 * longClickInterval, longPressDelay).
 	 */
 	public static long repeatInterval = 100;
+	/**
+	 * The password lock: true while a password is set. The EQ, delay and output screens then show
+	 * their overlays, and the password dialog asks for the password to unlock (also named
+	 * isDecryptMode, encrypted, encryptVisible).
+	 */
 	public static boolean isPasswordSet = false;
 	public static byte[] passwordArray = new byte[6];
 	public static boolean isSendingData = false;

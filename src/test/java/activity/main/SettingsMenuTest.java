@@ -45,7 +45,7 @@ public class SettingsMenuTest {
     @Before
     public void setUp() {
         ChannelStore.playSettings = new ChannelStore.PlaySettings();
-        AppConfig.isDecryptMode = false;
+        AppConfig.isPasswordSet = false;
         rig = Rig.connected();
     }
 
@@ -212,21 +212,21 @@ public class SettingsMenuTest {
     public void passwordLocksAndTheSamePasswordUnlocks() {
         EncryptDialog dialog = enter("12345");
         assertEquals(rig.activity.getString(R.string.four_pwd), ShadowToast.getTextOfLatestToast());
-        assertFalse(AppConfig.isDecryptMode);
+        assertFalse(AppConfig.isPasswordSet);
         close(dialog);
 
         dialog = enter("123456");
-        assertTrue(AppConfig.isDecryptMode);
+        assertTrue(AppConfig.isPasswordSet);
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
 
         dialog = enter("654321");
         assertEquals(rig.activity.getString(R.string.pwd_is_true), ShadowToast.getTextOfLatestToast());
         assertEquals(rig.activity.getString(R.string.enter_decrypt_pwd), dialog.titleView.getText().toString());
-        assertTrue(AppConfig.isDecryptMode);
+        assertTrue(AppConfig.isPasswordSet);
         close(dialog);
 
         enter("123456");
-        assertFalse(AppConfig.isDecryptMode);
+        assertFalse(AppConfig.isPasswordSet);
     }
 
     @Test
