@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import Valritix.ValriTix;
 import app.channel.SpeakerDelayFragment;
 import app.equalizer.InfoLogger;
 import media.core.common.util.EqualizerUtils;
+import listeners.MenuPopupWindow;
 
 /**
  * The launcher: shows one of the five screens (Home, EQ, Delay, Output, Player) chosen by the tab
@@ -30,6 +32,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     public final Fragment[] screens = new Fragment[TAB_IDS.length];
     public int currentScreen = 0;
     public FreshenReceiver freshenReceiver;
+    public MenuPopupWindow menuPopupWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +131,14 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 showScreen(i);
                 return;
             }
+        }
+        if (id == R.id.id_btn_menu) {
+            menuPopupWindow = new MenuPopupWindow(this, new MenuItemClickListener(this));
+            menuPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setFocusable(true);
+            menuPopupWindow.showAsDropDown(v);
+            return;
         }
         // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
     }

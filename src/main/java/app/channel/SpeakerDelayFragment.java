@@ -192,7 +192,7 @@ public class SpeakerDelayFragment extends Fragment {
             return;
         }
 
-        if (AppConfig.isDecryptMode == true) {
+        if (AppConfig.isPasswordSet == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

@@ -96,13 +96,13 @@ public class DelaySettingDialog extends DialogFragment {
         incButton.repeatState = incButton.repeatState;
         // While held, the button repeats a single step every repeatInterval.
         incButton.repeatListener = new IncrementRepeater(this);
-        incButton.repeatInterval = AppConfig.longClickDelay;
+        incButton.repeatInterval = AppConfig.repeatInterval;
         // A single tap is handled separately from the long-press repeat.
         incButton.setOnClickListener(new DelayIncClickListener(this));
 
         subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new DecrementRepeater(this);
-        subButton.repeatInterval = AppConfig.longClickDelay;
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new DelaySubClickListener(this));
 
         // The initial display does not call the listener, so opening the dialog reports no change.

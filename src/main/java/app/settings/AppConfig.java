@@ -93,14 +93,6 @@ public class AppConfig {
 	 * Firmware version "a.b.c" from the 0x30 reply (also named bluetoothVersion).
 	 */
 	public static String versionString = "";
-	/**
-	 * The password lock: true while a password is set. The EQ, delay and output screens then show
-	 * their overlays, and the password dialog asks for the password to unlock (also named
-	 * isPasswordSet, encrypted, encryptVisible).
-	 */
-	public static boolean isDecryptMode = false;
-	/** Repeat interval, in milliseconds, of the held +/- buttons (also named repeatInterval, longPressInterval). */
-	public static long longClickDelay = 100;
 	public static String mediaName = "";
 	public static String currentArtist = "";
 	public static boolean skipRest = false;
@@ -115,6 +107,27 @@ public class AppConfig {
 	public static int valueA = 0;
 	public static int countB = 0;
 	public static int valueB = 0;
+
+	/*
+	 * GlobalConfig's members live here too.
+	 */
+	/**
+	 * User preset slot 1..6 being stored, recalled or deleted (also named groupIndex, currentGroup).
+	 */
+	public static int USER_INDEX = 1;
+	/**
+	 * Repeat interval of a held +/- button in ms (also named longPressInterval, longClickDelay,
+	 * longClickInterval, longPressDelay).
+	 */
+	public static long repeatInterval = 100;
+	/**
+	 * The password lock: true while a password is set. The EQ, delay and output screens then show
+	 * their overlays, and the password dialog asks for the password to unlock (also named
+	 * isDecryptMode, encrypted, encryptVisible).
+	 */
+	public static boolean isPasswordSet = false;
+	public static byte[] passwordArray = new byte[6];
+	public static boolean isSendingData = false;
 
 	public static  int rotationDegrees = 360;
 
