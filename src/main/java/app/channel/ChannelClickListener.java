@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.DelaySettingDialog;
-import app.equalizer.EqualizerUtils;
-import config.AppConfig;
+import equalizer.EqualizerUtils;
+import app.settings.AppConfig;
 import data.ChannelStore;
 
 /**
@@ -21,19 +21,18 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int group = (Integer) v.getTag();
-        // Select the channel whose preset group matches the clicked button
+        // Select the last channel whose preset group matches the clicked button: the one the slot shows
         for (int i = 0; i < 10; i++) {
-            if (EqualizerUtils.getPresetGroup(AppConfig.presetIds[i]) == group) {
-                AppConfig.currentChannel = i;
-                break;
+            if (EqualizerUtils.getPresetGroup(AppConfig.settingValues[i]) == group) {
+                AppConfig.channelIndex = i;
             }
         }
         Bundle bundle = new Bundle();
         // The dialog receives the stored delay of the selected channel under "Data".
-        bundle.putInt("Data", ChannelStore.channels[AppConfig.currentChannel].delay);
+        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].delay);
         DelaySettingDialog dialog = new DelaySettingDialog();
         dialog.setArguments(bundle);
-        dialog.show(this.owner.g().getFragmentManager(), "setDelayDialogFragment");
+        dialog.show(this.owner.getActivity().getFragmentManager(), "setDelayDialogFragment");
         dialog.listener = new OutputValueListener(this.owner);
     }
 }

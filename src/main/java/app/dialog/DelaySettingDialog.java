@@ -15,8 +15,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.config.AppConfig;
-import app.equalizer.EqualizerUtils;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -87,20 +87,20 @@ public class DelaySettingDialog extends DialogFragment {
         inchView = (TextView) view.findViewById(R.id.id_text_inch);
 
         channelView = (TextView) view.findViewById(R.id.id_text_channel);
-        channelView.setText(AppConfig.channelNames[AppConfig.currentChannel] + " " + getResources().getString(R.string.delay_setting));
+        channelView.setText(AppConfig.channelNames[AppConfig.channelIndex] + " " + getResources().getString(R.string.delay_setting));
 
         cancelButton.setOnClickListener(new DelayCancelListener(this));
         seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
 
         // long press repeats the step at the configured interval
-        incButton.repeatHandler = incButton.repeatHandler;
+        incButton.repeatState = incButton.repeatState;
         // While held, the button repeats a single step every repeatInterval.
         incButton.repeatListener = new IncrementRepeater(this);
         incButton.repeatInterval = AppConfig.repeatInterval;
         // A single tap is handled separately from the long-press repeat.
         incButton.setOnClickListener(new DelayIncClickListener(this));
 
-        subButton.repeatHandler = subButton.repeatHandler;
+        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new DecrementRepeater(this);
         subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new DelaySubClickListener(this));

@@ -120,6 +120,11 @@ public class AppConfig {
 	 * longClickInterval, longPressDelay).
 	 */
 	public static long repeatInterval = 100;
+	/**
+	 * The password lock: true while a password is set. The EQ, delay and output screens then show
+	 * their overlays, and the password dialog asks for the password to unlock (also named
+	 * isDecryptMode, encrypted, encryptVisible).
+	 */
 	public static boolean isPasswordSet = false;
 	public static byte[] passwordArray = new byte[6];
 	public static boolean isSendingData = false;
