@@ -1,5 +1,6 @@
 package CustomView;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,45 +8,54 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Button for +/- steps: a tap goes to the OnClickListener; held past the long-press time it calls
- * repeatListener.onLongPress() every repeatInterval ms until released.
+ * A Button that repeats while held. A tap goes to the OnClickListener as usual; a long press
+ * calls repeatListener.onLongPress() at once and then every repeatInterval milliseconds until the
+ * finger lifts.
  */
+@SuppressLint({"AppCompatCustomView", "ClickableViewAccessibility"})
 public class LongClickButton extends Button {
-	public boolean repeatState = false; // true while held after a long press
-	public LongPressListener repeatListener = null;
-	public long repeatInterval = 100;
 
-	public interface LongPressListener {
-		void onLongPress();
-	}
+    public interface LongPressListener {
+        void onLongPress();
+    }
 
-	public LongClickButton(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setOnLongClickListener(new RepeatStarter());
-	}
+    public LongPressListener repeatListener;
+    public long repeatInterval = 100;
+    /** True from the long press until the finger lifts. */
+    public boolean repeatState = false;
 
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			repeatState = false;
-		}
-		return super.onTouchEvent(event);
-	}
+    public LongClickButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnLongClickListener(new RepeatStartListener());
+    }
 
-	final class RepeatStarter implements View.OnLongClickListener, Runnable {
-		@Override
-		public boolean onLongClick(View v) {
-			repeatState = true;
-			post(this);
-			return true;
-		}
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            repeatState = false;
+        }
+        return super.onTouchEvent(event);
+    }
 
-		@Override
-		public void run() {
-			if (repeatState && repeatListener != null) {
-				repeatListener.onLongPress();
-				postDelayed(this, repeatInterval);
-			}
-		}
-	}
+    /** Starts the repeat; returning true keeps the release from also counting as a tap. */
+    public class RepeatStartListener implements OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            repeatState = true;
+            post(new RepeatTask());
+            return true;
+        }
+    }
+
+    public class RepeatTask implements Runnable {
+        @Override
+        public void run() {
+            if (repeatState) {
+                if (repeatListener != null) {
+                    repeatListener.onLongPress();
+                }
+                postDelayed(this, repeatInterval);
+            }
+        }
+    }
 }

@@ -3,15 +3,10 @@ package app.channel;
 import android.view.View;
 
 /**
- * Click on the lock overlay of the EQ page: it only takes the touch, so the locked controls
- * below it get none.
+ * The lock overlay: it takes the taps meant for the locked screen below it and does nothing.
  */
 public final class EncryptLayoutClickListener implements View.OnClickListener {
-    public final EqualizerFragment fragment;
-
-    public EncryptLayoutClickListener(EqualizerFragment fragment) {
-        this.fragment = fragment;
-    }
+    public static final EncryptLayoutClickListener INSTANCE = new EncryptLayoutClickListener();
 
     @Override
     public final void onClick(View v) {

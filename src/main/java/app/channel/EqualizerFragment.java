@@ -149,8 +149,8 @@ public class EqualizerFragment extends Fragment {
         // 6. Setup Listeners
 
         // Encrypt Button and Layout
-        encryptButton.setOnClickListener(new EncryptButtonClickListener(this));
-        encryptLayout.setOnClickListener(new EncryptLayoutClickListener(this));
+        encryptButton.setOnClickListener(EncryptClickListener.INSTANCE);
+        encryptLayout.setOnClickListener(EncryptLayoutClickListener.INSTANCE);
                 
         // Channel (Output) Selection Listeners
         for (int i = 0; i < 10; i++) {

@@ -10,18 +10,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.dsp.DL_PA8_10.R;
 
 import data.ChannelStore;
-import config.AppConfig;
-import app.equalizer.EqualizerUtils;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 
 /**
  * Shows each channel's delay on a fixed 25-slot speaker layout. Several channels can map to one
  * slot through EqualizerUtils.getPresetGroup, and the slot index is the index into all four arrays
  * below.
  */
-public class SpeakerDelayFragment extends e.i.a.m_2 {
+public class SpeakerDelayFragment extends Fragment {
 
     public static Context appContext;
     public Button msButton;
@@ -33,7 +36,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
 
     /**
      * Sizes the four parallel arrays. Index i in each one must refer to the same slot, so changing
-     * this needs matching lookups in L.
+     * this needs matching lookups in onCreateView.
      */
     public int HORN_NUM = 25;
     public Button[] hornButton = new Button[HORN_NUM];
@@ -45,10 +48,10 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     public int unitType = 2;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stored statically and used by updateLabels and updateUnitButtons, so it must be set
         // before refreshChannels runs at the end of this method.
-        appContext = g().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.clb_fragment_delay, container, false);
 
         encryptButton = (Button) view.findViewById(R.id.id_btn_encrypt);
@@ -177,8 +180,8 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     }
 
     @Override
-    public void V() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         refreshChannels();
     }
 
@@ -189,7 +192,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
             return;
         }
 
-        if (AppConfig.encryptVisible == true) {
+        if (AppConfig.isPasswordSet == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);
@@ -204,11 +207,11 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
             // slots. GONE would collapse them.
             hornLayout[i].setVisibility(View.INVISIBLE);
         }
-        // Covers channels 0 to 9 only. A channelHorns value of 0 means no speaker is assigned, and
+        // Covers channels 0 to 9 only. A settingValues value of 0 means no speaker is assigned, and
         // that slot stays hidden.
         for (int i = 0; i < 10; i++) {
             // getPresetGroup must return 0 to 24 for any non-zero value, or this indexing throws.
-            if (AppConfig.channelHorns[i] != 0) hornLayout[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setVisibility(View.VISIBLE);
+            if (AppConfig.settingValues[i] != 0) hornLayout[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setVisibility(View.VISIBLE);
         }
 
         updateUnitButtons();
@@ -218,9 +221,9 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
     public void updateUnitButtons() {
         // Every button is reset to its normal look first, so that only the one matching unitType
         // ends up pressed. Text stays white in all cases.
-        cmButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
-        msButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
-        inchButton.setTextColor(e.f.b.a_2.a(appContext,R.color.white));
+        cmButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
+        msButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
+        inchButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
         cmButton.setBackgroundResource(R.drawable.btn_normal_l);
         msButton.setBackgroundResource(R.drawable.user_normal_matrix);
         inchButton.setBackgroundResource(R.drawable.btn_normal_r);
@@ -246,12 +249,12 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
         // When two channels share a slot, the later channel's delay and name overwrite the earlier
         // one's. For example, if channels 2 and 4 map to the same slot, it shows channel 4.
         for (int i = 0; i < 10; i++) {
-            if (AppConfig.channelHorns[i] != 0) {
+            if (AppConfig.settingValues[i] != 0) {
                 // The stored delay is converted for the current unitType, so after unitType
                 // changes this must run again to relabel the slots.
-                hornButton[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(unitType,ChannelStore.channels[i].delay)));
+                hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(unitType,ChannelStore.bands[i].delay)));
                 // Channel numbers are shown 1-based: i = 0 becomes the CH string followed by "-1".
-                hornName[EqualizerUtils.getPresetGroup(AppConfig.channelHorns[i])].setText(appContext.getResources().getString(R.string.CH) + "-" + (i + 1));
+                hornName[EqualizerUtils.getPresetGroup(AppConfig.settingValues[i])].setText(appContext.getResources().getString(R.string.CH) + "-" + (i + 1));
             }
         }
     }
@@ -273,7 +276,7 @@ public class SpeakerDelayFragment extends e.i.a.m_2 {
         }
 
         cmButton.setOnClickListener(new CmButtonClickListener(this));
-        msButton.setOnClickListener(new TabFirstClickListener(this));
+        msButton.setOnClickListener(new MsButtonClickListener(this));
         inchButton.setOnClickListener(new InchButtonClickListener(this));
     }
 }

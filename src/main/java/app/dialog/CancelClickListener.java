@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.app.DialogFragment;
+import android.view.View;
+
+/** Cancel button shared by the delete and the password dialogs: closes the dialog. */
+public final class CancelClickListener implements View.OnClickListener {
+    public final DialogFragment owner;
+
+    public CancelClickListener(DialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.getDialog().cancel();
+    }
+}
