@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +16,11 @@ import com.dsp.DL_PA8_10.R;
 
 import Valritix.ValriTix;
 import activity.btlistactivity;
+import app.channel.EqualizerFragment;
+import app.channel.SpeakerDelayFragment;
 import app.equalizer.InfoLogger;
 import media.core.common.util.EqualizerUtils;
+import listeners.MenuPopupWindow;
 
 /**
  * The launcher: shows one of the five screens (Home, EQ, Delay, Output, Player) chosen by the tab
@@ -30,11 +34,19 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     public final Fragment[] screens = new Fragment[TAB_IDS.length];
     public int currentScreen = 0;
     public FreshenReceiver freshenReceiver;
+    public MenuPopupWindow menuPopupWindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        EqualizerUtils.setAppContext(getApplicationContext());
+        EqualizerUtils.setContext(this);
+        InfoLogger.setContext(getApplicationContext());
+        EqualizerUtils.fillChannelNames();
+        EqualizerUtils.loadInputLabels(this);
+        EqualizerUtils.loadLevelLabels(this);
+        EqualizerUtils.loadBandTables();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             screens[i] = newScreen(i);
@@ -48,13 +60,6 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         findViewById(R.id.id_btn_menu).setOnClickListener(this);
         findViewById(R.id.id_btn_connect).setOnClickListener(this);
 
-        EqualizerUtils.setAppContext(getApplicationContext());
-        EqualizerUtils.setContext(this);
-        InfoLogger.setContext(getApplicationContext());
-        EqualizerUtils.fillChannelNames();
-        EqualizerUtils.loadInputLabels(this);
-        EqualizerUtils.loadLevelLabels(this);
-        EqualizerUtils.loadBandTables();
         freshenReceiver = new FreshenReceiver();
         registerReceiver(freshenReceiver, new IntentFilter("freshen_BroadcastReceiver"));
         startService(new Intent(this, ValriTix.class));
@@ -82,6 +87,11 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((EqualizerFragment) screens[1]).refreshUi();
+                    // the speaker types and the linked-delay baseline as loaded
+                    EqualizerUtils.loadInputSettings();
+                    equalizer.EqualizerUtils.saveLevelOffsets();
+                    ((SpeakerDelayFragment) screens[2]).refreshChannels();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -103,6 +113,10 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 1:
+                return new EqualizerFragment();
+            case 2:
+                return new SpeakerDelayFragment();
             default:
                 return new Fragment();
         }
@@ -112,6 +126,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         getSupportFragmentManager().beginTransaction().hide(screens[currentScreen]).show(screens[i])
                 .commitNow();
         currentScreen = i;
+        if (i == 1) {
+            ((EqualizerFragment) screens[1]).refreshUi();
+        }
     }
 
     @Override
@@ -123,7 +140,14 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 return;
             }
         }
-        // the menu button (id_btn_menu) joins here
+        if (id == R.id.id_btn_menu) {
+            menuPopupWindow = new MenuPopupWindow(this, new MenuItemClickListener(this));
+            menuPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopupWindow.setFocusable(true);
+            menuPopupWindow.showAsDropDown(v);
+            return;
+        }
         if (id == R.id.id_btn_connect) {
             startActivity(new Intent(this, btlistactivity.class));
         }

@@ -121,6 +121,11 @@ public class AppConfig {
 	 * longClickInterval, longPressDelay).
 	 */
 	public static long repeatInterval = 100;
+	/**
+	 * The password lock: true while a password is set. The EQ, delay and output screens then show
+	 * their overlays, and the password dialog asks for the password to unlock (also named
+	 * isDecryptMode, encrypted, encryptVisible).
+	 */
 	public static boolean isPasswordSet = false;
 	public static byte[] passwordArray = new byte[6];
 	public static boolean isSendingData = false;
@@ -186,4 +191,15 @@ public class AppConfig {
     public static int screenWidth = 960;
 
     public static int screenHeight = 600;
+
+    /**
+     * EQ page: the gain a band had before its reset icon flattened it, per channel and band; 600
+     * (flat) when there is none to bring back (also named bandGainCache, bandUpdateDelay).
+     */
+    public static int[][] savedGains = new int[10][31];
+    static {
+        for (int[] row : savedGains) {
+            java.util.Arrays.fill(row, 600);
+        }
+    }
 }
