@@ -6,7 +6,7 @@ import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
 import data.ChannelStore;
-import config.AppConfig;
+import app.settings.AppConfig;
 
 /**
  * Switches the current channel's 31 band gains between its live values and a flat setting. The
@@ -20,7 +20,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
     }
 
     @Override
-    public final void onEqToggle(int eqIndex, boolean enabled) {
+    public final void onAlterResult(int eqIndex, boolean enabled) {
         EqualizerFragment fragment = this.fragment;
         // Only acts when enabled is true. A false value changes nothing and skips the refresh.
         if (enabled) {
@@ -31,22 +31,22 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 fragment.eqModified = false;
                 //保存当前EQ后全部复位
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain = ChannelStore.channels[AppConfig.currentChannel].bands[i].gain;
+                    ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain = ChannelStore.bands[AppConfig.channelIndex].filters[i].gain;
                 }
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = 600;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = 600;
                 }
                 fragment.recoverButton.setText(R.string.Restore_EQ);
-                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_normal));
+                fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_normal));
                 fragment.recoverButton.setBackgroundResource(R.drawable.user_normal_r);
             } else if (!modified) {
                 fragment.eqModified = true;
                 //恢复保存的EQ
                 for (int i = 0; i < 31; i++) {
-                    ChannelStore.channels[AppConfig.currentChannel].bands[i].gain = ChannelStore.savedChannels[AppConfig.currentChannel].bands[i].gain;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain;
                 }
                 fragment.recoverButton.setText(R.string.Bypass_EQ);
-                fragment.recoverButton.setTextColor(fragment.w().getColor(R.color.eq_page_text_eq_set_press));
+                fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_press));
                 Button button = fragment.recoverButton;
                 button.setBackgroundResource(R.drawable.user_press_r);
             }

@@ -37,6 +37,7 @@ public class AppConfig {
 	public static String deviceName="";
 	public static int retryCount = 0;
 	public static int errorCode = 0;
+	public static boolean debug = false;
 
     public static int pitchOffset = 33;
 
@@ -126,6 +127,27 @@ public class AppConfig {
 	public static int countB = 0;
 	public static int valueB = 0;
 
+	/*
+	 * GlobalConfig's members live here too.
+	 */
+	/**
+	 * User preset slot 1..6 being stored, recalled or deleted (also named groupIndex, currentGroup).
+	 */
+	public static int USER_INDEX = 1;
+	/**
+	 * Repeat interval of a held +/- button in ms (also named longPressInterval, longClickDelay,
+	 * longClickInterval, longPressDelay).
+	 */
+	public static long repeatInterval = 100;
+	/**
+	 * The password lock: true while a password is set. The EQ, delay and output screens then show
+	 * their overlays, and the password dialog asks for the password to unlock (also named
+	 * isDecryptMode, encrypted, encryptVisible).
+	 */
+	public static boolean isPasswordSet = false;
+	public static byte[] passwordArray = new byte[6];
+	public static boolean isSendingData = false;
+
 	public static  int rotationDegrees = 360;
 
 
@@ -187,4 +209,15 @@ public class AppConfig {
     public static int screenWidth = 960;
 
     public static int screenHeight = 600;
+
+    /**
+     * EQ page: the gain a band had before its reset icon flattened it, per channel and band; 600
+     * (flat) when there is none to bring back (also named bandGainCache, bandUpdateDelay).
+     */
+    public static int[][] savedGains = new int[10][31];
+    static {
+        for (int[] row : savedGains) {
+            java.util.Arrays.fill(row, 600);
+        }
+    }
 }

@@ -1,0 +1,21 @@
+package app.channel;
+
+import android.view.View;
+
+import app.settings.AppConfig;
+import data.ChannelStore;
+
+public final class QualityClickListener implements View.OnClickListener {
+    public final EqualizerFragment fragment;
+
+    public QualityClickListener(EqualizerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The tag is the band index 0..30.
+        int band = (Integer) v.getTag();
+        EqBandValueListener.show(fragment, band, ChannelStore.bands[AppConfig.channelIndex].filters[band].bandwidth - 4, 0);
+    }
+}
