@@ -7,8 +7,8 @@ import state.AppState;
 
 /**
  * Shared instance that holds no state. On confirmation it clears the stored items, resets the
- * channel and band index to 0, sets dataCleared and deletes the info file. Declining changes
- * nothing.
+ * saved list's count and the list cursor to 0, sets reloading and deletes the info file, which
+ * walks the file list again. Declining changes nothing.
  */
 public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListener {
     public static final ClearDataConfirmListener instance = new ClearDataConfirmListener();
