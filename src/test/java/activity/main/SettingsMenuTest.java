@@ -183,11 +183,17 @@ public class SettingsMenuTest {
         SourceVolumeDialog volume = (SourceVolumeDialog) open(R.id.expect_inputsource_volume);
         volume.volumeItems[3].incButton.performClick();
         volume.volumeItems[3].incButton.performClick();
+        // holding + steps the row it sits in
+        volume.volumeItems[5].incButton.performLongClick();
+        rig.idle();
+        volume.volumeItems[5].incButton.repeatState = false;
+        assertEquals("1", volume.volumeItems[5].valueButton.getText().toString());
         close(volume);
         volume = (SourceVolumeDialog) open(R.id.expect_inputsource_volume);
         assertEquals("2", volume.volumeItems[3].valueButton.getText().toString());
         assertEquals("0", volume.volumeItems[2].valueButton.getText().toString());
         assertEquals(2, volume.volumeItems[3].volumeBar.getProgress());
+        assertEquals(rig.activity.getString(R.string.player), volume.volumeItems[4].channelText.getText().toString());
         close(volume);
     }
 

@@ -1465,7 +1465,7 @@ public final class EqualizerUtils {
         AppConfig.inputLabels[15]=context.getResources().getString(R.string.otgr);
     }
     /**
-     * speakerLabels must hold at least 6 entries; entries 4 and 5 get the same string.
+     * speakerLabels must hold at least 6 entries.
      */
     public static void loadLevelLabels(Context context){
 
@@ -1473,7 +1473,7 @@ public final class EqualizerUtils {
         AppConfig.speakerLabels[1]=context.getResources().getString(R.string.aux);
         AppConfig.speakerLabels[2]=context.getResources().getString(R.string.bluetooth);
         AppConfig.speakerLabels[3]=context.getResources().getString(R.string.opticalplayer);
-        AppConfig.speakerLabels[4]=context.getResources().getString(R.string.usb_dac);
+        AppConfig.speakerLabels[4]=context.getResources().getString(R.string.player);
         AppConfig.speakerLabels[5]=context.getResources().getString(R.string.usb_dac);
     }
 
