@@ -297,8 +297,11 @@ public class EqualizerFragment extends Fragment {
         
         // --- Filter Coefficient Calculation (based on filterType) ---
         switch (filterType) {
-            // A type outside 1 to 7 leaves k11 all zero, so every section stays unity unless the
-            // first-order override below applies.
+            // A type outside 0 to 7 leaves k11 all zero, so every section stays unity.
+            case 0:
+                k11[0] = 1.0;
+                break;
+
             case 1:
                 if (eqMode == 0) {
                     k11[0] = 1.0;
@@ -453,7 +456,7 @@ public class EqualizerFragment extends Fragment {
                 }
 
                 if (eqMode == 2) {
-                    k11[0] = 0.98039126;
+                    k11[0] = 0.98039216;
                     k11[1] = 0.83333333;
                     k11[2] = 0.55555556;
                     k11[3] = 0.19531250;
@@ -512,7 +515,7 @@ public class EqualizerFragment extends Fragment {
         // For these filter types the first section is first-order
         if (filterType == 2 || filterType == 4 || filterType == 6 || filterType == 0) {
             // This replaces section 0 after the loop has filled it, so it must stay after the
-            // loop. Type 0 leaves k11[0] at 0, which gives a0 = 1 and a1 = -1 here.
+            // loop.
             k12[0] = 1 + k11[0] * tanf;
             if (k12[0] == 0) {
                 k12[0] = (double)(1e-10);
@@ -737,6 +740,10 @@ public class EqualizerFragment extends Fragment {
             // --- Low-Pass Coefficients for modes other than 1 ---
             // It calculates the coefficients for various filter types based on AE.
             switch (AE) {
+                case 0:
+                    nk11[0] = 1.0;
+                    break;
+
                 case 1:
                     if (B2E == 0) {
                         nk11[0] = 1.0;
@@ -882,8 +889,7 @@ public class EqualizerFragment extends Fragment {
 
             // For these filter types the first section is first-order
             if(AE == 2 || AE == 4 || AE == 6 || AE == 0){
-                // A first-order low-pass: a0 = k + t and a1 = t - k over the numerator t, t. With
-                // nk11[0] = 0 and a zero tangent, a0 falls back to 1e-10.
+                // A first-order low-pass: a0 = k + t and a1 = t - k over the numerator t, t.
                 nk12[0] = (nk11[0] + nTanf);
                 if(nk12[0] == 0) {nk12[0] = (double) 1e-10;}
                 nk22[0] = (nTanf - nk11[0]);
@@ -1053,7 +1059,7 @@ public class EqualizerFragment extends Fragment {
         if(AppConfig.isPasswordSet) {
             // Show encryption overlay and update values from the encrypted channel store
             encryptLayout.setVisibility(View.VISIBLE);
-            // While encrypted, the sliders and labels read encryptedChannels, but applyEqSettings
+            // While encrypted, the sliders and labels read savedBands, but applyEqSettings
             // and updateBandIcons below still read ChannelStore.bands.
             for (int i = 0; i < eqItems.length; i++) {
                 // Set SeekBar progress: raw gain - 400

@@ -166,7 +166,7 @@ public class EqualizerFragmentTest {
     public void theCurveHoldsTheBandsAndFilters() {
         ChannelStore.bands[3].filters[10].gain = 700;
         ChannelStore.bands[3].minFreq = 1000;
-        ChannelStore.bands[3].shape = 3;
+        ChannelStore.bands[3].shape = 0; // 6 dB/oct, first order
         ChannelStore.bands[3].maxFreq = 2000;
         ChannelStore.bands[3].filterType = 3;
         eq.channelButtons[3].performClick();
