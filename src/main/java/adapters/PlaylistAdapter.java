@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.music.PlaylistEntry;
+import config.music.PlaylistEntry;
 
 import java.util.List;
 
@@ -38,6 +38,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface PlaylistItemClickListener {
+        void onFolderClick(View v, int position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -14,10 +14,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import Valritix.ValriTix;
+import activity.btlistactivity;
 import app.channel.EqualizerFragment;
 import app.channel.SpeakerDelayFragment;
+import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
+import app.storage.FileConstants;
 import media.core.common.util.EqualizerUtils;
 import listeners.MenuPopupWindow;
 
@@ -91,6 +99,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     EqualizerUtils.loadInputSettings();
                     equalizer.EqualizerUtils.saveLevelOffsets();
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -104,6 +113,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 6:
                     // screens join here: player status / file list changed
+                    ((PlayerFragment) screens[4]).loadPlaylist(readPlaylistFile());
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
             }
         }
@@ -116,8 +127,20 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 return new EqualizerFragment();
             case 2:
                 return new SpeakerDelayFragment();
+            case 4:
+                return new PlayerFragment();
             default:
                 return new Fragment();
+        }
+    }
+
+    /** The file list InfoLogger saved, or "" while there is none. */
+    public String readPlaylistFile() {
+        File file = new File(FileConstants.getRootPath() + "musicology", "musicixDL_PA8_10Info.txt");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return "";
         }
     }
 
@@ -147,6 +170,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
             menuPopupWindow.showAsDropDown(v);
             return;
         }
-        // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
+        if (id == R.id.id_btn_connect) {
+            startActivity(new Intent(this, btlistactivity.class));
+        }
     }
 }

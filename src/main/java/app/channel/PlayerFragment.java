@@ -14,28 +14,28 @@ import com.dsp.DL_PA8_10.R;
 import com.google.gson.Gson;
 
 import adapters.ChannelPagerAdapter;
-import config.AppConfig;
-import config.model.PlaylistEntry;
-import e.i.a.h0;
-import e.i.a.m_2;
+import app.equalizer.InfoLogger;
+import app.settings.AppConfig;
+import config.music.PlaylistEntry;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import state.AppState;
-import store.ChannelStore;
-import util.PlaylistCache;
+import data.ChannelStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerFragment extends m_2 {
+public class PlayerFragment extends Fragment {
 
     public TextView currentTextView;
-    public List<m_2> fragments;
+    public List<Fragment> fragments;
     public LinearLayout playlistLayout;
     public ImageView backButton , resetButton;
     public MusicInfoFragment localFragment;
 
     public FolderListFragment playlistFragment;
     public ViewPager viewPager;
-    public  h0 pagerAdapter;
+    public  FragmentPagerAdapter pagerAdapter;
     public int playMode = 0;
     public static final int DEFAULT_MODE = 0;
 
@@ -57,7 +57,7 @@ public class PlayerFragment extends m_2 {
             }
         }
         // The shared cache is rebuilt from scratch, so entries from an earlier dump never survive.
-        PlaylistCache.entries.clear();
+        InfoLogger.pendingEntries.clear();
         String s="";
         Gson gson = new Gson();
         for(int i=0;i<titless.length;i++) {
@@ -65,9 +65,9 @@ public class PlayerFragment extends m_2 {
                 PlaylistEntry it = gson.fromJson(titless[i], PlaylistEntry.class);
                 // Only the previously kept title is compared, so only adjacent repeats collapse:
                 // A, A, B, A gives A, B, A.
-                if (!it.title.equals(s)) {
-                    s=it.title;
-                    PlaylistCache.entries.add(it);
+                if (!it.name.equals(s)) {
+                    s=it.name;
+                    InfoLogger.pendingEntries.add(it);
                 }
             }
         }
@@ -80,9 +80,9 @@ public class PlayerFragment extends m_2 {
             localFragment.refreshView();
     }
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        g().getApplicationContext();
+        getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         viewPager =(ViewPager)view.findViewById(R.id.id_vpager);
         fragments = new ArrayList<>();
@@ -96,7 +96,7 @@ public class PlayerFragment extends m_2 {
         fragments.add(localFragment);
         fragments.add(playlistFragment);
         // Page order follows the list: page 0 is localFragment and page 1 is playlistFragment.
-        pagerAdapter = new ChannelPagerAdapter(i(),fragments);
+        pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // The back button starts hidden while page 0 is shown.
@@ -104,11 +104,8 @@ public class PlayerFragment extends m_2 {
         resetButton.setOnClickListener(new ResetClickListener(this));
         ViewPager pager = viewPager;
         PlayerPageChangeListener pageChangeListener = new PlayerPageChangeListener(this);
-        // Register the page change listener, creating the listener list on first use
-        if (pager.W == null) {
-            pager.W = new ArrayList<>();
-        }
-        pager.W.add(pageChangeListener);
+        // Register the page change listener
+        pager.addOnPageChangeListener(pageChangeListener);
         backButton.setOnClickListener(new PlaylistToggleClickListener(this));
 
         // Runs last, after every view field is assigned. Earlier calls return early on the null
@@ -119,21 +116,21 @@ public class PlayerFragment extends m_2 {
     public final void updatePlaybackUi() { if (currentTextView == null) return;
         // This check runs before loadedCount may be updated below, so the layout hides only on a
         // later call once the counts match.
-        if (AppConfig.loadedCount != ChannelStore.trackInfo.count && AppState.deviceConnected)
+        if (AppConfig.lastIndex != ChannelStore.trackInfo.trackCount && AppState.running)
             playlistLayout.setVisibility(View.VISIBLE);
         else
             playlistLayout.setVisibility(View.GONE);
 
         // Reaching the total records it as loaded and hides the progress text.
-        if (AppConfig.currentCount == ChannelStore.trackInfo.count) {
-            AppConfig.loadedCount = ChannelStore.trackInfo.count;
+        if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
+            AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
             currentTextView.setVisibility(View.GONE);
         } else {
             currentTextView.setVisibility(View.VISIBLE);
         }
 
         // Shows progress as current/total, for example "3/10".
-        currentTextView.setText(AppConfig.currentCount + "/" + ChannelStore.trackInfo.count);
+        currentTextView.setText(AppConfig.activeSetting + "/" + ChannelStore.trackInfo.trackCount);
         if (playlistFragment != null)
             playlistFragment.refreshFolders();
         if (localFragment != null)

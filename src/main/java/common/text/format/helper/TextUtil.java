@@ -23,4 +23,8 @@ public class TextUtil {
 	public static double combineImag(double w, double c, double x) {
 		return x - c * Math.sin(w);
 	}
+
+	public static StringBuilder newBuilder(String start) {
+		return new StringBuilder(start);
+	}
 }
