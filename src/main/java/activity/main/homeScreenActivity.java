@@ -14,8 +14,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import Valritix.ValriTix;
+import activity.btlistactivity;
+import app.channel.EqualizerFragment;
+import app.channel.SpeakerDelayFragment;
+import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
+import app.storage.FileConstants;
 import media.core.common.util.EqualizerUtils;
 import listeners.MenuPopupWindow;
 
@@ -37,6 +47,13 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        EqualizerUtils.setAppContext(getApplicationContext());
+        EqualizerUtils.setContext(this);
+        InfoLogger.setContext(getApplicationContext());
+        EqualizerUtils.fillChannelNames();
+        EqualizerUtils.loadInputLabels(this);
+        EqualizerUtils.loadLevelLabels(this);
+        EqualizerUtils.loadBandTables();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             screens[i] = newScreen(i);
@@ -50,13 +67,6 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         findViewById(R.id.id_btn_menu).setOnClickListener(this);
         findViewById(R.id.id_btn_connect).setOnClickListener(this);
 
-        EqualizerUtils.setAppContext(getApplicationContext());
-        EqualizerUtils.setContext(this);
-        InfoLogger.setContext(getApplicationContext());
-        EqualizerUtils.fillChannelNames();
-        EqualizerUtils.loadInputLabels(this);
-        EqualizerUtils.loadLevelLabels(this);
-        EqualizerUtils.loadBandTables();
         freshenReceiver = new FreshenReceiver();
         registerReceiver(freshenReceiver, new IntentFilter("freshen_BroadcastReceiver"));
         startService(new Intent(this, ValriTix.class));
@@ -84,6 +94,12 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((EqualizerFragment) screens[1]).refreshUi();
+                    // the speaker types and the linked-delay baseline as loaded
+                    EqualizerUtils.loadInputSettings();
+                    equalizer.EqualizerUtils.saveLevelOffsets();
+                    ((SpeakerDelayFragment) screens[2]).refreshChannels();
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
                 case 2:
                     boolean state = intent.getBooleanExtra("state", false);
@@ -97,6 +113,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 6:
                     // screens join here: player status / file list changed
+                    ((PlayerFragment) screens[4]).loadPlaylist(readPlaylistFile());
+                    ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
             }
         }
@@ -105,8 +123,24 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 1:
+                return new EqualizerFragment();
+            case 2:
+                return new SpeakerDelayFragment();
+            case 4:
+                return new PlayerFragment();
             default:
                 return new Fragment();
+        }
+    }
+
+    /** The file list InfoLogger saved, or "" while there is none. */
+    public String readPlaylistFile() {
+        File file = new File(FileConstants.getRootPath() + "musicology", "musicixDL_PA8_10Info.txt");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return "";
         }
     }
 
@@ -114,6 +148,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         getSupportFragmentManager().beginTransaction().hide(screens[currentScreen]).show(screens[i])
                 .commitNow();
         currentScreen = i;
+        if (i == 1) {
+            ((EqualizerFragment) screens[1]).refreshUi();
+        }
     }
 
     @Override
@@ -133,6 +170,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
             menuPopupWindow.showAsDropDown(v);
             return;
         }
-        // the menu button (id_btn_menu) and the connect button (id_btn_connect) join here
+        if (id == R.id.id_btn_connect) {
+            startActivity(new Intent(this, btlistactivity.class));
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.channel;
 
-import app.bluetooth.BluetoothUtils;
-import app.dialog.ConfirmDialog;
-import config.AppConfig;
+import app.dialog.ResetDialog2;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 import state.AppState;
 
 /**
@@ -10,17 +10,17 @@ import state.AppState;
  * channel and band index to 0, sets dataCleared and deletes the info file. Declining changes
  * nothing.
  */
-public final class ClearDataConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListener {
     public static final ClearDataConfirmListener instance = new ClearDataConfirmListener();
 
     @Override
     public final void onConfirm(int dataOpt, boolean confirmed) {
         if (confirmed) {
-            AppState.items.clear();
-            AppConfig.channelIndex = 0;
-            AppConfig.dataCleared = true;
-            AppConfig.bandIndex = 0;
-            BluetoothUtils.deleteInfoFile();
+            AppState.dataList.clear();
+            AppConfig.lastIndex = 0;
+            AppConfig.reloading = true;
+            AppConfig.activeSetting = 0;
+            EqualizerUtils.deleteInfoFile();
         }
         int i2 = MusicInfoFragment.DEFAULT_MODE;
     }

@@ -1,11 +1,11 @@
 package app.channel;
 
-import app.dialog.ConfirmDialog;
-import config.AppConfig;
-import device.DeviceSync;
+import app.dialog.ResetDialog2;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 import state.AppState;
 
-public final class ResetConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class ResetConfirmListener implements ResetDialog2.ConfirmListener {
     /**
      * The listener holds no state, so one shared instance is enough.
      */
@@ -16,11 +16,11 @@ public final class ResetConfirmListener implements ConfirmDialog.ConfirmListener
         // A cancelled dialog changes nothing.
         if (confirmed) {
             // Received items and counters are reset before reload so the reload counts from zero.
-            AppState.receivedItems.clear();
-            AppConfig.loadedCount = 0;
+            AppState.dataList.clear();
+            AppConfig.lastIndex = 0;
             AppConfig.reloading = true;
-            AppConfig.receivedIndex = 0;
-            DeviceSync.reload();
+            AppConfig.activeSetting = 0;
+            EqualizerUtils.deleteInfoFile();
         }
     }
 }

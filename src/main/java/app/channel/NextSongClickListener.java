@@ -1,0 +1,21 @@
+package app.channel;
+
+import android.view.View;
+
+import media.core.common.util.EqualizerUtils;
+
+/**
+ * Asks the device for the next track (0x84 code 0xA4).
+ */
+public final class NextSongClickListener implements View.OnClickListener {
+    public final MusicInfoFragment owner;
+
+    public NextSongClickListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EqualizerUtils.setEqualizerValue(0xA4, 0);
+    }
+}

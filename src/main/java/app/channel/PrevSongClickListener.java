@@ -1,0 +1,21 @@
+package app.channel;
+
+import android.view.View;
+
+import media.core.common.util.EqualizerUtils;
+
+/**
+ * Asks the device for the previous track (0x84 code 0xA3).
+ */
+public final class PrevSongClickListener implements View.OnClickListener {
+    public final MusicInfoFragment owner;
+
+    public PrevSongClickListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EqualizerUtils.setEqualizerValue(0xA3, 0);
+    }
+}

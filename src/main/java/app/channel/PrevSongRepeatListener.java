@@ -1,0 +1,21 @@
+package app.channel;
+
+import CustomView.LongClickButton;
+
+import media.core.common.util.EqualizerUtils;
+
+/**
+ * Steps back one track per repeat while the button is held.
+ */
+public final class PrevSongRepeatListener implements LongClickButton.LongPressListener {
+    public final MusicInfoFragment owner;
+
+    public PrevSongRepeatListener(MusicInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLongPress() {
+        EqualizerUtils.setEqualizerValue(0xA3, 0);
+    }
+}
