@@ -14,10 +14,10 @@ import android.view.View;
 
 import com.dsp.DL_PA8_10.R;
 
-import e.b.e.k_2;
-import e.f.b.a_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
-public class CircleLineClippersView extends k_2 {
+public class CircleLineClippersView extends AppCompatImageView {
 
 	public float sweepAngle = 0;
 	public float outerRadius = 0;
@@ -99,9 +99,9 @@ public class CircleLineClippersView extends k_2 {
 		progressPaint.setStrokeCap(Paint.Cap.ROUND);//设置画笔为圆头
 		progressPaint.setStrokeWidth(strokeWidth);//设置画笔的宽度
 
-		backgroundDrawable = a_2.b(context, R.mipmap.clb_main_valume_button);
+		backgroundDrawable = ContextCompat.getDrawable(context, R.mipmap.clb_main_valume_button);
 
-		thumbDrawable = a_2.b(this.context, R.mipmap.output_thumb_normal);
+		thumbDrawable = ContextCompat.getDrawable(this.context, R.mipmap.output_thumb_normal);
 		// 计算指针的半宽与半高
 		int w = thumbDrawable.getIntrinsicWidth() / 2;
 		int h = thumbDrawable.getIntrinsicHeight() / 2;
@@ -295,8 +295,8 @@ public class CircleLineClippersView extends k_2 {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int heightMS = k_2.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-		int widthMS = k_2.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		int heightMS = AppCompatImageView.getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+		int widthMS = AppCompatImageView.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 		int minSize = Math.min(widthMS, heightMS);
 		size = minSize;
 

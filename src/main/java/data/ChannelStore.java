@@ -39,7 +39,7 @@ public class ChannelStore {
 
 	/**
 	 * Device settings by wire position. 0x90: setting01 source (5 = player), 02, 03 master
-	 * level (16 bit), 04, 05, 06, 07. 0x91: setting08..17 speaker type of channels 1..10, then
+	 * level (16 bit), 04, 05 mute (1 = sound on), 06, 07. 0x91: setting08..17 speaker type of channels 1..10, then
 	 * setting18..39. 0x92: setting40..47. 0x96: setting48..55. 0x97: setting56..59, setting60
 	 * (32 bit).
 	 */
@@ -123,6 +123,9 @@ public class ChannelStore {
 		public int usbAudioVolume;
 		/** The lock password as a number. */
 		public int password;
+		/** Home screen: noise setting 0 (off)..9, and the preset recalled last, 1..6 (0 = none). */
+		public int noiseType;
+		public int selectedPreset;
 
 		/** 0x86: a 16-byte name per preset slot 1..6 (also named masterVolumes, userGroupNames, presetBands, groupValues). */
 		public int[][] channelNames = new int[7][16];

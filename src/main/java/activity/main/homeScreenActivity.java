@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import Valritix.ValriTix;
 import activity.btlistactivity;
 import app.channel.EqualizerFragment;
+import app.channel.HomeFragment;
 import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
@@ -94,6 +95,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((HomeFragment) screens[0]).refreshView();
                     ((EqualizerFragment) screens[1]).refreshUi();
                     // the speaker types and the linked-delay baseline as loaded
                     EqualizerUtils.loadInputSettings();
@@ -107,9 +109,11 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 4:
                     // screens join here: source changed
+                    ((HomeFragment) screens[0]).refreshView();
                     break;
                 case 5:
                     // screens join here: level changed
+                    ((HomeFragment) screens[0]).refreshView();
                     break;
                 case 6:
                     // screens join here: player status / file list changed
@@ -123,6 +127,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new EqualizerFragment();
             case 2:

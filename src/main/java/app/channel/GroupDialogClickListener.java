@@ -2,8 +2,8 @@ package app.channel;
 
 import android.view.View;
 
-import app.dialog.UserGroupOperationDialog;
-import config.AppConfig;
+import app.dialog.GroupSettingsDialog;
+import app.settings.AppConfig;
 
 public final class GroupDialogClickListener implements View.OnClickListener {
     public final HomeFragment owner;
@@ -17,7 +17,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
         HomeFragment fragment = this.owner;
         // The tag must be an Integer group index. Any other tag fails the cast, and a null tag
         // fails unboxing.
-        AppConfig.groupIndex = (Integer) v.getTag();
-        new UserGroupOperationDialog().show(fragment.g().getFragmentManager(), "userGroupDialogFragment");
+        AppConfig.USER_INDEX = (Integer) v.getTag();
+        new GroupSettingsDialog().show(fragment.getActivity().getFragmentManager(), "userGroupDialogFragment");
     }
 }

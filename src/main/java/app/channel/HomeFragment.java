@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import app.dialog.DeviceSettings;
 import app.dialog.InputSourceDialog;
-import app.equalizer.EqualizerUtils;
+import androidx.fragment.app.Fragment;
+
+import equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
-import e.i.a.m_2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -27,7 +28,7 @@ import java.io.UnsupportedEncodingException;
  * input source and six preset buttons. Every value is read from and written to ChannelStore, and
  * refreshView redraws everything from there.
  */
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
     public Button inputSourceButton;
     public CirclePicView mainVolumeView;
     public LinearLayout muteLayout;
@@ -49,7 +50,7 @@ public class HomeFragment extends m_2 {
     public DeviceSettings deviceSettings;
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         this.muteButton = inflate.findViewById(R.id.id_btn_mute);
         this.muteLayout = inflate.findViewById(R.id.id_ly_mute);
@@ -117,16 +118,16 @@ public class HomeFragment extends m_2 {
         }
         updateMainVolumeDisplay();
         updateInputSourceText();
-        updateMuteIcon(ChannelStore.playSettings.muteState);
+        updateMuteIcon(ChannelStore.playSettings.setting05);
         for (int i2 = 1; i2 <= 6; i2 = i2 + 1) {
             String str;
-            // A preset with any non-zero entry in presetBands shows its stored name. An all-zero
+            // A preset with any non-zero entry in channelNames shows its stored name. An all-zero
             // preset falls back to the localized Preset label plus its number, for example
             // "Preset3".
-            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.presetBands[i2])) {
+            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[i2])) {
                 // Preset name is stored as GBK bytes; zero entries are skipped
                 Button button = this.presetButtons[i2];
-                int[] iArr = ChannelStore.playSettings.presetBands[i2];
+                int[] iArr = ChannelStore.playSettings.channelNames[i2];
                 // Only the first 16 entries are read, each cut to a byte. The count of non-zero
                 // entries sets how many bytes go into the name, so ten non-zero entries give a
                 // ten-byte name.
@@ -151,7 +152,7 @@ public class HomeFragment extends m_2 {
                 }
                 button.setText(str);
             } else {
-                this.presetButtons[i2].setText(w().getString(R.string.Preset) + i2);
+                this.presetButtons[i2].setText(getResources().getString(R.string.Preset) + i2);
             }
         }
         // All six backgrounds are reset first. Corner buttons 1, 3, 4 and 6 get their own shape,
@@ -206,32 +207,32 @@ public class HomeFragment extends m_2 {
     public final void adjustMainVolume(boolean z) {
         int n = 120;
         if (z) {
-            int i2 = ChannelStore.playSettings.mainVolume + 1;
+            int i2 = ChannelStore.playSettings.setting03 + 1;
             n = AppConfig.enabled ? 120 : 120;
             if (i2 <= n) {
                 n = i2;
             }
         } else {
-            n = ChannelStore.playSettings.mainVolume - 1;
+            n = ChannelStore.playSettings.setting03 - 1;
             if (n < 0) {
                 n = 0;
             }
         }
-        AppConfig.volumeChanged = true;
-        AppConfig.volumeStep = 0;
-        ChannelStore.playSettings.mainVolume = n;
+        AppConfig.modeA = true;
+        AppConfig.countA = 0;
+        ChannelStore.playSettings.setting03 = n;
         refreshView();
     }
 
 
     /**
-     * The sub volume lives in both bandStates[8] and bandStates[9]. A step starts from the larger
+     * The sub volume lives in both bands[8] and bands[9]. A step starts from the larger
      * of the two, clamps to 0..600 and writes the result to both, which also makes them equal
      * again. Example: levels 40 and 55 raised give 56 in both.
      */
     public final void adjustSubVolume(boolean z) {
         int i2;
-        int i3 = (ChannelStore.bandStates[8].level > ChannelStore.bandStates[9].level ? ChannelStore.bandStates[8] : ChannelStore.bandStates[9]).level;
+        int i3 = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
         System.out.println("BUG 嘻嘻>>." + i3);
         if (z) {
             i2 = i3 + 1;
@@ -244,20 +245,20 @@ public class HomeFragment extends m_2 {
                 i2 = 0;
             }
         }
-        ChannelStore.bandStates[8].level = i2;
-        ChannelStore.bandStates[9].level = i2;
+        ChannelStore.bands[8].param05 = i2;
+        ChannelStore.bands[9].param05 = i2;
         updateSubVolumeDisplay();
     }
 
 
     /**
-     * Shows column 1 of the row whose index equals inputSource. An index outside the table leaves
+     * Shows column 1 of the row whose index equals the input source (setting01). An index outside the table leaves
      * the old text.
      */
     public void updateInputSourceText() {
-        for (int i2 = 0; i2 < AppConfig.inputSourceNames.length; i2 = i2 + 1) {
-            if (ChannelStore.playSettings.inputSource == i2) {
-                this.inputSourceButton.setText(AppConfig.inputSourceNames[i2][1]);
+        for (int i2 = 0; i2 < AppConfig.channelPairs.length; i2 = i2 + 1) {
+            if (ChannelStore.playSettings.setting01 == i2) {
+                this.inputSourceButton.setText(AppConfig.channelPairs[i2][1]);
             }
         }
     }
@@ -267,8 +268,8 @@ public class HomeFragment extends m_2 {
      * The stored value is in half steps, so 37 shows as "18.5".
      */
     public void updateMainVolumeDisplay() {
-        this.mainVolumeView.setProgress(ChannelStore.playSettings.mainVolume);
-        this.mainVolumeText.setText(String.valueOf(ChannelStore.playSettings.mainVolume / 2.0d));
+        this.mainVolumeView.setProgress(ChannelStore.playSettings.setting03);
+        this.mainVolumeText.setText(String.valueOf(ChannelStore.playSettings.setting03 / 2.0d));
     }
 
 
@@ -351,7 +352,7 @@ public class HomeFragment extends m_2 {
      * Shows the larger of the two sub levels in tenths, so 125 shows as "12.5".
      */
     public void updateSubVolumeDisplay() {
-        int i2 = (ChannelStore.bandStates[8].level > ChannelStore.bandStates[9].level ? ChannelStore.bandStates[8] : ChannelStore.bandStates[9]).level;
+        int i2 = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
         this.subVolumeView.setProgress(i2);
         this.subVolumeText.setText(String.valueOf(i2 / 10.0d));
     }

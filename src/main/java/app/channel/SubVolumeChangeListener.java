@@ -19,8 +19,8 @@ public final class SubVolumeChangeListener implements CirclePicView.CirclePicPro
     @Override
     public final void onProgressChanged(CirclePicView circlePicView, int i2) {
         HomeFragment pairFragment = this.fragment;
-        ChannelStore.bandStates[8].level = i2;
-        ChannelStore.bandStates[9].level = i2;
+        ChannelStore.bands[8].param05 = i2;
+        ChannelStore.bands[9].param05 = i2;
         pairFragment.subVolumeText.setText(String.valueOf(((double) i2) / 10.0d));
     }
 }

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import app.channel.BandSettings;
-import app.channel.ChannelStore;
+import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -60,15 +59,15 @@ public class DeviceSettings extends  DialogFragment{
             noiseButtons[i].setTextColor(getResources().getColor(R.color.white));
             noiseButtons[i].setBackgroundResource( R.drawable.button_style);
         }
-        BandSettings settings = ChannelStore.bandSettings;
+        ChannelStore.PlaySettings settings = ChannelStore.playSettings;
         // Clamps an out-of-range index to 7 and writes it back into the shared
-        // ChannelStore.bandSettings, so opening the dialog can change stored state. Negative
+        // ChannelStore.playSettings, so opening the dialog can change stored state. Negative
         // values are not clamped.
-        if (settings.noiseIndex >= noiseButtons.length) {
-            settings.noiseIndex = noiseButtons.length - 1;
+        if (settings.noiseType >= noiseButtons.length) {
+            settings.noiseType = noiseButtons.length - 1;
         }
 
-        noiseButtons[settings.noiseIndex].setBackgroundResource( R.drawable.btn_press);
+        noiseButtons[settings.noiseType].setBackgroundResource( R.drawable.btn_press);
 
         return view;
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import app.config.AppConfig;
+import app.settings.AppConfig;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -51,10 +51,10 @@ public class InputSourceDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.clb_dialog_inputsource_select, container, false);
 
         // find source buttons by the configured id list
-        for (int i = 0; i < AppConfig.inputSourceIds.length; i++) {
+        for (int i = 0; i < AppConfig.channelPairs.length; i++) {
             // Column 0 of each row holds the view id. There must be exactly 7 rows; fewer would
             // leave nulls for the loops below.
-            sourceButtons[i] = (Button) view.findViewById(AppConfig.inputSourceIds[i][0]);
+            sourceButtons[i] = (Button) view.findViewById(AppConfig.channelPairs[i][0]);
         }
         cancelButton = (Button) view.findViewById(R.id.id_cancel);
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.equalizer.command.CommandParams;
-import app.data.ChannelStore;
-import app.config.AppConfig;
-import app.bluetooth.EqualizerUtils;
+import command.packet.CommandParams;
+import data.ChannelStore;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Confirm action of the group delete dialog. It zeroes the 16 values of the current group, sends
@@ -28,24 +28,24 @@ public final class ResetConfirmListener implements View.OnClickListener {
             // The listener must be a UserGroupDeleteHandler; any other type throws
             // ClassCastException.
             UserGroupDeleteHandler fragment = (UserGroupDeleteHandler) deleteListener;
-            int grpIndex = AppConfig.currentGroup;
+            int grpIndex = AppConfig.USER_INDEX;
 
             Context ctx = GroupSettingsDialog.appContext;
             for (int i = 0; i < 16; i++) {
-                ChannelStore.data.groupValues[grpIndex][i] = 0;
+                ChannelStore.playSettings.channelNames[grpIndex][i] = 0;
             }
 
             // buildAndQueuePacket reads these static fields, so every one must be set before the
             // call.
-            CommandParams.frameType = 179;
-            CommandParams.count = 1;
-            CommandParams.groupIndex = grpIndex;
-            CommandParams.dataType = 4;
-            CommandParams.commandId = 134;
-            CommandParams.startIndex = 0;
-            CommandParams.valueHigh = 0;
-            CommandParams.valueLow = 0;
-            CommandParams.dataLength = 16;
+            CommandParams.group = 179;
+            CommandParams.version = 1;
+            CommandParams.channel = grpIndex;
+            CommandParams.type = 4;
+            CommandParams.parameter = 134;
+            CommandParams.index = 0;
+            CommandParams.reserved1 = 0;
+            CommandParams.reserved2 = 0;
+            CommandParams.length = 16;
 
             EqualizerUtils.buildAndQueuePacket(false);
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import common.GlobalConfig;
-import common.SendBuffer;
+import app.settings.AppConfig;
+import command.packet.CommandParams;
+import config.SendBuffer;
 import data.ChannelStore;
-import protocol.frame.FrameHeader;
-import service.comm.io.send.DataSender;
+import media.core.common.util.EqualizerUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -37,7 +37,7 @@ public final class SaveClickListener implements View.OnClickListener {
             }
         }
         if (isValid) {
-            int userIndex = GlobalConfig.USER_INDEX;
+            int userIndex = AppConfig.USER_INDEX;
             String name = String.valueOf(dialog.nameEdit.getText());
             byte[] nameBytes;
             try {
@@ -51,7 +51,7 @@ public final class SaveClickListener implements View.OnClickListener {
             // The first 15 slots are cleared so a shorter name leaves nothing of the previous one
             // behind.
             for (int i = 0; i < 15; i++) {
-                ChannelStore.PlaySettings.userGroupNames[userIndex][i] = 0;
+                ChannelStore.playSettings.channelNames[userIndex][i] = 0;
             }
             // Names longer than 13 bytes are cut to 13, which leaves slots 13 and 14 zero.
             if (nameBytes.length > 13) {
@@ -59,7 +59,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 for (int i = 0; i < 13; i++) {
                     // Casting a negative byte to char sign-extends it, so byte 0xB0 is stored as
                     // 0xFFB0. Any byte of 0x80 or more therefore passes the >= 160 test below.
-                    ChannelStore.PlaySettings.userGroupNames[userIndex][i] = (char) nameBytes[i];
+                    ChannelStore.playSettings.channelNames[userIndex][i] = (char) nameBytes[i];
                     if ((nameBytes[i] & 0xff) >= 160) {
                         wideByteCount++;
                     }
@@ -69,103 +69,103 @@ public final class SaveClickListener implements View.OnClickListener {
                     // Example: "ab" plus six Chinese characters is 14 bytes. Its first 13 bytes
                     // hold 11 high bytes, an odd count, so slot 12 holds a lone lead byte and is
                     // cleared.
-                    int[][] names = ChannelStore.PlaySettings.userGroupNames;
+                    int[][] names = ChannelStore.playSettings.channelNames;
                     if (names[userIndex][12] >= 160) {
                         names[userIndex][12] = 0;
                     }
                 }
             } else {
                 for (int i = 0; i < nameBytes.length; i++) {
-                    ChannelStore.PlaySettings.userGroupNames[userIndex][i] = (char) nameBytes[i];
+                    ChannelStore.playSettings.channelNames[userIndex][i] = (char) nameBytes[i];
                 }
             }
             if (dialog.listener != null) {
                 UserGroupSaveHandler saveHandler = (UserGroupSaveHandler) dialog.listener;
-                int groupIndex = GlobalConfig.USER_INDEX;
+                int groupIndex = AppConfig.USER_INDEX;
                 // This is the static context captured in GroupSettingsDialog.onCreateView, so it
                 // is null until that dialog has created its view.
                 Context context = GroupSettingsDialog.appContext;
-                GlobalConfig.isSendingData = true;
+                AppConfig.isSendingData = true;
                 // Send the user group name
-                FrameHeader.head = 179;
-                FrameHeader.deviceId = 1;
-                FrameHeader.userGroup = groupIndex;
-                FrameHeader.dataType = 4;
-                FrameHeader.channelId = 134;
-                FrameHeader.dataIndex = 0;
-                FrameHeader.reserved = 0;
-                FrameHeader.spare = 0;
-                FrameHeader.dataLength = 16;
+                CommandParams.group = 179;
+                CommandParams.version = 1;
+                CommandParams.channel = groupIndex;
+                CommandParams.type = 4;
+                CommandParams.parameter = 134;
+                CommandParams.index = 0;
+                CommandParams.reserved1 = 0;
+                CommandParams.reserved2 = 0;
+                CommandParams.length = 16;
                 // The header fields are static and shared, so every frame rewrites all of them
                 // before sending instead of relying on values left from the last frame.
-                DataSender.send(false);
+                EqualizerUtils.buildAndQueuePacket(false);
                 // Send the settings of every output channel
                 for (int channel = 0; channel < 10; channel++) {
-                    FrameHeader.head = 179;
-                    FrameHeader.deviceId = 1;
-                    FrameHeader.userGroup = groupIndex;
-                    FrameHeader.dataType = 3;
-                    FrameHeader.channelId = channel;
-                    FrameHeader.dataIndex = 0;
-                    FrameHeader.reserved = 0;
-                    FrameHeader.spare = 0;
-                    FrameHeader.dataLength = 296;
+                    CommandParams.group = 179;
+                    CommandParams.version = 1;
+                    CommandParams.channel = groupIndex;
+                    CommandParams.type = 3;
+                    CommandParams.parameter = channel;
+                    CommandParams.index = 0;
+                    CommandParams.reserved1 = 0;
+                    CommandParams.reserved2 = 0;
+                    CommandParams.length = 296;
                     // Each band takes 8 bytes (31 × 8 = 248), followed by 40 per-channel bytes, so
                     // indexes 0..287 are written for every channel.
                     int pos = 0;
                     for (int band = 0; band < 31; band++) {
                         // Sixteen-bit fields are written low byte first, then the value shifted
                         // right by 8.
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].freq;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].freq >> 8;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].level;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].level >> 8;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].bandwidth;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].bandwidth >> 8;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].shape;
-                        SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqBands[band].bypass;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].frequency;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].frequency >> 8;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].gain;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].gain >> 8;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].bandwidth;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].bandwidth >> 8;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].filterType;
+                        SendBuffer.data[pos++] = ChannelStore.bands[channel].filters[band].enabled;
                     }
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].eqMode;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].polarity;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].gain;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].gain >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].delay;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].delay >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].highPassFreq;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].highPassFreq >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].lowPassFreq;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].lowPassFreq >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].highPassType;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].lowPassType;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].limiterLevel;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].limiterLevel >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mute;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].linkGroup;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput1;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput2;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput3;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput4;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput5;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput6;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput7;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput8;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput9;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput10;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput11;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput12;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput13;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput14;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput15;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput16;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput17;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput18;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput19;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput20;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput21;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput22;
-                    SendBuffer.data[pos++] = ChannelStore.outputs[channel].mixInput23;
-                    SendBuffer.data[pos] = ChannelStore.outputs[channel].mixInput24;
-                    DataSender.send(false);
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param02;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].polarity;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param05;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param05 >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].delay;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].delay >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].minFreq;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].minFreq >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].maxFreq;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].maxFreq >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].shape;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].filterType;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param11;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param11 >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param12;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].linkGroup;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix1;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix2;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix3;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix4;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix5;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix6;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix7;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix9;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix10;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix11;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix12;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix13;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix14;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix15;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix16;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix17;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix18;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix19;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix20;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix21;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix22;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].mix23;
+                    SendBuffer.data[pos] = ChannelStore.bands[channel].mix24;
+                    EqualizerUtils.buildAndQueuePacket(false);
                 }
                 Intent intent = new Intent();
                 // Two broadcasts go out on the same action, notify 0 and then notify 1, in that

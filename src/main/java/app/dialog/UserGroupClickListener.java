@@ -23,7 +23,7 @@ public final class UserGroupClickListener implements View.OnClickListener {
         }
         // show() commits asynchronously, so this listener is in place before the new dialog builds
         // its view.
-        owner.saveDialog.listener = SaveTarget.INSTANCE;
+        owner.saveDialog.listener = UserGroupSaveHandler.INSTANCE;
         owner.getDialog().cancel();
     }
 }

@@ -15,9 +15,9 @@ import android.widget.EditText;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.GlobalConfig;
 import data.ChannelStore;
-import protocol.EqualizerUtils;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -42,8 +42,8 @@ public class UserGroupDialog extends DialogFragment {
         nameEdit = (EditText) view.findViewById(R.id.id_et_username_edit);
         // A slot is decoded only if some entry is nonzero. Otherwise the default name is the
         // Preset string plus the index, e.g. index 3 gives Preset text followed by "3".
-        if (EqualizerUtils.hasNonZero(ChannelStore.PlaySettings.userGroupNames[GlobalConfig.USER_INDEX])) {
-            int[] nameArray = ChannelStore.PlaySettings.userGroupNames[GlobalConfig.USER_INDEX];
+        if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[AppConfig.USER_INDEX])) {
+            int[] nameArray = ChannelStore.playSettings.channelNames[AppConfig.USER_INDEX];
             byte[] nameBytes = new byte[16];
             for (int i = 0; i < 16; i++) {
                 nameBytes[i] = 0;
@@ -73,7 +73,7 @@ public class UserGroupDialog extends DialogFragment {
             }
             nameEdit.setText(nameText);
         } else {
-            nameEdit.setText(getResources().getString(R.string.Preset) + String.valueOf(GlobalConfig.USER_INDEX));
+            nameEdit.setText(getResources().getString(R.string.Preset) + String.valueOf(AppConfig.USER_INDEX));
         }
         // The filter is installed after setText, so the prefilled name does not pass through it;
         // only later edits do.

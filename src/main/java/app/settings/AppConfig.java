@@ -26,6 +26,9 @@ public class AppConfig {
 	public static int channelCount = 1;
     public static int presetIndex = 0;
     public static int volumeStep = 0;
+    /** Home screen: the sub volume dial's range (channels 9 and 10, 0.1 dB steps). */
+    public static int subVolumeMax = 600;
+    public static boolean enabled = false;
     public static int maxLevel = 2;
     public static int minLevel = 1;
 

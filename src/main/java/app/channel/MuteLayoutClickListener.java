@@ -1,0 +1,27 @@
+package app.channel;
+
+import android.view.View;
+
+import app.settings.AppConfig;
+import data.ChannelStore;
+
+/**
+ * A tap on the layout around the mute icon switches the sound off or back on (setting05: 1 = on, 0 = muted) and
+ * shows the new state. Like a volume step, it lets the next polls pass before a polled value
+ * replaces the one set here.
+ */
+public final class MuteLayoutClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public MuteLayoutClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ChannelStore.playSettings.setting05 = ChannelStore.playSettings.setting05 == 1 ? 0 : 1;
+        AppConfig.modeB = true;
+        AppConfig.countB = 0;
+        owner.updateMuteIcon(ChannelStore.playSettings.setting05);
+    }
+}
