@@ -36,7 +36,7 @@ public class Amplifier implements a_2.Device {
     public int[][] names = new int[7][16];
     /** 0x03 status bytes 4..14 (player); bytes 0..3 come from 0x90 (source, level, sliderStep). */
     public int[] status = new int[15];
-    /** Other B3 writes, by "type/parameter/channel/index". */
+    /** Other B3 writes, by "type/parameter/channel/index"; "3/ch/slot/0" is channel ch of preset slot 1..6. */
     public Map<String, int[]> kept = new HashMap<String, int[]>();
     /** Every whole frame received, in order. */
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -160,6 +160,9 @@ public class Amplifier implements a_2.Device {
 
     /** Payload answering a B4 read, or null for a plain 0x64. */
     protected int[] read(int type, int parameter, int channel, int index) {
+        if (type == 3 && parameter < 10 && kept.containsKey("3/" + parameter + "/" + channel + "/0")) {
+            return java.util.Arrays.copyOf(kept.get("3/" + parameter + "/" + channel + "/0"), 288);
+        }
         if (type == 3 && parameter < 10) {
             return bands[parameter].clone();
         }
