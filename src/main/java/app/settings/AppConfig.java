@@ -28,6 +28,7 @@ public class AppConfig {
     public static int volumeStep = 0;
     /** Home screen: the sub volume dial's range (channels 9 and 10, 0.1 dB steps). */
     public static int subVolumeMax = 600;
+    /** Read by the home screen's main dial range, which is 120 either way. */
     public static boolean enabled = false;
     public static int maxLevel = 2;
     public static int minLevel = 1;
