@@ -20,11 +20,11 @@ import listeners.ManualEqListener;
 
 import com.dsp.DL_PA8_10.R;
 
-import common.AppConfig;
+import app.settings.AppConfig;
 
 import common.EqTables;
 
-import app.equalizer.EqualizerUtils;
+import equalizer.EqualizerUtils;
 
 /**
  * Vertical slider: progress 0 sits at the bottom and max at the top. Thumb top = (max - progress)
@@ -181,45 +181,45 @@ public class VerticalSeekBarView extends View{
 						{
 							int value = progress;
 							manualEQActivity activity = ((ManualEqListener) l).activity;
-							int mode = activity.mode;
-							// Modes 1 and 2 are switched to the configured EQ mode, and the band
-							// resets to 0 before writing.
+							int mode = activity.scrollType;
+							// With the high-pass (1) or low-pass (2) filter selected, the bar
+							// selects band 0 and edits it.
 							if(mode == 1 || mode == 2)
 							{
-								activity.mode = AppConfig.eqMode;
+								activity.scrollType = AppConfig.bandTagOffset;
 								AppConfig.bandIndex = 0;
 							}
-							// the tag selects the band value: 0 frequency, 1 level, 2 bandwidth
+							// the tag selects the band value: 0 gain, 1 Q, 2 frequency
 							int tag = (Integer) getTag();
 							if(tag == 0)
 							{
-								BandFilter band = ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex];
-								// Frequency is stored with a 400 offset and shown with it removed.
-								// Progress 100 stores 500 and displays 100.
+								BandFilter band = ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex];
+								// Gain is stored with a 400 offset and shown with it removed.
+								// Progress 200 stores 600 and displays 0.0dB.
 								value += 400;
-								band.freq = value;
-								activity.adjustItems[0].valText.setText(EqualizerUtils.formatFreq(ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq - 400));
+								band.gain = value;
+								activity.adjustItems[0].valText.setText(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400));
 							}
 							else if(tag == 1)
 							{
-								// Level = 295 - progress, so progress 0 stores 295 and 291 stores
+								// Q index = 295 - progress, so progress 0 stores 295 and 291 stores
 								// 4.
-								ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].level = 291 - value + 4;
-								activity.adjustItems[1].valText.setText(EqualizerUtils.formatLevel(ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].level));
+								ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth = 291 - value + 4;
+								activity.adjustItems[1].valText.setText(EqualizerUtils.formatCoefficient(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth));
 							}
 							else if(tag == 2)
 							{
 								// Progress indexes the table, so max must not exceed its last
 								// index.
-								ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].bw = (int) EqTables.bandwidthValues[value];
-								activity.adjustItems[2].valText.setText(String.valueOf(ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].bw));
+								ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency = (int) EqTables.frequencyTable[value];
+								activity.adjustItems[2].valText.setText(String.valueOf(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency));
 							}
 							// Every move step refreshes the screen and sends the channel to the
 							// device.
 							activity.refreshValues();
 							activity.refreshButtons();
 							activity.refreshCurve();
-							activity.commandSender.sendEq(ChannelStore.channels[AppConfig.channelIndex], activity.mode);
+							activity.applyChanges();
 						}
 						// The thumb snaps to the integer progress rather than following the finger
 						// exactly.

@@ -4,7 +4,7 @@ import CustomView.LongClickButton;
 
 import activity.manualEQActivity;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 public final class BandLongPressUpListener implements LongClickButton.LongPressListener {
     public final manualEQActivity activity;

@@ -6,7 +6,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.BandState;
 import data.ChannelStore;
@@ -29,46 +29,46 @@ public final class BandStepClickListener implements View.OnClickListener {
                 if (paramType != 0) {
                     if (paramType != 1) {
                         // Type 2 steps qFactor, capped at 291.
-                        if (paramType == 2 && ++ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].qFactor > 291) {
-                            ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].qFactor = 291;
+                        if (paramType == 2 && ++ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth > 291) {
+                            ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth = 291;
                         }
                     } else {
                         // the gain is stored with an offset of 400
-                        i2 = ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400 + 1;
+                        i2 = ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400 + 1;
                         if (i2 > 400) {
                             i2 = 400;
                         }
-                        ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain = i2 + 400;
+                        ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain = i2 + 400;
                     }
-                } else if (++ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq > 20000) {
-                    ChannelStore.channelEqs[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq = 20000;
+                } else if (++ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency > 20000) {
+                    ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency = 20000;
                 }
-                activity.refreshBandValues();
+                activity.updateBandInfo();
             } else {
                 // The low-pass frequency is capped at 20000.
-                if (++ChannelStore.channelEqs[AppConfig.channelIndex].lowPassFreq > 20000) {
-                    ChannelStore.channelEqs[AppConfig.channelIndex].lowPassFreq = 20000;
+                if (++ChannelStore.bands[AppConfig.channelIndex].maxFreq > 20000) {
+                    ChannelStore.bands[AppConfig.channelIndex].maxFreq = 20000;
                 }
                 manual_EQ = activity.manualEq;
-                bandState = ChannelStore.channelEqs[AppConfig.channelIndex];
+                bandState = ChannelStore.bands[AppConfig.channelIndex];
                 i2 = AppConfig.lowPassScrollType;
                 manual_EQ.setEqData(bandState, i2);
-                activity.refreshFilterValues();
+                activity.updateFilterInfo();
             }
         } else {
             // The high-pass frequency may not step above the current low-pass frequency.
-            if (++ChannelStore.channelEqs[AppConfig.channelIndex].highPassFreq > ChannelStore.channelEqs[AppConfig.channelIndex].lowPassFreq) {
-                ChannelStore.channelEqs[AppConfig.channelIndex].highPassFreq = ChannelStore.channelEqs[AppConfig.channelIndex].lowPassFreq;
+            if (++ChannelStore.bands[AppConfig.channelIndex].minFreq > ChannelStore.bands[AppConfig.channelIndex].maxFreq) {
+                ChannelStore.bands[AppConfig.channelIndex].minFreq = ChannelStore.bands[AppConfig.channelIndex].maxFreq;
             }
             manual_EQ = activity.manualEq;
-            bandState = ChannelStore.channelEqs[AppConfig.channelIndex];
+            bandState = ChannelStore.bands[AppConfig.channelIndex];
             i2 = AppConfig.highPassScrollType;
             manual_EQ.setEqData(bandState, i2);
-            activity.refreshFilterValues();
+            activity.updateFilterInfo();
         }
         // Changes are applied first, then the graph is redrawn for the current scroll type.
         activity.applyChanges();
-        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], activity.scrollType);
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
     public BandStepClickListener(manualEQActivity activity) {

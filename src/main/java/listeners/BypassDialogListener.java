@@ -4,19 +4,19 @@ import activity.manualEQActivity;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
 import app.dialog.AlterDialog;
 
-import util.EqualizerUtils;
+import equalizer.EqualizerUtils;
 
 public final class BypassDialogListener implements AlterDialog.AlterListener {
     public final manualEQActivity activity;
 
     @Override
-    public final void onResult(int which, boolean confirmed) {
+    public final void onAlterResult(int which, boolean confirmed) {
         // A cancelled dialog changes nothing. Each confirm toggles between bypass and restore.
         if (confirmed) {
             int i = 0;
@@ -24,11 +24,11 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
                 activity.eqEnabled = false;
                 // keep the current gains so they can be restored later
                 for (int i2 = 0; i2 < 31; i2++) {
-                    ChannelStore.backupEqs[AppConfig.channelIndex].bands[i2].gain = ChannelStore.channelEqs[AppConfig.channelIndex].bands[i2].gain;
+                    ChannelStore.backupBands[AppConfig.channelIndex].filters[i2].gain = ChannelStore.bands[AppConfig.channelIndex].filters[i2].gain;
                 }
                 // In bypass every one of the 31 bands gets a gain of 600.
                 while (i < 31) {
-                    ChannelStore.channelEqs[AppConfig.channelIndex].bands[i].gain = 600;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = 600;
                     i++;
                 }
                 activity.bypassButton.setText(R.string.Restore_EQ);
@@ -37,7 +37,7 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
                 activity.eqEnabled = true;
                 // A restore with no earlier bypass brings back whatever backupEqs already held.
                 while (i < 31) {
-                    ChannelStore.channelEqs[AppConfig.channelIndex].bands[i].gain = ChannelStore.backupEqs[AppConfig.channelIndex].bands[i].gain;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain;
                     i++;
                 }
                 activity.bypassButton.setText(R.string.Bypass_EQ);
@@ -45,10 +45,10 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
             }
             // The values are refreshed first, then linked bands are synced, and only then are the
             // views and graph redrawn from channelEqs.
-            activity.refreshBandValues();
+            activity.updateBandInfo();
             EqualizerUtils.syncLinkedBands(13);
             activity.refreshEqViews();
-            activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], activity.scrollType);
+            activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
         }
     }
 

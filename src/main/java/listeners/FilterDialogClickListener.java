@@ -5,7 +5,7 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -24,9 +24,9 @@ public final class FilterDialogClickListener implements View.OnClickListener {
         params.putInt("ST_DataOPT", 0);
         // Option 0 with the high-pass type and the text of filterViews[0]. The low-pass dialog
         // uses option 1 and filterViews[1].
-        params.putInt("Data", ChannelStore.channelEqs[AppConfig.channelIndex].highPassType);
+        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].highFilterType);
         FilterSelectDialog filterDialogFragment = new FilterSelectDialog();
-        filterDialogFragment.selectedValue = activity.filterViews[0].filterTypeText.getText().toString();
+        filterDialogFragment.selectedValue = activity.filterViews[0].filterBtn.getText().toString();
         filterDialogFragment.setArguments(params);
         filterDialogFragment.show(activity.getFragmentManager(), "filterDialog");
         // show() commits later, so setting the listener after it still comes before any choice.

@@ -5,7 +5,7 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -24,9 +24,9 @@ public final class FilterDialogSecondClickListener implements View.OnClickListen
         // Option 1 with the low-pass type and the text of filterViews[1]. The high-pass dialog
         // uses option 0 and filterViews[0].
         params.putInt("ST_DataOPT", 1);
-        params.putInt("Data", ChannelStore.channelEqs[AppConfig.channelIndex].lowPassType);
+        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].lowFilterType);
         FilterSelectDialog filterDialogFragment = new FilterSelectDialog();
-        filterDialogFragment.selectedValue = activity.filterViews[1].filterTypeText.getText().toString();
+        filterDialogFragment.selectedValue = activity.filterViews[1].filterBtn.getText().toString();
         filterDialogFragment.setArguments(params);
         filterDialogFragment.show(activity.getFragmentManager(), "filterDialog");
         // show() commits later, so setting the listener after it still comes before any choice.

@@ -4,9 +4,9 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import common.AppConfig;
+import app.settings.AppConfig;
 
-import model.ChannelStore;
+import data.ChannelStore;
 
 /**
  * Steps the selected value down by one. Each value has a floor: the high-pass and band frequencies
@@ -23,54 +23,54 @@ public final class ManualEqStepListener implements View.OnClickListener {
         // edits the band chosen by AppConfig.bandIndex.
         if (eqActivity.scrollType == 1) {
             // A value already at 20 stays at 20 instead of dropping to 19.
-            if (ChannelStore.channels[AppConfig.channelIndex].highPassFreq - 1 < 20) {
-                ChannelStore.channels[AppConfig.channelIndex].highPassFreq = 20;
+            if (ChannelStore.bands[AppConfig.channelIndex].minFreq - 1 < 20) {
+                ChannelStore.bands[AppConfig.channelIndex].minFreq = 20;
             } else {
-                ChannelStore.channels[AppConfig.channelIndex].highPassFreq--;
+                ChannelStore.bands[AppConfig.channelIndex].minFreq--;
             }
-            eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], AppConfig.highPassType);
+            eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
             eqActivity.updateFilterInfo();
         } else if (eqActivity.scrollType == 2) {
             // the low-pass frequency never drops below the high-pass frequency
-            if (ChannelStore.channels[AppConfig.channelIndex].lowPassFreq - 1 < ChannelStore.channels[AppConfig.channelIndex].highPassFreq) {
-                ChannelStore.channels[AppConfig.channelIndex].lowPassFreq = ChannelStore.channels[AppConfig.channelIndex].highPassFreq;
+            if (ChannelStore.bands[AppConfig.channelIndex].maxFreq - 1 < ChannelStore.bands[AppConfig.channelIndex].minFreq) {
+                ChannelStore.bands[AppConfig.channelIndex].maxFreq = ChannelStore.bands[AppConfig.channelIndex].minFreq;
             } else {
-                ChannelStore.channels[AppConfig.channelIndex].lowPassFreq--;
+                ChannelStore.bands[AppConfig.channelIndex].maxFreq--;
             }
-            eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], AppConfig.lowPassType);
+            eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.lowPassScrollType);
             eqActivity.updateFilterInfo();
         } else {
-            int bandParam = AppConfig.bandParam;
+            int bandParam = AppConfig.bandParamType;
             // bandParam picks the band field: 0 frequency, 1 gain, 2 q. Any other value changes
             // nothing but still refreshes and applies.
             if (bandParam == 0) {
-                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq - 1 < 20) {
-                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq = 20;
+                if (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency - 1 < 20) {
+                    ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency = 20;
                 } else {
-                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].freq--;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency--;
                 }
             } else if (bandParam == 1) {
                 // gain is stored with an offset of 400
-                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400 < 1) {
+                if (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400 < 1) {
                     // A stored gain of 400 or less becomes exactly 400, so 398 is raised to 400,
                     // while 405 steps to 404.
                     offset = 0;
                 } else {
-                    offset = (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain - 400) - 1;
+                    offset = (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400) - 1;
                 }
-                ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].gain = offset + 400;
+                ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain = offset + 400;
             } else if (bandParam == 2) {
-                if (ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q - 1 < 4) {
-                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q = 4;
+                if (ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth - 1 < 4) {
+                    ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth = 4;
                 } else {
-                    ChannelStore.channels[AppConfig.channelIndex].bands[AppConfig.bandIndex].q--;
+                    ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth--;
                 }
             }
             eqActivity.updateBandInfo();
         }
         // Runs after every branch, so a clamped value that did not change is still sent.
         eqActivity.applyChanges();
-        eqActivity.eqView.setChannelData(ChannelStore.channels[AppConfig.channelIndex], eqActivity.scrollType);
+        eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], eqActivity.scrollType);
     }
 
     public ManualEqStepListener(manualEQActivity activity) {

@@ -5,7 +5,7 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -23,9 +23,9 @@ public final class OctaveDialogClickListener implements View.OnClickListener {
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 0);
         // The current high-pass slope and the text of filterViews[0] go in as the preselection.
-        params.putInt("Data", ChannelStore.channelEqs[AppConfig.channelIndex].highPassSlope);
+        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].shape);
         EqSelectDialog filterDialogFragment = new EqSelectDialog();
-        filterDialogFragment.selectedValue = activity.filterViews[0].slopeText.getText().toString();
+        filterDialogFragment.selectedText = activity.filterViews[0].octBtn.getText().toString();
         filterDialogFragment.setArguments(params);
         filterDialogFragment.show(activity.getFragmentManager(), "oct_selectDialogFragment");
         // show() commits later, so setting the listener after it still comes before any choice.

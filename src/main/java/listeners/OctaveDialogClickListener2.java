@@ -5,11 +5,11 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import common.AppConfig;
+import app.settings.AppConfig;
 
 import app.dialog.EqSelectDialog;
 
-import model.ChannelStore;
+import data.ChannelStore;
 
 public final class OctaveDialogClickListener2 implements View.OnClickListener {
     public final manualEQActivity activity;
@@ -20,21 +20,21 @@ public final class OctaveDialogClickListener2 implements View.OnClickListener {
         manualEQActivity eqActivity = this.activity;
         // The scroll type switches to low-pass before the dialog opens, so the view shows the
         // filter being edited.
-        eqActivity.scrollType = AppConfig.lowPassType;
-        eqActivity.refreshScrollType();
+        eqActivity.scrollType = AppConfig.lowPassScrollType;
+        eqActivity.refreshScrollSelection();
         eqActivity.applyChanges();
         Bundle bundle = new Bundle();
         // The dialog gets the option 1 and the current slope; its text value is the low-pass
         // filter view's displayed text.
         bundle.putInt("ST_DataOPT", 1);
-        bundle.putInt("Data", ChannelStore.channels[AppConfig.channelIndex].lowPassSlope);
+        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].filterType);
         EqSelectDialog selectDialog = new EqSelectDialog();
-        selectDialog.currentValue = eqActivity.filterViews[1].valueText.getText().toString();
+        selectDialog.selectedText = eqActivity.filterViews[1].octBtn.getText().toString();
         selectDialog.setArguments(bundle);
         selectDialog.show(eqActivity.getFragmentManager(), "oct_selectDialogFragment");
         // show() only commits a fragment transaction, so the callback is set before the dialog
         // appears.
-        selectDialog.callback = new SlopeSelectListener(eqActivity);
+        selectDialog.listener = new SlopeSelectListener(eqActivity);
     }
 
     public OctaveDialogClickListener2(manualEQActivity activity) {

@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import common.AppConfig;
+import app.settings.AppConfig;
 
 public final class ScrollTypeClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
@@ -16,8 +16,8 @@ public final class ScrollTypeClickListener implements View.OnClickListener {
         // derived from it even for the filter tags.
         AppConfig.bandIndex = ((Integer) view.getTag()).intValue() - AppConfig.bandTagOffset;
         int type = eqActivity.scrollType = (Integer) view.getTag();
-        eqActivity.eqView.setScrollType(type);
-        eqActivity.refreshScrollType();
+        eqActivity.manualEq.setScrollType(type);
+        eqActivity.refreshScrollSelection();
     }
 
     public ScrollTypeClickListener(manualEQActivity activity) {

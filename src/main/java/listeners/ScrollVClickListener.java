@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -16,7 +16,7 @@ public final class ScrollVClickListener implements View.OnClickListener {
         // Selects the high-pass scroll type. The graph is redrawn before the selection refresh and
         // apply.
         activity.scrollType = AppConfig.highPassScrollType;
-        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.highPassScrollType);
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
         activity.refreshScrollSelection();
         activity.applyChanges();
     }

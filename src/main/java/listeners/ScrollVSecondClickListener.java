@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -16,7 +16,7 @@ public final class ScrollVSecondClickListener implements View.OnClickListener {
         // Does the same as ScrollVClickListener: selects the high-pass scroll type and redraws the
         // graph.
         activity.scrollType = AppConfig.highPassScrollType;
-        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.highPassScrollType);
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
         activity.refreshScrollSelection();
         activity.applyChanges();
     }

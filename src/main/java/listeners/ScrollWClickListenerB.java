@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 import data.ChannelStore;
 
@@ -16,7 +16,7 @@ public final class ScrollWClickListenerB implements View.OnClickListener {
         // Does the same as ScrollWClickListenerA: selects the low-pass scroll type and redraws the
         // graph.
         activity.scrollType = AppConfig.lowPassScrollType;
-        activity.manualEq.setEqData(ChannelStore.channelEqs[AppConfig.channelIndex], AppConfig.lowPassScrollType);
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.lowPassScrollType);
         activity.refreshScrollSelection();
         activity.applyChanges();
     }

@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 public final class StepModeZeroClickListener implements View.OnClickListener {
     public final manualEQActivity activity;

@@ -1,6 +1,9 @@
 package app.channel;
 
+import android.content.Intent;
 import android.view.View;
+
+import activity.manualEQActivity;
 
 public final class HorEqClickListener implements View.OnClickListener {
     public final EqualizerFragment fragment;
@@ -11,5 +14,7 @@ public final class HorEqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        // The editor edits the page's channel, AppConfig.channelIndex.
+        fragment.startActivity(new Intent(fragment.getActivity(), manualEQActivity.class));
     }
 }

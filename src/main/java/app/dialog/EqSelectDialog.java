@@ -63,9 +63,9 @@ public class EqSelectDialog extends DialogFragment {
         }
         if (this.mode == 0) {
             // Channel is shown one-based, so selectedChannel 0 gives "CH1".
-            this.titleText.setText("CH" + (AppConfig.selectedChannel + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.highPassslope));
+            this.titleText.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.highPassslope));
         } else {
-            this.titleText.setText("CH" + (AppConfig.selectedChannel + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.lowPassslope));
+            this.titleText.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.lowPassslope));
         }
         // Matches button text against selectedText, which must be set before the view is created.
         // A null or unmatched value highlights nothing, and identical labels would all be

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 
 /**
  * Offers three filter choices for the current channel. The title says high pass when the
@@ -74,9 +74,9 @@ public class FilterSelectDialog extends DialogFragment {
 
         if (filterMode == 0) { // High Pass Filter
             // currentChannel is zero-based, so channel 0 is shown as "CH1".
-            titleView.setText("CH" + (AppConfig.currentChannel + 1) + " " + getResources().getString(R.string.highPassfilter));
+            titleView.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(R.string.highPassfilter));
         } else {  // Low Pass Filter
-            titleView.setText("CH" + (AppConfig.currentChannel + 1) + " " + getResources().getString(R.string.lowPassfilter));
+            titleView.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(R.string.lowPassfilter));
         }
         // selectedValue must be set before the view is created. It is matched against button
         // labels, and a null or unmatched value leaves every button unhighlighted.

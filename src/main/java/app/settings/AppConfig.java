@@ -62,6 +62,19 @@ public class AppConfig {
 	public static int bandIndex = 0;
 
 	/**
+	 * Manual EQ screen: its scrollType is 1 with the high-pass filter selected, 2 with the
+	 * low-pass one, and bandTagOffset + band index with a band (also named highPassType,
+	 * lowPassType; eqMode for band 0). stepTag is the adjust bar the last +/- tap stepped, and
+	 * bandParamType what the step buttons change of a band: 0 frequency, 1 gain, 2 Q (also named
+	 * bandParam).
+	 */
+	public static int highPassScrollType = 1;
+	public static int lowPassScrollType = 2;
+	public static int bandTagOffset = 3;
+	public static int stepTag = 0;
+	public static int bandParamType = 0;
+
+	/**
 	 * Speaker type per output channel, 0..26 (also named bandValues, channelTypes, presetIds,
 	 * channelHorns, outputChannels).
 	 */

@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the slope dialog without a change.
+ */
+public final class t0 implements View.OnClickListener {
+    public final EqSelectDialog owner;
+
+    public t0(EqSelectDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.getDialog().cancel();
+    }
+}

@@ -1,0 +1,27 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import app.dialog.FilterSelectDialog;
+import app.settings.AppConfig;
+
+import data.ChannelStore;
+
+/**
+ * Stores the high-pass filter type picked in FilterSelectDialog (0..2) and redraws.
+ */
+public final class FilterSelectListener implements FilterSelectDialog.FilterListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onFilterSelected(int value) {
+        ChannelStore.bands[AppConfig.channelIndex].highFilterType = value;
+        activity.updateFilterInfo();
+        activity.applyChanges();
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
+    }
+
+    public FilterSelectListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}

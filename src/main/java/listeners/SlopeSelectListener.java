@@ -1,0 +1,27 @@
+package listeners;
+
+import activity.manualEQActivity;
+
+import app.dialog.EqSelectDialog;
+import app.settings.AppConfig;
+
+import data.ChannelStore;
+
+/**
+ * Stores the low-pass slope picked in EqSelectDialog (0..7, 8 = off) and redraws.
+ */
+public final class SlopeSelectListener implements EqSelectDialog.OctaveListener {
+    public final manualEQActivity activity;
+
+    @Override
+    public final void onOctaveSelected(int value) {
+        ChannelStore.bands[AppConfig.channelIndex].filterType = value;
+        activity.updateFilterInfo();
+        activity.applyChanges();
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
+    }
+
+    public SlopeSelectListener(manualEQActivity activity) {
+        this.activity = activity;
+    }
+}
