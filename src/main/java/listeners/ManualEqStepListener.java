@@ -68,7 +68,7 @@ public final class ManualEqStepListener implements View.OnClickListener {
             }
             eqActivity.updateBandInfo();
         }
-        // Runs after every branch, so a clamped value that did not change is still sent.
+        // Runs after every branch, so it runs even when a clamped value did not change.
         eqActivity.applyChanges();
         eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], eqActivity.scrollType);
     }

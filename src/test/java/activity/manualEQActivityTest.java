@@ -133,6 +133,8 @@ public class manualEQActivityTest {
         ch4.filters[2].frequency = 19999;
         ch4.filters[2].gain = 799;
         ch4.filters[2].bandwidth = 5;
+        ch4.linkGroup = 0;
+        ChannelStore.bands[4].linkGroup = 0;
         open();
         View inc = eq.findViewById(R.id.id_b_manual_inc);
         View sub = eq.findViewById(R.id.id_b_manual_sub);
@@ -148,6 +150,8 @@ public class manualEQActivityTest {
         assertEquals("20000Hz", text(eq.bandViews[2].freqBtn));
         assertEquals("20.0dB", text(eq.bandViews[2].levelBtn));
         assertEquals(4, ch4.filters[2].bandwidth);
+        // the linked channel 5 follows
+        assertEquals(800, ChannelStore.bands[4].filters[2].gain);
         kept("band kept", 2 * 8, 20000);
         kept("band kept", 2 * 8 + 2, 800);
         kept("band kept", 2 * 8 + 4, 4);

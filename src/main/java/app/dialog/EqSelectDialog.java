@@ -62,7 +62,7 @@ public class EqSelectDialog extends DialogFragment {
             this.octaveButtons[i].setOnClickListener(new s0(this));
         }
         if (this.mode == 0) {
-            // Channel is shown one-based, so selectedChannel 0 gives "CH1".
+            // Channel is shown one-based, so channelIndex 0 gives "CH1".
             this.titleText.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.highPassslope));
         } else {
             this.titleText.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(com.dsp.DL_PA8_10.R.string.lowPassslope));
