@@ -18,11 +18,11 @@ import com.dsp.DL_PA8_10.R;
  */
 public class MixerItem extends LinearLayout
 {
-    public HorizontalProgressSeekBar mixerSeekBar;
-    public TextView chBtn;
-    public Button valBtn;
-    public LongClickButton subbt;
-    public LongClickButton incbt;
+    public HorizontalProgressSeekBar volumeBar;
+    public TextView channelText;
+    public Button valueButton;
+    public LongClickButton subButton;
+    public LongClickButton incButton;
     
     public MixerItem(Context context, AttributeSet attrs)
     {
@@ -31,10 +31,10 @@ public class MixerItem extends LinearLayout
         LinearLayout entry=(LinearLayout)findViewById(R.id.id_ly);
         // This reuses the id_output_volume id from the output layout, looked up in
         // layout_mixer_item.
-        mixerSeekBar = (HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
-        chBtn=(TextView)findViewById(R.id.id_b_ch);
-        valBtn=(Button)findViewById(R.id.id_b_val);
-        subbt = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
-        incbt=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+        volumeBar = (HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
+        channelText=(TextView)findViewById(R.id.id_b_ch);
+        valueButton=(Button)findViewById(R.id.id_b_val);
+        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
+        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
     }
 }

@@ -64,6 +64,9 @@ public class BandState {
 	/** High-pass and low-pass filter type 0..2: Linkwitz-Riley, Bessel, Butterworth (also named highPassType/lowPassType in listeners/, mode/lowPassMode). */
 	public int highFilterType;
 	public int lowFilterType;
+	/** Solo 0/1, and the polar trim in degrees 0..AppConfig.polarMax (also named polarAngle). */
+	public int solo;
+	public int polar;
 
 	public BandState() {
 		for (int i = 0; i < filters.length; i++) {

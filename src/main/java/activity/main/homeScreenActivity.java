@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import Valritix.ValriTix;
 import activity.btlistactivity;
 import app.channel.EqualizerFragment;
+import app.channel.OutputPagerFragment;
 import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
@@ -98,7 +99,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     // the speaker types and the linked-delay baseline as loaded
                     EqualizerUtils.loadInputSettings();
                     equalizer.EqualizerUtils.saveLevelOffsets();
+                    equalizer.EqualizerUtils.backupSettings();
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
+                    ((OutputPagerFragment) screens[3]).updatePage();
                     ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
                 case 2:
@@ -127,6 +130,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 return new EqualizerFragment();
             case 2:
                 return new SpeakerDelayFragment();
+            case 3:
+                return new OutputPagerFragment();
             case 4:
                 return new PlayerFragment();
             default:
@@ -150,6 +155,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         currentScreen = i;
         if (i == 1) {
             ((EqualizerFragment) screens[1]).refreshUi();
+        }
+        if (i == 3) {
+            ((OutputPagerFragment) screens[3]).updatePage();
         }
     }
 

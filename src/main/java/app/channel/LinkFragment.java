@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppConfig;
-import app.equalizer.EqualizerUtils;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
 import data.ChannelStore;
-import e.i.a.m_2;
+import androidx.fragment.app.Fragment;
 
-public class LinkFragment extends m_2 {
+public class LinkFragment extends Fragment {
 	public TextView                   val;
 	public ImageView                  mute_icon;
 	public LinearLayout               mute_lay;
@@ -28,7 +28,7 @@ public class LinkFragment extends m_2 {
 	 * ChannelStore.channels are read with the same indices.
 	 */
 	public Button[]                   chSource     = new Button[10];
-	public Button[]                   buttonSlots  = new Button[9];
+	public Button[]                   extraButtons = new Button[9];
 	public Button                     spk, polar, phase, link, reset;
 	public Button						highFilterSlope,highFreqBtn, lowFilterSlope,lowFreqBtn;
 	public Button						highFilterBtn, lowFilterBtn;
@@ -39,9 +39,9 @@ public class LinkFragment extends m_2 {
 	public static final int		   DEFAULT_INDEX = 0;
 
 	@Override
-    public View L( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
-		con = g().getApplicationContext();
+		con = getActivity().getApplicationContext();
 		View v;
 
 		v           = inflater.inflate(R.layout.fragment_output, container, false);
@@ -86,8 +86,8 @@ public class LinkFragment extends m_2 {
             chSource[i].setText( AppConfig.channelNames[i] );
         }
 
-		reset.setOnClickListener(new ResetClickListener(this));
-		link.setOnClickListener(new LinkClickListener(this));
+		reset.setOnClickListener(new OutputResetClickListener(this));
+		link.setOnClickListener(new LinkTypePopupListener(this));
 
 		sb.setOnTouchListener(SeekBarTouchListener.INSTANCE);
 		sb.setOnSeekBarChangeListener(new OutputSeekBarListener(this));
@@ -105,23 +105,23 @@ public class LinkFragment extends m_2 {
 
 		for( int i=0; i<chSource.length; i++ )
 		{
-			chSource[i].setOnClickListener(new ChannelClickListener(this));
+			chSource[i].setOnClickListener(new OutputChannelClickListener(this));
 		}
 		polar.setOnClickListener(new PolarClickListener(this));
 
-		mute_lay.setOnClickListener(new MuteClickListener(this));
+		mute_lay.setOnClickListener(new OutputMuteClickListener(this));
 
 		// holding the button repeats the step at the configured interval
 		IncreaseRepeatListener plusRepeat = new IncreaseRepeatListener(this);
-		plus.repeatHandler = plus.repeatHandler;
+		plus.repeatState = plus.repeatState;
 		plus.repeatListener = plusRepeat;
-		plus.repeatInterval = AppConfig.longClickInterval;
+		plus.repeatInterval = AppConfig.repeatInterval;
 		plus.setOnClickListener(new IncreaseClickListener(this));
 
 		DecreaseRepeatListener subtRepeat = new DecreaseRepeatListener(this);
-		subt.repeatHandler = subt.repeatHandler;
+		subt.repeatState = subt.repeatState;
 		subt.repeatListener = subtRepeat;
-		subt.repeatInterval = AppConfig.longClickInterval;
+		subt.repeatInterval = AppConfig.repeatInterval;
 		subt.setOnClickListener(new DecreaseClickListener(this));
 
 
@@ -139,37 +139,37 @@ public class LinkFragment extends m_2 {
 	}
 
 	/**
-	 * Redraws every control from the current channel's stored settings. AppConfig.currentChannel
+	 * Redraws every control from the current channel's stored settings. AppConfig.channelIndex
 	 * must be a valid index into chSource and ChannelStore.channels.
 	 */
 	public void refreshUi() {
 		// Returns early when the views have not been inflated yet, so this can be called at any
 		// time.
 		if(spk==null)return;
-		spk.setText(EqualizerUtils.getSpeakerLabel(con, EqualizerUtils.getChannelSetting(AppConfig.currentChannel)));
+		spk.setText(EqualizerUtils.getSpeakerLabel(con, EqualizerUtils.getChannelSetting(AppConfig.channelIndex)));
 		for (int i = 0; i < chSource.length; i++) {
 			chSource[i].setTextColor(con.getResources().getColor(R.color.white));
 			// Only unlinked channels are reset to the normal background; channels in a link group
 			// keep their current background.
-			if (ChannelStore.channels[i].linkGroup == AppConfig.noLinkGroup) {
+			if (ChannelStore.bands[i].linkGroup == AppConfig.unlinkedGroup) {
 				chSource[i].setBackgroundResource(R.drawable.btn_output_bg_normal);
 			}
-			chSource[AppConfig.currentChannel].setTextColor(con.getResources().getColor(R.color.black));
+			chSource[AppConfig.channelIndex].setTextColor(con.getResources().getColor(R.color.black));
 		}
 		// The current channel gets the pressed look only when it is not in a link group.
-		if (ChannelStore.channels[AppConfig.currentChannel].linkGroup == AppConfig.noLinkGroup) {
-			chSource[AppConfig.currentChannel].setTextColor(con.getResources().getColor(R.color.white));
-			chSource[AppConfig.currentChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
+		if (ChannelStore.bands[AppConfig.channelIndex].linkGroup == AppConfig.unlinkedGroup) {
+			chSource[AppConfig.channelIndex].setTextColor(con.getResources().getColor(R.color.white));
+			chSource[AppConfig.channelIndex].setBackgroundResource(R.drawable.btn_output_bg_press);
 		}
 
 
 		// A linked current channel disables and greys out the speaker-type button.
-		updateSpkTypeState(ChannelStore.channels[AppConfig.currentChannel].linkGroup != AppConfig.noLinkGroup);
-		updatePhaseState(ChannelStore.channels[AppConfig.currentChannel].phase);
-		updateMuteState(ChannelStore.channels[AppConfig.currentChannel].mute);
+		updateSpkTypeState(ChannelStore.bands[AppConfig.channelIndex].linkGroup != AppConfig.unlinkedGroup);
+		updatePhaseState(ChannelStore.bands[AppConfig.channelIndex].polarity);
+		updateMuteState(ChannelStore.bands[AppConfig.channelIndex].param12);
 
 		// Zero shows the normal solo background; any other value shows the pressed one.
-		if (ChannelStore.channels[AppConfig.currentChannel].solo == 0) {
+		if (ChannelStore.bands[AppConfig.channelIndex].solo == 0) {
 			solo.setBackgroundResource(R.drawable.user_normal_matrix);
 		} else {
 			solo.setBackgroundResource(R.drawable.user_press_matrix);
@@ -179,15 +179,15 @@ public class LinkFragment extends m_2 {
 		updateHighFilter();
 
 		updateLowFilter();
-		sb.setProgress(ChannelStore.channels[AppConfig.currentChannel].volume);
+		sb.setProgress(ChannelStore.bands[AppConfig.channelIndex].param05);
 		// Volume is stored in tenths and shown with one decimal, so 125 displays as "12.5" and 120
 		// as "12.0".
-		val.setText(String.valueOf(Double.valueOf(ChannelStore.channels[AppConfig.currentChannel].volume)/10));
+		val.setText(String.valueOf(Double.valueOf(ChannelStore.bands[AppConfig.channelIndex].param05)/10));
 
 
-		highFreqBtn.setText(Integer.toString(ChannelStore.channels[AppConfig.currentChannel].highFreq)+"Hz");
-		lowFreqBtn.setText(Integer.toString(ChannelStore.channels[AppConfig.currentChannel].lowFreq)+"Hz");
-		polar.setText(String.valueOf(ChannelStore.channels[AppConfig.currentChannel].polarAngle) + "°");
+		highFreqBtn.setText(Integer.toString(ChannelStore.bands[AppConfig.channelIndex].minFreq)+"Hz");
+		lowFreqBtn.setText(Integer.toString(ChannelStore.bands[AppConfig.channelIndex].maxFreq)+"Hz");
+		polar.setText(String.valueOf(ChannelStore.bands[AppConfig.channelIndex].polar) + "°");
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class LinkFragment extends m_2 {
 	 * plus at the maximum leaves it unchanged.
 	 */
 	public final void adjustOutputValue(boolean plusAction) {
-		int nVal = ChannelStore.channels[AppConfig.currentChannel].volume;
+		int nVal = ChannelStore.bands[AppConfig.channelIndex].param05;
 
 		if (plusAction) {
 			nVal++;
@@ -211,8 +211,8 @@ public class LinkFragment extends m_2 {
 
 		// The clamped value is written back before syncing linked levels and redrawing, so the
 		// seek bar and label show the stored value.
-		ChannelStore.channels[AppConfig.currentChannel].volume = nVal;
-		EqualizerUtils.syncLinkedLevels(7);
+		ChannelStore.bands[AppConfig.channelIndex].param05 = nVal;
+		EqualizerUtils.syncLinkedBands(7);
 		refreshUi();
 	}
 
@@ -223,25 +223,25 @@ public class LinkFragment extends m_2 {
 	public final String getSlopeText(int value){
 		switch(value){
 			case 0:
-				return w().getString(R.string.Otc6dB);
+				return getResources().getString(R.string.Otc6dB);
 			case 1:
-				return w().getString(R.string.Otc12dB);
+				return getResources().getString(R.string.Otc12dB);
 			case 2:
-				return w().getString(R.string.Otc18dB);
+				return getResources().getString(R.string.Otc18dB);
 			case 3:
-				return w().getString(R.string.Otc24dB);
+				return getResources().getString(R.string.Otc24dB);
 			case 4:
-				return w().getString(R.string.Otc30dB);
+				return getResources().getString(R.string.Otc30dB);
 			case 5:
-				return w().getString(R.string.Otc36dB);
+				return getResources().getString(R.string.Otc36dB);
 			case 6:
-				return w().getString(R.string.Otc42dB);
+				return getResources().getString(R.string.Otc42dB);
 			case 7:
-				return w().getString(R.string.Otc48dB);
+				return getResources().getString(R.string.Otc48dB);
 
 		}
 
-		return w().getString(R.string.OtcOFF);
+		return getResources().getString(R.string.OtcOFF);
 	}
 
 	/**
@@ -249,35 +249,35 @@ public class LinkFragment extends m_2 {
 	 * previous text in place.
 	 */
 	public final void updateHighFilter(){
-		switch(ChannelStore.channels[AppConfig.currentChannel].highFilterType){
+		switch(ChannelStore.bands[AppConfig.channelIndex].highFilterType){
 			case 0:
-				highFilterSlope.setText(w().getString(R.string.FilterLR));
+				highFilterSlope.setText(getResources().getString(R.string.FilterLR));
 				break;
 			case 1:
-				highFilterSlope.setText(w().getString(R.string.FilterB));
+				highFilterSlope.setText(getResources().getString(R.string.FilterB));
 				break;
 			case 2:
-				highFilterSlope.setText(w().getString(R.string.FilterBW));
+				highFilterSlope.setText(getResources().getString(R.string.FilterBW));
 				break;
 		}
 
-		highFilterBtn.setText(getSlopeText(ChannelStore.channels[AppConfig.currentChannel].highFilterSlope));
+		highFilterBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].shape));
 	}
 
 	public final void updateLowFilter(){
-		switch(ChannelStore.channels[AppConfig.currentChannel].lowFilterType){
+		switch(ChannelStore.bands[AppConfig.channelIndex].lowFilterType){
 			case 0:
-				lowFilterSlope.setText(w().getString(R.string.FilterLR));
+				lowFilterSlope.setText(getResources().getString(R.string.FilterLR));
 				break;
 			case 1:
-				lowFilterSlope.setText(w().getString(R.string.FilterB));
+				lowFilterSlope.setText(getResources().getString(R.string.FilterB));
 				break;
 			case 2:
-				lowFilterSlope.setText(w().getString(R.string.FilterBW));
+				lowFilterSlope.setText(getResources().getString(R.string.FilterBW));
 				break;
 		}
 
-		lowFilterBtn.setText(getSlopeText(ChannelStore.channels[AppConfig.currentChannel].lowFilterSlope));
+		lowFilterBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].filterType));
 	}
 
 	/**
@@ -312,10 +312,10 @@ public class LinkFragment extends m_2 {
 	 */
 	public final void updatePhaseState(int phase_state) {
 		if( phase_state == 0 ) {
-			phase.setText(w().getString(R.string.normal_phase));
+			phase.setText(getResources().getString(R.string.normal_phase));
 			phase.setBackgroundResource(R.drawable.user_normal_br);
 		} else{
-			phase.setText(w().getString(R.string.opposition));
+			phase.setText(getResources().getString(R.string.opposition));
 			phase.setBackgroundResource(R.drawable.user_press_br);
 		}
 	}
@@ -330,5 +330,15 @@ public class LinkFragment extends m_2 {
 		}else{
 			instance.solo.setBackgroundResource(R.drawable.user_press_matrix);
 		}
+	}
+
+	/** SubPolarDialog's owner refresh: redraws the polar button with the others. */
+	public void refreshPolar() {
+		refreshUi();
+	}
+
+	/** Tells the other screens whether any channel is in a link group. */
+	public void setLinkedState(boolean linked) {
+		AppConfig.isLinked = linked;
 	}
 }

@@ -7,8 +7,8 @@ import com.dsp.DL_PA8_10.R;
 
 import data.BandState;
 import data.ChannelStore;
-import config.AppConfig;
-import app.equalizer.EqualizerUtils;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 
 /**
  * Handles a popup entry, with the view tag choosing the action. 0 unlinks the current channel, 1
@@ -29,11 +29,11 @@ public final class LinkModeClickListener implements View.OnClickListener {
         LinkFragment linkFragment = this.linkFragment;
         PopupWindow popupWindow = this.popup;
         if (((Integer) view.getTag()).intValue() == 0) {
-            ChannelStore.channels[AppConfig.currentChannel].linkGroup = AppConfig.unlinkedGroup;
+            ChannelStore.bands[AppConfig.channelIndex].linkGroup = AppConfig.unlinkedGroup;
         } else if (((Integer) view.getTag()).intValue() == 1) {
             int i = 0;
             while (i < 10) {
-                ChannelStore.channels[i].linkGroup = AppConfig.unlinkedGroup;
+                ChannelStore.bands[i].linkGroup = AppConfig.unlinkedGroup;
                 i++;
             }
         } else {
@@ -44,7 +44,7 @@ public final class LinkModeClickListener implements View.OnClickListener {
                 // group 4. The bound of 9 keeps channel + 1 at 9 or less.
                 for (int channel = 0; channel < 9; channel++) {
                     if (channel % 2 == 0) {
-                        BandState[] channels = ChannelStore.channels;
+                        BandState[] channels = ChannelStore.bands;
                         channels[channel].linkGroup = group;
                         channels[channel + 1].linkGroup = group;
                         group++;
@@ -53,7 +53,7 @@ public final class LinkModeClickListener implements View.OnClickListener {
             } else {
                 // Tag 3 gives group 0 and tag 8 gives group 5. linkIcons has six entries, so a
                 // group above 5 gets no icon below.
-                ChannelStore.channels[AppConfig.currentChannel].linkGroup = ((Integer) view.getTag()).intValue() - 3;
+                ChannelStore.bands[AppConfig.channelIndex].linkGroup = ((Integer) view.getTag()).intValue() - 3;
             }
             // Reached only for tags 2 and above. The two unlink actions do not call
             // backupSettings.
@@ -65,8 +65,8 @@ public final class LinkModeClickListener implements View.OnClickListener {
         int[] linkIcons = {R.drawable.btn_link_one_press, R.drawable.btn_link_two_press, R.drawable.btn_link_three_press, R.drawable.btn_link_four_press, R.drawable.btn_link_five_press, R.drawable.btn_link_six_press};
         for (int channel = 0; channel < 10; channel++) {
             for (int group = 0; group < 6; group++) {
-                if (ChannelStore.channels[channel].linkGroup == group) {
-                    linkFragment.channelButtons[channel].setBackgroundResource(linkIcons[group]);
+                if (ChannelStore.bands[channel].linkGroup == group) {
+                    linkFragment.chSource[channel].setBackgroundResource(linkIcons[group]);
                     linkFragment.setLinkedState(true);
                 }
             }

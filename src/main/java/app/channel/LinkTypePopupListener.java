@@ -20,7 +20,7 @@ public final class LinkTypePopupListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LinkFragment pairFragment = this.fragment;
-        View inflate = pairFragment.g().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
+        View inflate = pairFragment.getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
         // Each slot index becomes that choice's tag below, from 0 for cancel link to 8 for the
         // sixth link.
         pairFragment.extraButtons[0] = inflate.findViewById(R.id.id_cancel_link);
@@ -34,14 +34,14 @@ public final class LinkTypePopupListener implements View.OnClickListener {
         pairFragment.extraButtons[8] = inflate.findViewById(R.id.id_link_6);
         // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
         // the popup focusable.
-        PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.linkButton.getWidth(), -2, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.link.getWidth(), -2, true);
         int[] iArr = new int[2];
-        pairFragment.linkButton.getLocationOnScreen(iArr);
+        pairFragment.link.getLocationOnScreen(iArr);
         // Measuring with unspecified specs gives the popup's height before it is shown, which the
         // placement needs.
         inflate.measure(0, 0);
         // Show the popup directly above the link button
-        popupWindow.showAtLocation(pairFragment.linkButton, 0, iArr[0], iArr[1] - inflate.getMeasuredHeight());
+        popupWindow.showAtLocation(pairFragment.link, 0, iArr[0], iArr[1] - inflate.getMeasuredHeight());
         for (int i2 = 0; i2 < pairFragment.extraButtons.length; i2++) {
             pairFragment.extraButtons[i2].setTag(Integer.valueOf(i2));
             pairFragment.extraButtons[i2].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));

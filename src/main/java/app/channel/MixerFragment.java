@@ -13,15 +13,17 @@ import android.widget.Button;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.bluetooth.InputLabelUtils;
-import config.AppConfig;
+import androidx.fragment.app.Fragment;
+
+import app.settings.AppConfig;
 import data.ChannelStore;
+import media.core.common.util.EqualizerUtils;
 
 /**
  * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10
- * output-channel buttons. Levels live in ChannelStore.channels[channel].level0 to level23.
+ * output-channel buttons. Levels live in ChannelStore.bands[channel].mix1 to mix24.
  */
-public class MixerFragment extends e.i.a.m_2 {
+public class MixerFragment extends Fragment {
 
     public Context context;
 
@@ -38,9 +40,9 @@ public class MixerFragment extends e.i.a.m_2 {
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept for the resource lookups in refreshChannels.
-        this.context = g().getApplicationContext();
+        this.context = getActivity().getApplicationContext();
         // Inflated with a null parent, so the root layout parameters in the XML are not applied
         // against container.
         View view = inflater.inflate(R.layout.fragment_mixer, null);
@@ -103,20 +105,20 @@ public class MixerFragment extends e.i.a.m_2 {
         }
         for (int i2 = 0; i2 < 10; i2++) {
             channelButtons[i2].setTag(Integer.valueOf(i2));
-            channelButtons[i2].setText(AppConfig.outputNames[i2]);
+            channelButtons[i2].setText(AppConfig.channelNames[i2]);
         }
         for (int i3 = 0; i3 < 10; i3++) {
-            // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
+            // The tag is the output index that becomes AppConfig.channelIndex, so it must stay
             // within 0 to 9.
             channelButtons[i3].setTag(Integer.valueOf(i3));
-            channelButtons[i3].setOnClickListener(new ChannelButtonClickListener(this));
+            channelButtons[i3].setOnClickListener(new MixerChannelClickListener(this));
         }
 
         for (i = 0; i < 24; i++) {
             this.mixerItems[i].volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener(this));
 
             // A single shared instance serves all 24 bars, unlike the per-row listeners around it.
-            this.mixerItems[i].volumeBar.setOnTouchListener(VolumeTouchListener.INSTANCE);
+            this.mixerItems[i].volumeBar.setOnTouchListener(SeekBarTouchListener.INSTANCE);
 
             this.mixerItems[i].subButton.setOnClickListener(new SubClickListener(this));
 
@@ -124,23 +126,23 @@ public class MixerFragment extends e.i.a.m_2 {
             LongClickButton subButton = this.mixerItems[i].subButton;
             subButton.repeatState = subButton.repeatState;
             subButton.repeatListener = new SubLongClickListener(this);
-            subButton.repeatInterval = AppConfig.longPressDelay;
+            subButton.repeatInterval = AppConfig.repeatInterval;
 
             this.mixerItems[i].incButton.setOnClickListener(new IncClickListener(this));
 
             LongClickButton incButton = this.mixerItems[i].incButton;
             incButton.repeatState = incButton.repeatState;
             incButton.repeatListener = new IncLongClickListener(this);
-            incButton.repeatInterval = AppConfig.longPressDelay;
+            incButton.repeatInterval = AppConfig.repeatInterval;
         }
 
-        InputLabelUtils.loadInputLabels(context);
+        EqualizerUtils.loadInputLabels(context);
         return view;
     }
 
     /**
      * mixerItems[0] stays null until the view is built, so calls that arrive earlier do nothing.
-     * AppConfig.currentChannel must be 0 to 9.
+     * AppConfig.channelIndex must be 0 to 9.
      */
     public void refreshChannels() {
         if (this.mixerItems[0] == null) {
@@ -152,8 +154,8 @@ public class MixerFragment extends e.i.a.m_2 {
             this.channelButtons[i].setTextColor(this.context.getResources().getColor(R.color.white));
             this.channelButtons[i].setBackgroundResource(R.drawable.btn_output_bg_normal);
         }
-        this.channelButtons[AppConfig.currentChannel].setTextColor(this.context.getResources().getColor(R.color.white));
-        this.channelButtons[AppConfig.currentChannel].setBackgroundResource(R.drawable.btn_output_bg_press);
+        this.channelButtons[AppConfig.channelIndex].setTextColor(this.context.getResources().getColor(R.color.white));
+        this.channelButtons[AppConfig.channelIndex].setBackgroundResource(R.drawable.btn_output_bg_press);
         if (AppConfig.isLinked) {
         }
         refreshLevels();
@@ -165,8 +167,8 @@ public class MixerFragment extends e.i.a.m_2 {
      */
     public final void refreshLevels() {
         for (int i = 0; i < 24; i++) {
-            this.mixerItems[i].valueButton.setText(String.valueOf(getLevel(AppConfig.currentChannel, i)));
-            this.mixerItems[i].volumeBar.setProgress(getLevel(AppConfig.currentChannel, i));
+            this.mixerItems[i].valueButton.setText(String.valueOf(getLevel(AppConfig.channelIndex, i)));
+            this.mixerItems[i].volumeBar.setProgress(getLevel(AppConfig.channelIndex, i));
         }
     }
 
@@ -175,7 +177,7 @@ public class MixerFragment extends e.i.a.m_2 {
      * minus one stays 0. The store is written first and then every row is redrawn.
      */
     public final void adjustLevel(boolean isAdd, int index) {
-        int level = getLevel(AppConfig.currentChannel, index);
+        int level = getLevel(AppConfig.channelIndex, index);
         if (isAdd) {
             level++;
             if (level > 100) {
@@ -187,7 +189,7 @@ public class MixerFragment extends e.i.a.m_2 {
                 level = 0;
             }
         }
-        setLevel(AppConfig.currentChannel, level, index);
+        setLevel(AppConfig.channelIndex, level, index);
         refreshLevels();
     }
 
@@ -198,53 +200,53 @@ public class MixerFragment extends e.i.a.m_2 {
     public final int getLevel(int channel, int index) {
         switch (index) {
             case 0:
-                return ChannelStore.channels[channel].level0;
+                return ChannelStore.bands[channel].mix1;
             case 1:
-                return ChannelStore.channels[channel].level1;
+                return ChannelStore.bands[channel].mix2;
             case 2:
-                return ChannelStore.channels[channel].level2;
+                return ChannelStore.bands[channel].mix3;
             case 3:
-                return ChannelStore.channels[channel].level3;
+                return ChannelStore.bands[channel].mix4;
             case 4:
-                return ChannelStore.channels[channel].level4;
+                return ChannelStore.bands[channel].mix5;
             case 5:
-                return ChannelStore.channels[channel].level5;
+                return ChannelStore.bands[channel].mix6;
             case 6:
-                return ChannelStore.channels[channel].level6;
+                return ChannelStore.bands[channel].mix7;
             case 7:
-                return ChannelStore.channels[channel].level7;
+                return ChannelStore.bands[channel].mix8;
             case 8:
-                return ChannelStore.channels[channel].level8;
+                return ChannelStore.bands[channel].mix9;
             case 9:
-                return ChannelStore.channels[channel].level9;
+                return ChannelStore.bands[channel].mix10;
             case 10:
-                return ChannelStore.channels[channel].level10;
+                return ChannelStore.bands[channel].mix11;
             case 11:
-                return ChannelStore.channels[channel].level11;
+                return ChannelStore.bands[channel].mix12;
             case 12:
-                return ChannelStore.channels[channel].level12;
+                return ChannelStore.bands[channel].mix13;
             case 13:
-                return ChannelStore.channels[channel].level13;
+                return ChannelStore.bands[channel].mix14;
             case 14:
-                return ChannelStore.channels[channel].level14;
+                return ChannelStore.bands[channel].mix15;
             case 15:
-                return ChannelStore.channels[channel].level15;
+                return ChannelStore.bands[channel].mix16;
             case 16:
-                return ChannelStore.channels[channel].level16;
+                return ChannelStore.bands[channel].mix17;
             case 17:
-                return ChannelStore.channels[channel].level17;
+                return ChannelStore.bands[channel].mix18;
             case 18:
-                return ChannelStore.channels[channel].level18;
+                return ChannelStore.bands[channel].mix19;
             case 19:
-                return ChannelStore.channels[channel].level19;
+                return ChannelStore.bands[channel].mix20;
             case 20:
-                return ChannelStore.channels[channel].level20;
+                return ChannelStore.bands[channel].mix21;
             case 21:
-                return ChannelStore.channels[channel].level21;
+                return ChannelStore.bands[channel].mix22;
             case 22:
-                return ChannelStore.channels[channel].level22;
+                return ChannelStore.bands[channel].mix23;
             case 23:
-                return ChannelStore.channels[channel].level23;
+                return ChannelStore.bands[channel].mix24;
             default:
                 return 0;
         }
@@ -257,76 +259,76 @@ public class MixerFragment extends e.i.a.m_2 {
     public final void setLevel(int channel, int level, int index) {
         switch (index) {
             case 0:
-                ChannelStore.channels[channel].level0 = level;
+                ChannelStore.bands[channel].mix1 = level;
                 return;
             case 1:
-                ChannelStore.channels[channel].level1 = level;
+                ChannelStore.bands[channel].mix2 = level;
                 return;
             case 2:
-                ChannelStore.channels[channel].level2 = level;
+                ChannelStore.bands[channel].mix3 = level;
                 return;
             case 3:
-                ChannelStore.channels[channel].level3 = level;
+                ChannelStore.bands[channel].mix4 = level;
                 return;
             case 4:
-                ChannelStore.channels[channel].level4 = level;
+                ChannelStore.bands[channel].mix5 = level;
                 return;
             case 5:
-                ChannelStore.channels[channel].level5 = level;
+                ChannelStore.bands[channel].mix6 = level;
                 return;
             case 6:
-                ChannelStore.channels[channel].level6 = level;
+                ChannelStore.bands[channel].mix7 = level;
                 return;
             case 7:
-                ChannelStore.channels[channel].level7 = level;
+                ChannelStore.bands[channel].mix8 = level;
                 return;
             case 8:
-                ChannelStore.channels[channel].level8 = level;
+                ChannelStore.bands[channel].mix9 = level;
                 return;
             case 9:
-                ChannelStore.channels[channel].level9 = level;
+                ChannelStore.bands[channel].mix10 = level;
                 return;
             case 10:
-                ChannelStore.channels[channel].level10 = level;
+                ChannelStore.bands[channel].mix11 = level;
                 return;
             case 11:
-                ChannelStore.channels[channel].level11 = level;
+                ChannelStore.bands[channel].mix12 = level;
                 return;
             case 12:
-                ChannelStore.channels[channel].level12 = level;
+                ChannelStore.bands[channel].mix13 = level;
                 return;
             case 13:
-                ChannelStore.channels[channel].level13 = level;
+                ChannelStore.bands[channel].mix14 = level;
                 return;
             case 14:
-                ChannelStore.channels[channel].level14 = level;
+                ChannelStore.bands[channel].mix15 = level;
                 return;
             case 15:
-                ChannelStore.channels[channel].level15 = level;
+                ChannelStore.bands[channel].mix16 = level;
                 return;
             case 16:
-                ChannelStore.channels[channel].level16 = level;
+                ChannelStore.bands[channel].mix17 = level;
                 return;
             case 17:
-                ChannelStore.channels[channel].level17 = level;
+                ChannelStore.bands[channel].mix18 = level;
                 return;
             case 18:
-                ChannelStore.channels[channel].level18 = level;
+                ChannelStore.bands[channel].mix19 = level;
                 return;
             case 19:
-                ChannelStore.channels[channel].level19 = level;
+                ChannelStore.bands[channel].mix20 = level;
                 return;
             case 20:
-                ChannelStore.channels[channel].level20 = level;
+                ChannelStore.bands[channel].mix21 = level;
                 return;
             case 21:
-                ChannelStore.channels[channel].level21 = level;
+                ChannelStore.bands[channel].mix22 = level;
                 return;
             case 22:
-                ChannelStore.channels[channel].level22 = level;
+                ChannelStore.bands[channel].mix23 = level;
                 return;
             case 23:
-                ChannelStore.channels[channel].level23 = level;
+                ChannelStore.bands[channel].mix24 = level;
                 return;
             default:
                 return;

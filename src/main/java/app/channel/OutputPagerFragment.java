@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dsp.DL_PA8_10.R;
@@ -16,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ChannelPagerAdapter;
-import config.AppConfig;
+import app.settings.AppConfig;
 import util.noScrollViewPager;
 
 /**
  * Pager with LinkFragment at position 0 and MixerFragment at position 1, plus the two tab buttons
  * and the encrypt overlay.
  */
-public class OutputPagerFragment extends e.i.a.m_2 {
-    public List<e.i.a.m_2> fragments;
-    public e.i.a.h0 pagerAdapter;
+public class OutputPagerFragment extends Fragment {
+    public List<Fragment> fragments;
+    public FragmentPagerAdapter pagerAdapter;
     public noScrollViewPager viewPager;
 
     public int currentPage = 0;
@@ -39,8 +41,8 @@ public class OutputPagerFragment extends e.i.a.m_2 {
     public LinearLayout encryptLayout;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = g().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.context = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.clb_fragment_output_viewpage, container, false);
         this.viewPager = view.findViewById(R.id.viewPager);
         this.outputButton = view.findViewById(R.id.btn_view_page_output);
@@ -56,7 +58,7 @@ public class OutputPagerFragment extends e.i.a.m_2 {
         // the output tab and 1 as the mixer tab.
         this.fragments.add(encryptFragment);
         this.fragments.add(mixerFragment);
-        this.pagerAdapter = new ChannelPagerAdapter(i(), this.fragments);
+        this.pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), this.fragments);
         this.viewPager.setAdapter((ChannelPagerAdapter) this.pagerAdapter);
         this.viewPager.setCurrentItem(0);
         setupPager();
@@ -68,25 +70,21 @@ public class OutputPagerFragment extends e.i.a.m_2 {
     }
 
     public final void setupPager() {
-        // W may be null on a new pager, so it is created before the listener is added.
-        if (this.viewPager.W == null) {
-            this.viewPager.W = new ArrayList<>();
-        }
-        this.viewPager.W.add(outputChangeListener);
+        this.viewPager.addOnPageChangeListener(outputChangeListener);
 
-        this.encryptButton.setOnClickListener(new EncryptClickListener(this));
+        this.encryptButton.setOnClickListener(EncryptClickListener.INSTANCE);
 
-        this.encryptLayout.setOnClickListener(new EncryptLayoutClickListener(this));
+        this.encryptLayout.setOnClickListener(EncryptLayoutClickListener.INSTANCE);
 
         this.outputButton.setOnClickListener(new TabFirstClickListener(this));
 
         this.mixerButton.setOnClickListener(new TabSecondClickListener(this));
     }
 
-    private final ViewPager.h_2 outputChangeListener = new ViewPager.h_2() {
+    private final ViewPager.OnPageChangeListener outputChangeListener = new ViewPager.OnPageChangeListener() {
         // Refreshes both pages on every page change. Only positions 0 and 1 swap the tab
         // backgrounds, and any other position returns after the refresh.
-        public void c(int position) {
+        public void onPageSelected(int position) {
             currentPage = position;
             updatePage();
             if (currentPage == 0) {
@@ -100,10 +98,10 @@ public class OutputPagerFragment extends e.i.a.m_2 {
             }
         }
 
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     };
 

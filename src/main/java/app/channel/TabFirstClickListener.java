@@ -16,10 +16,10 @@ public final class TabFirstClickListener implements View.OnClickListener {
         OutputPagerFragment fragment = this.owner;
         // selectedTab is set before updateTabContent so the content matches tab 0. The background
         // swap then marks the left button pressed.
-        fragment.selectedTab = 0;
-        fragment.updateTabContent();
+        fragment.currentPage = 0;
+        fragment.updatePage();
         fragment.viewPager.setCurrentItem(0);
-        fragment.firstTabButton.setBackgroundResource(R.drawable.btn_press_l);
-        fragment.secondTabButton.setBackgroundResource(R.drawable.btn_normal_r);
+        fragment.outputButton.setBackgroundResource(R.drawable.btn_press_l);
+        fragment.mixerButton.setBackgroundResource(R.drawable.btn_normal_r);
     }
 }

@@ -16,10 +16,10 @@ public final class TabSecondClickListener implements View.OnClickListener {
         OutputPagerFragment fragment = this.owner;
         // selectedTab is set before updateTabContent so the content matches tab 1. The background
         // swap then marks the right button pressed.
-        fragment.selectedTab = 1;
-        fragment.updateTabContent();
+        fragment.currentPage = 1;
+        fragment.updatePage();
         fragment.viewPager.setCurrentItem(1);
-        fragment.firstTabButton.setBackgroundResource(R.drawable.btn_normal_l);
-        fragment.secondTabButton.setBackgroundResource(R.drawable.btn_press_r);
+        fragment.outputButton.setBackgroundResource(R.drawable.btn_normal_l);
+        fragment.mixerButton.setBackgroundResource(R.drawable.btn_press_r);
     }
 }

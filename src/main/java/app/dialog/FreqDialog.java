@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.equalizer.EqualizerUtils;
-import common.DialogUtil;
-import config.AppConfig;
+import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
+import ui.DialogUtil;
 
 @SuppressLint({"NewApi"})
 public class FreqDialog extends DialogFragment {
@@ -71,7 +71,7 @@ public class FreqDialog extends DialogFragment {
         int index = EqualizerUtils.findFrequencyIndex(freq);
         seekBar.setProgress(index);
         if (isHighPass) {
-            msgText.setText("CH" + (AppConfig.currentChannel + 1) + " " +
+            msgText.setText("CH" + (AppConfig.channelIndex + 1) + " " +
                     context.getResources().getString(R.string.Set) +
                     context.getResources().getString(R.string.highPass) +
                     context.getResources().getString(R.string.Freq));
@@ -79,7 +79,7 @@ public class FreqDialog extends DialogFragment {
             // cannot go below the high-pass index.
             seekBar.setHP_MaxP(EqualizerUtils.findFrequencyIndex(lpFreq));
         } else {
-            msgText.setText("CH" + (AppConfig.currentChannel + 1) + " " +
+            msgText.setText("CH" + (AppConfig.channelIndex + 1) + " " +
                     context.getResources().getString(R.string.Set) +
                     context.getResources().getString(R.string.lowPass) +
                     context.getResources().getString(R.string.Freq)
@@ -91,13 +91,13 @@ public class FreqDialog extends DialogFragment {
         // Repeat listener and interval used while the button is held down
         addButton.repeatState = addButton.repeatState;
         addButton.repeatListener = new IncLongClickListener(this);
-        // Held buttons repeat at AppConfig.longPressDelay, the same interval the mixer rows use.
-        addButton.repeatInterval = AppConfig.longPressDelay;
+        // Held buttons repeat at AppConfig.repeatInterval, the same interval the mixer rows use.
+        addButton.repeatInterval = AppConfig.repeatInterval;
         addButton.setOnClickListener(new IncClickListener(this));
 
         subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new SubLongClickListener(this);
-        subButton.repeatInterval = AppConfig.longPressDelay;
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new SubClickListener(this));
 
         seekBar.setOnHP_LP_Seekbar(new FreqSeekBarListener(this));

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.config.AppConfig;
-import app.bluetooth.EqualizerUtils;
+import app.settings.AppConfig;
+import media.core.common.util.EqualizerUtils;
 
 import com.dsp.DL_PA8_10.R;
 
@@ -73,7 +73,7 @@ public class OutputTypeDialog extends DialogFragment {
         typeButtons[25] = (Button) view.findViewById(R.id.id_type_25);
         typeButtons[26] = (Button) view.findViewById(R.id.id_type_26);
 
-        int id = AppConfig.currentChannel;
+        int id = AppConfig.channelIndex;
         // Rebuilds the list so position i holds type i. The loop stops one short so the last slot
         // can be set to TYPE_NONE, which keeps that last type unavailable.
         for (int i = 0; i <= AppConfig.outputTypes.length - 2; i++) {
@@ -91,8 +91,8 @@ public class OutputTypeDialog extends DialogFragment {
         // counts as unassigned and blocks nothing.
         for (int index = 0; index < 10; index++) {
             if (index != id) {
-                if (AppConfig.channelTypes[index] > 0) {
-                    AppConfig.usedTypes[index] = AppConfig.channelTypes[index];
+                if (AppConfig.settingValues[index] > 0) {
+                    AppConfig.usedTypes[index] = AppConfig.settingValues[index];
                     // Stops before the last slot, which already holds TYPE_NONE.
                     for (int type1 = 0; type1 < AppConfig.outputTypes.length - 1; type1++) {
                         if (AppConfig.outputTypes[type1] == AppConfig.usedTypes[index]) {
@@ -169,7 +169,7 @@ public class OutputTypeDialog extends DialogFragment {
         titleView = (TextView) view.findViewById(R.id.id_title);
         // The channel number is shown 1-based, so currentChannel 0 gives "CH1".
         String title = getContext().getResources().getString(R.string.select) +
-                " CH" + (AppConfig.currentChannel + 1) + " " +
+                " CH" + (AppConfig.channelIndex + 1) + " " +
                 getContext().getResources().getString(R.string.channel_type);
         titleView.setText(title);
 

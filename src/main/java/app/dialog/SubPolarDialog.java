@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 import data.ChannelStore;
 import ui.ChannelPolarListener;
 
@@ -60,19 +60,19 @@ public class SubPolarDialog extends DialogFragment {
 		 seekBar.setProgressMax(AppConfig.polarMax);
 		 updateSeekBar(value);
 		 // The current channel indexes channelNames, so it must be within that array.
-		 channelText.setText(AppConfig.channelNames[AppConfig.currentChannel]+"\t"+getResources().getString(R.string.sub_polar_trim));
+		 channelText.setText(AppConfig.channelNames[AppConfig.channelIndex]+"\t"+getResources().getString(R.string.sub_polar_trim));
 		 confirmButton.setOnClickListener(new SubPolarConfirmListener(this));
 		//拖动滑动条，实时更新数值
 		 seekBar.setOnSeekBarChangeListener(new SubPolarSeekBarListener(this));
 		//点击加号增大subValue值
-		 subIncButton.repeatOption = subIncButton.repeatOption;
+		 subIncButton.repeatState = subIncButton.repeatState;
 		 subIncButton.repeatListener = new SubPolarIncRepeatListener(this);
-		 subIncButton.intervalTime = AppConfig.repeatInterval;
+		 subIncButton.repeatInterval = AppConfig.repeatInterval;
 		 subIncButton.setOnClickListener(new SubPolarIncClickListener(this));
 		 //点击减号减小subValue值
-		 subDecButton.repeatOption = subDecButton.repeatOption;
+		 subDecButton.repeatState = subDecButton.repeatState;
 		 subDecButton.repeatListener = new SubPolarSubRepeatListener(this);
-		 subDecButton.intervalTime = AppConfig.repeatInterval;
+		 subDecButton.repeatInterval = AppConfig.repeatInterval;
 		 subDecButton.setOnClickListener(new SubPolarSubClickListener(this));
 		 
 		 updateSeekBar(value);
@@ -109,7 +109,7 @@ public class SubPolarDialog extends DialogFragment {
 		
 		// The clamped value is written to the current channel's polar field, then the owner is
 		// refreshed again.
-		ChannelStore.channels[AppConfig.currentChannel].polar=value;
+		ChannelStore.bands[AppConfig.channelIndex].polar=value;
 		if (listener != null) {
 			((ChannelPolarListener)listener).owner.refreshPolar();
 		}

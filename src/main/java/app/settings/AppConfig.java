@@ -80,6 +80,15 @@ public class AppConfig {
 
 	public static int[] savedOffsets = new int[10];
 
+	/** Output screen: volume range in 0.1 dB, the sub polar trim range in degrees. */
+	public static int outputValueMax = 600;
+	public static int polarMax = 180;
+	/** True while some channel is in a link group. */
+	public static boolean isLinked = false;
+	/** Output type dialog: the types of the other channels, and its group matches. */
+	public static int[] usedTypes = new int[10];
+	public static int[] groupMatches = new int[13];
+
 	public static String[] channelNames = new String[24];
 	public static String[] inputLabels = new String[16];
 	public static String[] speakerLabels = new String[6];
@@ -162,18 +171,19 @@ public class AppConfig {
 
     public static int offset = 0;
 
-    public static int[] gainTable = new int[28];
+    /** Speaker types the output type dialog offers: type i, or 238 where it is taken. */
+    public static int[] outputTypes = new int[28];
 
     public static int[] frequencyBuffer = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     /**
-     * Twelve entries, the same count as the rows of routeMap.
+     * Twelve entries, the same count as the rows of groupMemberTypes.
      */
-    public static int[] targetIds = new int[]{4, 5, 6, 10, 11, 12, 15, 18, 21, 32, 4, 10};
+    public static int[] groupMasterTypes = new int[]{4, 5, 6, 10, 11, 12, 15, 18, 21, 32, 4, 10};
 
     public static int[] valueBuffer = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    public static int[][] routeMap = new int[][]{{1, 2}, {2, 3}, {1, 2, 3, 4, 5}, {7, 8}, {8, 9}, {7, 8, 9, 10, 11}, {13, 14}, {16, 17}, {19, 20}, {30, 31}, {5}, {11}};
+    public static int[][] groupMemberTypes = new int[][]{{1, 2}, {2, 3}, {1, 2, 3, 4, 5}, {7, 8}, {8, 9}, {7, 8, 9, 10, 11}, {13, 14}, {16, 17}, {19, 20}, {30, 31}, {5}, {11}};
 
     public static int lastResult = 0;
 

@@ -1,0 +1,41 @@
+package app.channel;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.FreqDialog;
+import app.settings.AppConfig;
+import data.ChannelStore;
+import equalizer.EqualizerUtils;
+
+/**
+ * Opens the frequency dialog for the current channel's low-pass and stores what it sets; linked
+ * channels follow.
+ */
+public final class LowFreqClickListener implements View.OnClickListener, FreqDialog.FreqListener {
+    public final LinkFragment owner;
+
+    public LowFreqClickListener(LinkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("Freq", ChannelStore.bands[AppConfig.channelIndex].maxFreq);
+        bundle.putBoolean("BOOL_HP", false);
+        bundle.putInt("ST_HP_Freq", ChannelStore.bands[AppConfig.channelIndex].minFreq);
+        bundle.putInt("ST_LP_Freq", ChannelStore.bands[AppConfig.channelIndex].maxFreq);
+        FreqDialog dialog = new FreqDialog();
+        dialog.setArguments(bundle);
+        dialog.listener = this;
+        dialog.show(owner.getActivity().getFragmentManager(), "freqDialog");
+    }
+
+    @Override
+    public final void onFreqChanged(int newFreq, int index, boolean isAddButton) {
+        ChannelStore.bands[AppConfig.channelIndex].maxFreq = newFreq;
+        EqualizerUtils.syncLinkedBands(6);
+        owner.refreshUi();
+    }
+}

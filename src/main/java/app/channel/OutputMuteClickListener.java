@@ -1,0 +1,24 @@
+package app.channel;
+
+import android.view.View;
+import app.settings.AppConfig;
+import data.BandState;
+import data.ChannelStore;
+
+/**
+ * Mutes or unmutes the current channel (0 = muted).
+ */
+public final class OutputMuteClickListener implements View.OnClickListener {
+    public final LinkFragment owner;
+
+    public OutputMuteClickListener(LinkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BandState channel = ChannelStore.bands[AppConfig.channelIndex];
+        channel.param12 = channel.param12 == 0 ? 1 : 0;
+        owner.updateMuteState(channel.param12);
+    }
+}

@@ -1,0 +1,26 @@
+package app.channel;
+
+import android.view.View;
+
+import CustomView.HorizontalProgressSeekBar;
+import app.settings.AppConfig;
+import data.ChannelStore;
+import equalizer.EqualizerUtils;
+
+/**
+ * Sets the current channel's output level from the bar; linked channels follow.
+ */
+public final class OutputSeekBarListener implements HorizontalProgressSeekBar.HorizontalSeekBarListener {
+    public final LinkFragment owner;
+
+    public OutputSeekBarListener(LinkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onProgressChanged(View v, int p) {
+        ChannelStore.bands[AppConfig.channelIndex].param05 = p;
+        EqualizerUtils.syncLinkedBands(7);
+        owner.refreshUi();
+    }
+}
