@@ -1,0 +1,269 @@
+package app.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import com.dsp.DL_PA8_10.R;
+
+import app.dialog.FreqDialog;
+import app.dialog.OutputTypeDialog;
+import app.dialog.SubPolarDialog;
+import app.settings.AppConfig;
+import data.BandState;
+import data.ChannelStore;
+import standin.Amplifier;
+import testutil.Rig;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutputScreenTest {
+
+    Rig rig;
+    OutputPagerFragment screen;
+    LinkFragment out;
+
+    @After
+    public void tearDown() {
+        if (rig != null) {
+            rig.stop();
+        }
+    }
+
+    /** Connects to amp, shows the Output screen and picks channel ch on the Output page. */
+    void open(Amplifier amp, int ch) {
+        AppConfig.channelIndex = 0;
+        rig = Rig.start(amp).connect();
+        rig.activity.findViewById(R.id.id_tab_output).performClick();
+        rig.idle();
+        screen = (OutputPagerFragment) rig.activity.screens[3];
+        out = screen.encryptFragment;
+        out.chSource[ch].performClick();
+    }
+
+    static void set16(Amplifier amp, int ch, int offset, int value) {
+        amp.bands[ch][offset] = value & 0xFF;
+        amp.bands[ch][offset + 1] = value >> 8;
+    }
+
+    BandState ch(int i) {
+        return ChannelStore.bands[i];
+    }
+
+    <T> T dialog(View opener, String tag) {
+        opener.performClick();
+        rig.idle();
+        return (T) rig.activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    int background(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    void hold(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        touch(v, MotionEvent.ACTION_UP, 1);
+    }
+
+    void touch(View v, int action, float x) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, v.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void theTabsSwitchPages() {
+        open(new Amplifier(), 0);
+        screen.mixerButton.performClick();
+        rig.idle();
+        assertEquals(1, screen.viewPager.getCurrentItem());
+        assertEquals(R.drawable.btn_press_r, background(screen.mixerButton));
+        assertEquals(R.drawable.btn_normal_l, background(screen.outputButton));
+        screen.outputButton.performClick();
+        rig.idle();
+        assertEquals(0, screen.viewPager.getCurrentItem());
+        assertEquals(R.drawable.btn_press_l, background(screen.outputButton));
+    }
+
+    @Test
+    public void theLevelButtonsAndBarSetTheChannelsLevel() {
+        Amplifier amp = new Amplifier();
+        set16(amp, 2, Amplifier.VOLUME, 300);
+        set16(amp, 3, Amplifier.VOLUME, 600);
+        open(amp, 2);
+        assertEquals("30.0", out.val.getText().toString());
+        out.plus.performClick();
+        out.plus.performClick();
+        out.subt.performClick();
+        assertEquals(301, ch(2).param05);
+        assertEquals("30.1", out.val.getText().toString());
+        assertEquals(301, out.sb.getProgress());
+        hold(out.subt);
+        assertTrue("held: " + ch(2).param05, ch(2).param05 < 300);
+
+        float half = out.sb.trackWidth / 2f + 2 * (out.sb.thumbWidth / 4);
+        touch(out.sb, MotionEvent.ACTION_DOWN, out.sb.thumbCenterX + 2);
+        touch(out.sb, MotionEvent.ACTION_MOVE, half);
+        assertEquals(300, ch(2).param05, 2);
+        int dragged = ch(2).param05;
+        assertEquals(String.valueOf(dragged / 10.0), out.val.getText().toString());
+        rig.sync();
+        assertEquals(dragged, rig.amp.get16(2, Amplifier.VOLUME));
+
+        // the level stays within 0..600
+        out.chSource[3].performClick();
+        out.plus.performClick();
+        assertEquals(600, ch(3).param05);
+    }
+
+    @Test
+    public void phaseMuteSoloAndPolarChangeTheChannel() {
+        open(new Amplifier(), 1);
+        out.phase.performClick();
+        assertEquals(rig.activity.getString(R.string.opposition), out.phase.getText().toString());
+        out.mute_lay.performClick();
+        assertEquals(0, ch(1).param12);
+        assertEquals(R.drawable.user_press_bl, background(out.mute_lay));
+        out.solo.performClick();
+        assertEquals(1, ch(1).solo);
+        assertEquals(R.drawable.user_press_matrix, background(out.solo));
+
+        SubPolarDialog polar = dialog(out.polar, "subPolarDialog");
+        polar.subIncButton.performClick();
+        polar.subIncButton.performClick();
+        assertEquals("2°", out.polar.getText().toString());
+        assertEquals(2, ch(1).polar);
+        polar.subDecButton.performClick();
+        polar.subDecButton.performClick();
+        polar.subDecButton.performClick();
+        assertEquals("0°", polar.polarText.getText().toString());
+        rig.sync();
+        assertEquals(1, rig.amp.bands[1][Amplifier.POLARITY]);
+        assertEquals(0, rig.amp.bands[1][Amplifier.MUTE]);
+    }
+
+    @Test
+    public void filterTypeSlopeAndFrequencyAndHighPassStaysBelowLowPass() {
+        Amplifier amp = new Amplifier();
+        set16(amp, 0, Amplifier.HP_FREQ, 1000);
+        set16(amp, 0, Amplifier.LP_FREQ, 1001);
+        open(amp, 0);
+        out.highFilterSlope.performClick();
+        assertEquals(rig.activity.getString(R.string.FilterB), out.highFilterSlope.getText().toString());
+        out.lowFilterSlope.performClick();
+        out.lowFilterSlope.performClick();
+        assertEquals(rig.activity.getString(R.string.FilterBW), out.lowFilterSlope.getText().toString());
+        out.highFilterBtn.performClick();
+        assertEquals(rig.activity.getString(R.string.Otc6dB), out.highFilterBtn.getText().toString());
+        out.lowFilterBtn.performClick();
+        out.lowFilterBtn.performClick();
+        assertEquals(rig.activity.getString(R.string.Otc12dB), out.lowFilterBtn.getText().toString());
+
+        FreqDialog hp = dialog(out.highFreqBtn, "freqDialog");
+        hp.addButton.performClick();
+        hp.addButton.performClick();
+        rig.idle();
+        assertEquals(1001, ch(0).minFreq);
+        assertEquals("1001Hz", out.highFreqBtn.getText().toString());
+        assertEquals(rig.activity.getString(R.string.hpthanlp), ShadowToast.getTextOfLatestToast());
+        hp.getDialog().cancel();
+        rig.idle();
+
+        FreqDialog lp = dialog(out.lowFreqBtn, "freqDialog");
+        lp.addButton.performClick();
+        lp.subButton.performClick();
+        lp.subButton.performClick();
+        rig.idle();
+        assertEquals(1001, ch(0).maxFreq);
+        assertEquals(rig.activity.getString(R.string.lplesshp), ShadowToast.getTextOfLatestToast());
+        rig.sync();
+        assertEquals(1001, rig.amp.get16(0, Amplifier.HP_FREQ));
+        assertEquals(0, rig.amp.bands[0][Amplifier.HP_SLOPE]);
+        assertEquals(1, rig.amp.bands[0][Amplifier.LP_SLOPE]);
+    }
+
+    @Test
+    public void theSpeakerTypeDialogOffersOnlyFreeTypes() {
+        open(new Amplifier(), 0);
+        assertEquals(rig.activity.getString(R.string.FL_high), out.spk.getText().toString());
+        OutputTypeDialog types = dialog(out.spk, "outputTypeDialog");
+        assertTrue(types.typeButtons[1].isEnabled());
+        assertFalse(types.typeButtons[7].isEnabled());
+        // channel 2 is FL_mid, a member of FL_mid_high's group
+        assertFalse(types.typeButtons[4].isEnabled());
+        // channel 6 is RL_all, whose group holds RL_high
+        assertFalse(types.typeButtons[13].isEnabled());
+        assertTrue(types.typeButtons[19].isEnabled());
+        types.typeButtons[19].performClick();
+        rig.idle();
+        assertEquals(rig.activity.getString(R.string.Mid_high), out.spk.getText().toString());
+        rig.sync();
+        assertEquals(19, rig.amp.settings.get(0x91)[0]);
+    }
+
+    @Test
+    public void theLinkPopupLinksAndUnlinksAndALinkedChannelFollows() {
+        open(new Amplifier(), 3);
+        out.link.performClick();
+        out.extraButtons[4].performClick();
+        out.chSource[4].performClick();
+        out.link.performClick();
+        out.extraButtons[4].performClick();
+        assertEquals(1, ch(3).linkGroup);
+        assertFalse(out.spk.isEnabled());
+        assertEquals(R.drawable.btn_link_two_press, background(out.chSource[3]));
+        out.subt.performClick();
+        assertEquals(599, ch(3).param05);
+        rig.sync();
+        assertEquals(599, rig.amp.get16(3, Amplifier.VOLUME));
+        assertEquals(1, rig.amp.bands[4][Amplifier.LINK]);
+
+        out.link.performClick();
+        out.extraButtons[0].performClick();
+        assertEquals(AppConfig.unlinkedGroup, ch(4).linkGroup);
+        out.subt.performClick();
+        assertEquals(598, ch(4).param05);
+        assertEquals(599, ch(3).param05);
+
+        out.link.performClick();
+        out.extraButtons[2].performClick();
+        assertEquals(4, ch(9).linkGroup);
+        out.link.performClick();
+        out.extraButtons[1].performClick();
+        assertEquals(AppConfig.unlinkedGroup, ch(3).linkGroup);
+        assertTrue(out.spk.isEnabled());
+    }
+
+    @Test
+    public void theMixerSetsAnInputsLevelForAnOutput() {
+        open(new Amplifier(), 0);
+        screen.mixerButton.performClick();
+        rig.idle();
+        MixerFragment mixer = screen.mixerFragment;
+        mixer.channelButtons[5].performClick();
+        assertEquals(5, AppConfig.channelIndex);
+        mixer.mixerItems[2].incButton.performClick();
+        mixer.mixerItems[2].incButton.performClick();
+        mixer.mixerItems[2].subButton.performClick();
+        assertEquals(1, ch(5).mix3);
+        assertEquals("1", mixer.mixerItems[2].valueButton.getText().toString());
+        hold(mixer.mixerItems[2].incButton);
+        int held = ch(5).mix3;
+        assertTrue("held: " + held, held > 3);
+        assertEquals(0, ch(5).mix2);
+        rig.sync();
+        assertEquals(held, rig.amp.bands[5][Amplifier.MIX + 2]);
+    }
+}
