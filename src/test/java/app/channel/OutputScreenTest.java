@@ -20,10 +20,13 @@ import java.time.Duration;
 
 import com.dsp.DL_PA8_10.R;
 
+import CustomView.HorizontalProgressSeekBar;
+
 import app.dialog.FreqDialog;
 import app.dialog.OutputTypeDialog;
 import app.dialog.SubPolarDialog;
 import app.settings.AppConfig;
+import equalizer.EqualizerUtils;
 import data.BandState;
 import data.ChannelStore;
 import standin.Amplifier;
@@ -95,6 +98,15 @@ public class OutputScreenTest {
         rig.idle();
         assertEquals(0, screen.viewPager.getCurrentItem());
         assertEquals(R.drawable.btn_press_l, background(screen.outputButton));
+
+        // the password lock covers the screen
+        AppConfig.isPasswordSet = true;
+        try {
+            screen.mixerButton.performClick();
+            assertEquals(View.VISIBLE, screen.encryptLayout.getVisibility());
+        } finally {
+            AppConfig.isPasswordSet = false;
+        }
     }
 
     @Test
@@ -172,6 +184,11 @@ public class OutputScreenTest {
         assertEquals(rig.activity.getString(R.string.Otc12dB), out.lowFilterBtn.getText().toString());
 
         FreqDialog hp = dialog(out.highFreqBtn, "freqDialog");
+        // a drag past the low-pass stop stops there
+        touch(hp.seekBar, MotionEvent.ACTION_DOWN, hp.seekBar.thumbCenterX + 2);
+        touch(hp.seekBar, MotionEvent.ACTION_MOVE, hp.seekBar.trackWidth * 2);
+        assertEquals(EqualizerUtils.findFrequencyIndex(1001), hp.seekBar.getProgress());
+        assertEquals(1001, ch(0).minFreq);
         hp.addButton.performClick();
         hp.addButton.performClick();
         rig.idle();
@@ -263,6 +280,11 @@ public class OutputScreenTest {
         int held = ch(5).mix3;
         assertTrue("held: " + held, held > 3);
         assertEquals(0, ch(5).mix2);
+        HorizontalProgressSeekBar bar = mixer.mixerItems[3].volumeBar;
+        touch(bar, MotionEvent.ACTION_DOWN, bar.thumbCenterX + 2);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.trackWidth / 2f + 2 * (bar.thumbWidth / 4));
+        assertEquals(50, ch(5).mix4, 1);
+        assertEquals(String.valueOf(ch(5).mix4), mixer.mixerItems[3].valueButton.getText().toString());
         rig.sync();
         assertEquals(held, rig.amp.bands[5][Amplifier.MIX + 2]);
     }
