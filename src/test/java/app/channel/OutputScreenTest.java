@@ -264,6 +264,19 @@ public class OutputScreenTest {
     }
 
     @Test
+    public void channelsLinkedOnTheDeviceKeepTheirOwnLevels() {
+        Amplifier amp = new Amplifier();
+        set16(amp, 0, Amplifier.VOLUME, 500);
+        set16(amp, 1, Amplifier.VOLUME, 400);
+        amp.bands[0][Amplifier.LINK] = 2;
+        amp.bands[1][Amplifier.LINK] = 2;
+        open(amp, 0);
+        out.plus.performClick();
+        assertEquals(501, ch(0).param05);
+        assertEquals(401, ch(1).param05);
+    }
+
+    @Test
     public void theMixerSetsAnInputsLevelForAnOutput() {
         open(new Amplifier(), 0);
         screen.mixerButton.performClick();
