@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import Valritix.ValriTix;
 import activity.btlistactivity;
 import app.channel.EqualizerFragment;
+import app.channel.HomeFragment;
 import app.channel.OutputPagerFragment;
 import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
@@ -95,8 +96,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 1:
                     // screens join here: refresh every screen
+                    ((HomeFragment) screens[0]).refreshView();
                     ((EqualizerFragment) screens[1]).refreshUi();
-                    // the speaker types and the linked-delay baseline as loaded
+                    // the speaker types and the linked channels' baselines as loaded
                     EqualizerUtils.loadInputSettings();
                     equalizer.EqualizerUtils.saveLevelOffsets();
                     equalizer.EqualizerUtils.backupSettings();
@@ -110,9 +112,11 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     break;
                 case 4:
                     // screens join here: source changed
+                    ((HomeFragment) screens[0]).refreshView();
                     break;
                 case 5:
                     // screens join here: level changed
+                    ((HomeFragment) screens[0]).refreshView();
                     break;
                 case 6:
                     // screens join here: player status / file list changed
@@ -126,6 +130,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
     /** The fragment of screen i; each screen joins here. */
     public Fragment newScreen(int i) {
         switch (i) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new EqualizerFragment();
             case 2:
