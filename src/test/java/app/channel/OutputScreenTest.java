@@ -24,6 +24,7 @@ import CustomView.HorizontalProgressSeekBar;
 
 import app.dialog.FreqDialog;
 import app.dialog.OutputTypeDialog;
+import app.dialog.ResetDialog;
 import app.dialog.SubPolarDialog;
 import app.settings.AppConfig;
 import equalizer.EqualizerUtils;
@@ -228,6 +229,11 @@ public class OutputScreenTest {
         assertEquals(rig.activity.getString(R.string.Mid_high), out.spk.getText().toString());
         rig.sync();
         assertEquals(19, rig.amp.settings.get(0x91)[0]);
+
+        // reset brings back the default speaker setup
+        ResetDialog reset = dialog(out.reset, "resetDialog");
+        reset.resetButton.performClick();
+        assertEquals(1, ChannelStore.playSettings.setting08);
     }
 
     @Test
