@@ -139,7 +139,7 @@ public class LinkFragment extends Fragment {
 	}
 
 	/**
-	 * Redraws every control from the current channel's stored settings. AppConfig.channelIndex
+	 * Redraws every control from the current channel's stored settings. AppConfig.currentChannel
 	 * must be a valid index into chSource and ChannelStore.channels.
 	 */
 	public void refreshUi() {

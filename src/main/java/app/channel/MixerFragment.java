@@ -21,7 +21,7 @@ import media.core.common.util.EqualizerUtils;
 
 /**
  * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10
- * output-channel buttons. Levels live in ChannelStore.bands[channel].mix1 to mix24.
+ * output-channel buttons. Levels live in ChannelStore.channels[channel].level0 to level23.
  */
 public class MixerFragment extends Fragment {
 
@@ -108,7 +108,7 @@ public class MixerFragment extends Fragment {
             channelButtons[i2].setText(AppConfig.channelNames[i2]);
         }
         for (int i3 = 0; i3 < 10; i3++) {
-            // The tag is the output index that becomes AppConfig.channelIndex, so it must stay
+            // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
             // within 0 to 9.
             channelButtons[i3].setTag(Integer.valueOf(i3));
             channelButtons[i3].setOnClickListener(new MixerChannelClickListener(this));
@@ -142,7 +142,7 @@ public class MixerFragment extends Fragment {
 
     /**
      * mixerItems[0] stays null until the view is built, so calls that arrive earlier do nothing.
-     * AppConfig.channelIndex must be 0 to 9.
+     * AppConfig.currentChannel must be 0 to 9.
      */
     public void refreshChannels() {
         if (this.mixerItems[0] == null) {
