@@ -23,6 +23,7 @@ import Valritix.ValriTix;
 import activity.btlistactivity;
 import app.channel.EqualizerFragment;
 import app.channel.HomeFragment;
+import app.channel.OutputPagerFragment;
 import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
@@ -97,10 +98,12 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     // screens join here: refresh every screen
                     ((HomeFragment) screens[0]).refreshView();
                     ((EqualizerFragment) screens[1]).refreshUi();
-                    // the speaker types and the linked-delay baseline as loaded
+                    // the speaker types and the linked channels' baselines as loaded
                     EqualizerUtils.loadInputSettings();
                     equalizer.EqualizerUtils.saveLevelOffsets();
+                    equalizer.EqualizerUtils.backupSettings();
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
+                    ((OutputPagerFragment) screens[3]).updatePage();
                     ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
                 case 2:
@@ -133,6 +136,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                 return new EqualizerFragment();
             case 2:
                 return new SpeakerDelayFragment();
+            case 3:
+                return new OutputPagerFragment();
             case 4:
                 return new PlayerFragment();
             default:
@@ -156,6 +161,9 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         currentScreen = i;
         if (i == 1) {
             ((EqualizerFragment) screens[1]).refreshUi();
+        }
+        if (i == 3) {
+            ((OutputPagerFragment) screens[3]).updatePage();
         }
     }
 
