@@ -12,9 +12,9 @@ import android.view.View;
 
 import app.channel.ChannelEqSeekListener;
 import app.channel.EqualizerFragment;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.BandFilter;
 import data.ChannelStore;
 

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import common.EqTables;
 import data.BandState;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Graph of the manual EQ screen: the high-pass and low-pass frequencies as lines and the 31 bands
@@ -77,10 +77,10 @@ public class Manual_EQ extends View {
 		int position = Math.max(0, Math.min(400, Math.round(400 - event.getY() * 400 / getHeight())));
 		if (scrollType == AppConfig.highPassScrollType || scrollType == AppConfig.lowPassScrollType) {
 			position = freqIndex;
-			while (scrollType == AppConfig.highPassScrollType && position > 0 && EqTables.frequencyTable[position] > bandState.maxFreq) {
+			while (scrollType == AppConfig.highPassScrollType && position > 0 && EqTables.frequencies[position] > bandState.maxFreq) {
 				position--;
 			}
-			while (scrollType == AppConfig.lowPassScrollType && position < 240 && EqTables.frequencyTable[position] < bandState.minFreq) {
+			while (scrollType == AppConfig.lowPassScrollType && position < 240 && EqTables.frequencies[position] < bandState.minFreq) {
 				position++;
 			}
 		}

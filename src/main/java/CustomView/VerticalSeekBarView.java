@@ -20,11 +20,11 @@ import listeners.ManualEqListener;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import common.EqTables;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Vertical slider: progress 0 sits at the bottom and max at the top. Thumb top = (max - progress)
@@ -211,7 +211,7 @@ public class VerticalSeekBarView extends View{
 							{
 								// Progress indexes the table, so max must not exceed its last
 								// index.
-								ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency = (int) EqTables.frequencyTable[value];
+								ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency = (int) EqTables.frequencies[value];
 								activity.adjustItems[2].valText.setText(String.valueOf(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].frequency));
 							}
 							// Every move step refreshes the screen and sends the channel to the

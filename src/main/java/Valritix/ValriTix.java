@@ -19,11 +19,11 @@ import bluetooth.ConnectCallback;
 import bluetooth.Connection;
 import bluetooth.ConnectionManager;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import config.music.MusicItem;
 import config.music.PlaylistEntry;
 
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 import app.equalizer.InfoLogger;
 import command.packet.CommandParams;
@@ -213,8 +213,8 @@ public class ValriTix extends Service {
                                                     }
                                                     case 0x83: {
                                                         if (!AppConfig.skipRest) {
-                                                            ChannelStore.trackInfo.progress = buffer[0xa] + buffer[0xb] * 256;
-                                                            ChannelStore.trackInfo.progressMax = buffer[0xc] + buffer[0xd] * 256;
+                                                            ChannelStore.trackInfo.position = buffer[0xa] + buffer[0xb] * 256;
+                                                            ChannelStore.trackInfo.duration = buffer[0xc] + buffer[0xd] * 256;
                                                             ChannelStore.trackInfo.selectedIndex = buffer[0xe] + buffer[0xf] * 256;
                                                             ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
                                                             ChannelStore.trackInfo.bandIndex = buffer[0x12] + buffer[0x13] * 256;
@@ -487,8 +487,8 @@ public class ValriTix extends Service {
                                                         }
                                                         ChannelStore.trackInfo.currentIndex = buffer[0xe] + buffer[0xf] * 256;
                                                         ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
-                                                        ChannelStore.trackInfo.progress = buffer[0x12] + buffer[0x13] * 256;
-                                                        ChannelStore.trackInfo.progressMax = buffer[0x14] + buffer[0x15] * 256;
+                                                        ChannelStore.trackInfo.position = buffer[0x12] + buffer[0x13] * 256;
+                                                        ChannelStore.trackInfo.duration = buffer[0x14] + buffer[0x15] * 256;
                                                         ChannelStore.trackInfo.mediaReady = buffer[0x16];
                                                         ChannelStore.trackInfo.playMode = buffer[0x17];
                                                         ChannelStore.trackInfo.playState = buffer[0x18];

@@ -12,7 +12,7 @@ import Item.ManualEQItem;
 import Item.ManualFreqEQItem;
 
 import app.dialog.AlterDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import common.EqTables;
 
@@ -22,7 +22,7 @@ import data.BandFilter;
 import data.BandState;
 import data.ChannelStore;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 import listeners.*;
 
@@ -175,7 +175,7 @@ public class manualEQActivity extends Activity {
         updateBandInfo();
         BandFilter band = ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex];
         int index = 0;
-        while (index < 240 && EqTables.frequencyTable[index + 1] <= band.frequency) {
+        while (index < 240 && EqTables.frequencies[index + 1] <= band.frequency) {
             index++;
         }
         adjustItems[0].mSeekBar.setProgress(band.gain - 400);

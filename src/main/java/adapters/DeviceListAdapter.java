@@ -15,7 +15,7 @@ import bluetooth.model.BtDeviceEntry;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ public class ChannelStore {
 	public static BandState[] currentBands = newBands();
 	public static BandState[] savedBands = newBands();
 	public static BandState[] backupBands = newBands();
-	/** Baseline of the linked-channel edits in equalizer.EqualizerUtils. */
+	/** Baseline of the linked-channel edits in app.equalizer.EqualizerUtils. */
 	public static BandState[] snapshot = newBands();
 
 	public static PlaySettings playSettings = new PlaySettings();
@@ -111,9 +111,9 @@ public class ChannelStore {
 		public int bootSource;
 		public int mixerSource;
 		public int modeSel;
-		public int dynamicBassLevel;
-		public int powerTime;
-		public int sourceLevel;
+		public static int dynamicBassLevel;
+		public static int powerTime;
+		public static int sourceLevel;
 		public int cssSourceMask;
 		public int hiLevelVolume;
 		public int auxVolume;
@@ -122,7 +122,7 @@ public class ChannelStore {
 		public int playerVolume;
 		public int usbAudioVolume;
 		/** The lock password as a number. */
-		public int password;
+		public static int password;
 		/** Home screen: noise setting 0 (off)..9, and the preset recalled last, 1..6 (0 = none). */
 		public int noiseType;
 		public int selectedPreset;
@@ -132,8 +132,8 @@ public class ChannelStore {
 	}
 
 	public static class TrackInfo {
-		public int progress;
-		public int progressMax;
+		public int position;
+		public int duration;
 		public int selectedIndex;
 		public int trackCount;
 		public int bandIndex;

@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 public final class BandDownClickListener implements View.OnClickListener {
     public final manualEQActivity activity;

@@ -4,7 +4,7 @@ import CustomView.LongClickButton;
 
 import activity.manualEQActivity;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 public final class BandLongPressUpListener implements LongClickButton.LongPressListener {
     public final manualEQActivity activity;

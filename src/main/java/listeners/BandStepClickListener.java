@@ -6,7 +6,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.BandState;
 import data.ChannelStore;

@@ -4,13 +4,13 @@ import activity.manualEQActivity;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.ChannelStore;
 
 import app.dialog.AlterDialog;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 public final class BypassDialogListener implements AlterDialog.AlterListener {
     public final manualEQActivity activity;

@@ -4,7 +4,7 @@ import CustomView.Manual_EQ;
 
 import activity.manualEQActivity;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import common.EqTables;
 
 import data.ChannelStore;
@@ -17,16 +17,16 @@ public final class EqValueChangeListener implements Manual_EQ.ValueChangeListene
         manualEQActivity eqActivity = this.activity;
         if (eqActivity.scrollType == 1) {
             // Table values are cast to int, so any fractional part is dropped.
-            ChannelStore.bands[AppConfig.channelIndex].minFreq = (int) EqTables.frequencyTable[position];
+            ChannelStore.bands[AppConfig.channelIndex].minFreq = (int) EqTables.frequencies[position];
             eqActivity.updateFilterInfo();
         } else if (eqActivity.scrollType == 2) {
-            ChannelStore.bands[AppConfig.channelIndex].maxFreq = (int) EqTables.frequencyTable[position];
+            ChannelStore.bands[AppConfig.channelIndex].maxFreq = (int) EqTables.frequencies[position];
             eqActivity.updateFilterInfo();
         } else {
             // the scroll type of a band is its tag; the band index is relative to the tag offset
             ChannelStore.bands[AppConfig.channelIndex].filters[eqActivity.scrollType - AppConfig.bandTagOffset].gain = position + 400;
             // A band drag writes gain and frequency together; position 0 stores a gain of 400.
-            ChannelStore.bands[AppConfig.channelIndex].filters[eqActivity.scrollType - AppConfig.bandTagOffset].frequency = (int) EqTables.frequencyTable[freqIndex];
+            ChannelStore.bands[AppConfig.channelIndex].filters[eqActivity.scrollType - AppConfig.bandTagOffset].frequency = (int) EqTables.frequencies[freqIndex];
             eqActivity.updateBandInfo();
         }
         // Changes are applied before the values, buttons and curve are redrawn.

@@ -5,7 +5,7 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.ChannelStore;
 

@@ -3,11 +3,11 @@ package listeners;
 import activity.manualEQActivity;
 
 import app.dialog.AlterDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.ChannelStore;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Answer to the reset question: on OK every band of the current channel goes flat (600) and

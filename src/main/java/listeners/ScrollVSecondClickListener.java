@@ -4,7 +4,7 @@ import activity.manualEQActivity;
 
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.ChannelStore;
 

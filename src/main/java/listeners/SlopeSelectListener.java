@@ -3,7 +3,7 @@ package listeners;
 import activity.manualEQActivity;
 
 import app.dialog.EqSelectDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import data.ChannelStore;
 

@@ -1,6 +1,6 @@
 package tables;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * The default 288-byte channel record (layout as in EqualizerUtils.loadBandTables): 31 flat

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import standin.Amplifier;
 import state.AppState;

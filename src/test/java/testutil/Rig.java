@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import Valritix.ValriTix;
 import activity.main.homeScreenActivity;
-import app.settings.AppConfig;
+import config.AppConfig;
 import bluetooth.ConnectionManager;
 import h.f.a.a.a_2;
 import standin.Amplifier;

@@ -28,7 +28,7 @@ import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
 import app.equalizer.InfoLogger;
 import app.storage.FileConstants;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 import listeners.MenuPopupWindow;
 
 /**
@@ -100,8 +100,8 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     ((EqualizerFragment) screens[1]).refreshUi();
                     // the speaker types and the linked channels' baselines as loaded
                     EqualizerUtils.loadInputSettings();
-                    equalizer.EqualizerUtils.saveLevelOffsets();
-                    equalizer.EqualizerUtils.backupSettings();
+                    app.equalizer.EqualizerUtils.saveLevelOffsets();
+                    app.equalizer.EqualizerUtils.backupSettings();
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
                     ((OutputPagerFragment) screens[3]).updatePage();
                     ((PlayerFragment) screens[4]).updatePlaybackUi();

@@ -2,7 +2,7 @@ package app.channel;
 
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 public final class ChannelButtonClickListener implements View.OnClickListener {
     public final EqualizerFragment fragment;

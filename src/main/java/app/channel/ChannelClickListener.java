@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.DelaySettingDialog;
-import equalizer.EqualizerUtils;
-import app.settings.AppConfig;
+import app.equalizer.EqualizerUtils;
+import config.AppConfig;
 import data.ChannelStore;
 
 /**

@@ -1,9 +1,9 @@
 package app.channel;
 
 import app.dialog.DelaySettingDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 public final class DelayChangeCallback implements DelaySettingDialog.ValueChangeListener {
     public final SpeakerDelayFragment owner;

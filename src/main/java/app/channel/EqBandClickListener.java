@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 public final class EqBandClickListener implements View.OnClickListener {
     public final EqualizerFragment owner;

@@ -2,9 +2,9 @@ package app.channel;
 
 import android.os.Bundle;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import app.dialog.EqSeekDialog;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 import data.ChannelStore;
 
 /**

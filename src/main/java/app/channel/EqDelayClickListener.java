@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.DelaySettingDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 public final class EqDelayClickListener implements View.OnClickListener {
     public final SpeakerDelayFragment owner;

@@ -6,7 +6,7 @@ import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
 import data.ChannelStore;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Switches the current channel's 31 band gains between its live values and a flat setting. The

@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import data.ChannelStore;
 import data.BandState;
 import common.text.format.helper.TextUtil;
-import app.settings.AppConfig;
+import config.AppConfig;
 import common.EqTables;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * EQ page for one of 10 channels. It shows 31 bands, each with gain, frequency and q controls, and
@@ -529,10 +529,10 @@ public class EqualizerFragment extends Fragment {
 
         // Calculate the gain (dB) for each frequency based on the biquad coefficients
         for (int i = 0; i < 241; i++) {
-            double freq = (double)EqTables.frequencyTable[i];
+            double freq = (double)EqTables.frequencies[i];
 
             // The angle of each table frequency is taken at 96000 samples per second.
-            // EqTables.frequencyTable must hold at least 241 entries.
+            // EqTables.frequencies must hold at least 241 entries.
             double dotUReal1 = (double)(freq * 6.2831852 / 96000.0);
             double Sum = 0;
 
@@ -905,7 +905,7 @@ public class EqualizerFragment extends Fragment {
 
         // Calculate the gain (dB) for each frequency for the second filter
         for (int i = 0; i<241; i++){
-            double freq = (double) EqTables.frequencyTable[i];
+            double freq = (double) EqTables.frequencies[i];
 
             double dotUReal1 = (double)(freq * 6.2831852 / 96000.0); // uReal1 (frequency rad)
             double nSum = 0;
@@ -965,12 +965,12 @@ public class EqualizerFragment extends Fragment {
 
             // Find the closest frequency index in the fixed frequency array
             for (int k = 0; k < 241; k++) {
-                if ((double) EqTables.frequencyTable[k] >= d3) {
+                if ((double) EqTables.frequencies[k] >= d3) {
                     k2 = k;
                     if (k2 == 0) {
                         break;
                     }
-                    if (d3 - (double) EqTables.frequencyTable[k2 - 1] < (double) EqTables.frequencyTable[k2] - d3) {
+                    if (d3 - (double) EqTables.frequencies[k2 - 1] < (double) EqTables.frequencies[k2] - d3) {
                         k2--;
                     }
                     break;
@@ -983,7 +983,7 @@ public class EqualizerFragment extends Fragment {
             }
             // The curve is centred on this table frequency rather than on the band's own value, so
             // a band lying between grid points is drawn at the nearest one.
-            double u = EqTables.frequencyTable[k2];  // 选中频率
+            double u = EqTables.frequencies[k2];  // 选中频率
 
             // Raw EQ gain value relative to 600
             int overZero = eqLine.bandState.filters[i].gain - 600;
@@ -997,7 +997,7 @@ public class EqualizerFragment extends Fragment {
 
             // Loop through all 241 frequency points for the current band's response curve
             for (int i2 = 0; i2 < 241; i2++) {
-                double d5 = (double) EqTables.frequencyTable[i2];
+                double d5 = (double) EqTables.frequencies[i2];
                 double d6 = (double) (d5 * 6.2831852 / 96000.0);  // 采样点角速度
 
                 // The centre uses the same 2π/96000 scale as d6, so centre and sample angles are
@@ -1028,7 +1028,7 @@ public class EqualizerFragment extends Fragment {
                 double imagCombination7 = imagCombination6;
                 double d21 = (20.0d * Math.log10(Math.sqrt(((imagCombination7 * imagCombination7) + (realCombination7 * realCombination7)) / ((imagCombination5 * imagCombination5) + (realCombination5 * realCombination5)))));
                 // responseGrid holds one row per band and 241 columns, indexed the same way as
-                // EqTables.frequencyTable.
+                // EqTables.frequencies.
                 eqLine.responseGrid[i][i2] = d21;
             }
         }
@@ -1056,7 +1056,7 @@ public class EqualizerFragment extends Fragment {
      */
     public void refreshUi() {
         // 1. Update EQ Controls and Encryption Visibility
-        if(AppConfig.isPasswordSet) {
+        if(AppConfig.isDecryptMode) {
             // Show encryption overlay and update values from the encrypted channel store
             encryptLayout.setVisibility(View.VISIBLE);
             // While encrypted, the sliders and labels read savedBands, but applyEqSettings

@@ -14,10 +14,10 @@ import com.dsp.DL_PA8_10.R;
 import adapters.MusicListAdapter;
 import adapters.PlaylistAdapter;
 import app.equalizer.InfoLogger;
-import app.settings.AppConfig;
+import config.AppConfig;
 import config.music.MusicItem;
 import data.ChannelStore;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 import java.util.List;
 

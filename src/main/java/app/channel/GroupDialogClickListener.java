@@ -3,7 +3,7 @@ package app.channel;
 import android.view.View;
 
 import app.dialog.GroupSettingsDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 public final class GroupDialogClickListener implements View.OnClickListener {
     public final HomeFragment owner;

@@ -1,14 +1,15 @@
 package app.channel;
 
+import android.os.Bundle;
 import android.view.View;
-import app.settings.AppConfig;
-import data.BandState;
+import app.dialog.FilterSelectDialog;
+import config.AppConfig;
 import data.ChannelStore;
 
 /**
- * Steps the high-pass filter type: LR, B, BW, then LR again.
+ * Opens the high-pass filter type dialog (LR, B, BW) and stores the type picked in it.
  */
-public final class HighFilterTypeClickListener implements View.OnClickListener {
+public final class HighFilterTypeClickListener implements View.OnClickListener, FilterSelectDialog.FilterListener {
     public final LinkFragment owner;
 
     public HighFilterTypeClickListener(LinkFragment owner) {
@@ -17,8 +18,18 @@ public final class HighFilterTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BandState channel = ChannelStore.bands[AppConfig.channelIndex];
-        channel.highFilterType = (channel.highFilterType + 1) % 3;
+        Bundle params = new Bundle();
+        params.putInt("ST_DataOPT", 0);
+        FilterSelectDialog dialog = new FilterSelectDialog();
+        dialog.selectedValue = owner.highFilterSlope.getText().toString();
+        dialog.setArguments(params);
+        dialog.show(owner.getActivity().getFragmentManager(), "filterDialog");
+        dialog.listener = this;
+    }
+
+    @Override
+    public final void onFilterSelected(int index) {
+        ChannelStore.bands[AppConfig.channelIndex].highFilterType = index;
         owner.updateHighFilter();
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.FreqDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Opens the frequency dialog for the current channel's high-pass and stores what it sets; linked

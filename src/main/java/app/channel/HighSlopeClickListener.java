@@ -1,15 +1,17 @@
 package app.channel;
 
+import android.os.Bundle;
 import android.view.View;
-import app.settings.AppConfig;
-import data.BandState;
+import app.dialog.EqSelectDialog;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
- * Steps the high-pass slope: 6 to 48 dB/oct, then off (8), then 6 again; linked channels follow.
+ * Opens the high-pass slope dialog (6 to 48 dB/oct, off) and stores the slope picked in it;
+ * linked channels follow.
  */
-public final class HighSlopeClickListener implements View.OnClickListener {
+public final class HighSlopeClickListener implements View.OnClickListener, EqSelectDialog.OctaveListener {
     public final LinkFragment owner;
 
     public HighSlopeClickListener(LinkFragment owner) {
@@ -18,8 +20,18 @@ public final class HighSlopeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BandState channel = ChannelStore.bands[AppConfig.channelIndex];
-        channel.shape = (channel.shape + 1) % 9;
+        Bundle params = new Bundle();
+        params.putInt("ST_DataOPT", 0);
+        EqSelectDialog dialog = new EqSelectDialog();
+        dialog.selectedText = owner.highFilterBtn.getText().toString();
+        dialog.setArguments(params);
+        dialog.show(owner.getActivity().getFragmentManager(), "oct_selectDialogFragment");
+        dialog.listener = this;
+    }
+
+    @Override
+    public final void onOctaveSelected(int value) {
+        ChannelStore.bands[AppConfig.channelIndex].shape = value;
         EqualizerUtils.syncLinkedBands(2);
         owner.updateHighFilter();
     }

@@ -16,9 +16,9 @@ import app.dialog.DeviceSettings;
 import app.dialog.InputSourceDialog;
 import androidx.fragment.app.Fragment;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 
 import java.io.UnsupportedEncodingException;

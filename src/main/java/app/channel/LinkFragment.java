@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 import com.dsp.DL_PA8_10.R;
 import data.ChannelStore;
 import androidx.fragment.app.Fragment;

@@ -7,8 +7,8 @@ import com.dsp.DL_PA8_10.R;
 
 import data.BandState;
 import data.ChannelStore;
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Handles a popup entry, with the view tag choosing the action. 0 unlinks the current channel, 1

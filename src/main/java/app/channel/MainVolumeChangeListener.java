@@ -2,7 +2,7 @@ package app.channel;
 
 import CustomView.CirclePicView;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 
 /**

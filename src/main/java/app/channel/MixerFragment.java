@@ -15,9 +15,9 @@ import com.dsp.DL_PA8_10.R;
 
 import androidx.fragment.app.Fragment;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10

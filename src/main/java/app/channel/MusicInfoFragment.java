@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
-import app.settings.AppConfig;
+import config.AppConfig;
 import common.text.format.helper.TextUtil;
 import data.ChannelStore;
 import androidx.fragment.app.Fragment;
@@ -126,32 +126,32 @@ public class MusicInfoFragment extends Fragment {
         // The track counter reads as number/count, for example "3/12".
         this.scheduleText.setText(TextUtil.newBuilder("").append(ChannelStore.trackInfo.currentIndex).append("/").append(ChannelStore.trackInfo.trackCount).toString());
         if (this.songNameText != null) {
-            this.seekBar.setProgressMax(ChannelStore.trackInfo.progressMax);
+            this.seekBar.setProgressMax(ChannelStore.trackInfo.duration);
             // Position and duration are whole seconds split into hours, minutes and seconds, each
             // padded to two digits. For example, 3725 shows "01:02:05", and 100 hours or more
             // print in full.
-            int i4 = ChannelStore.trackInfo.progress / 3600;
-            int i5 = (ChannelStore.trackInfo.progress % 3600) / 60;
-            int i6 = ChannelStore.trackInfo.progress % 60;
+            int i4 = ChannelStore.trackInfo.position / 3600;
+            int i5 = (ChannelStore.trackInfo.position % 3600) / 60;
+            int i6 = ChannelStore.trackInfo.position % 60;
             this.startHourText = i4 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i4)).toString() : String.valueOf(i4);
             this.startMinuteText = i5 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i5)).toString() : String.valueOf(i5);
             this.startSecondText = i6 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i6)).toString() : String.valueOf(i6);
             this.startTimeText.setText(this.startHourText + ":" + this.startMinuteText + ":" + this.startSecondText);
-            int i7 = ChannelStore.trackInfo.progressMax / 3600;
-            int i8 = (ChannelStore.trackInfo.progressMax % 3600) / 60;
-            int i9 = ChannelStore.trackInfo.progressMax % 60;
+            int i7 = ChannelStore.trackInfo.duration / 3600;
+            int i8 = (ChannelStore.trackInfo.duration % 3600) / 60;
+            int i9 = ChannelStore.trackInfo.duration % 60;
             this.endHourText = i7 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i7)).toString() : String.valueOf(i7);
             this.endMinuteText = i8 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i8)).toString() : String.valueOf(i8);
             this.endSecondText = i9 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i9)).toString() : String.valueOf(i9);
             this.endTimeText.setText(this.endHourText + ":" + this.endMinuteText + ":" + this.endSecondText);
-            this.seekBar.setProgress(ChannelStore.trackInfo.progress);
+            this.seekBar.setProgress(ChannelStore.trackInfo.position);
         }
         updatePlayPauseIcon();
         updatePlayModeIcon();
         this.hiResText.setBackgroundResource(R.drawable.btn_output_bg_normal);
         this.hiResText.setTextColor(getResources().getColor(R.color.white));
         this.hiResText.setText("Hi-Fi");
-        this.seekBar.setProgressMax(ChannelStore.trackInfo.progressMax);
+        this.seekBar.setProgressMax(ChannelStore.trackInfo.duration);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.channel;
 
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 
 /**

@@ -2,7 +2,7 @@ package app.channel;
 
 import CustomView.LongClickButton;
 
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Steps forward one track per repeat while the button is held.

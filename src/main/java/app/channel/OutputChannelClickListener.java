@@ -1,7 +1,7 @@
 package app.channel;
 
 import android.view.View;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Shows the channel of the tapped button (its tag, 0..9).

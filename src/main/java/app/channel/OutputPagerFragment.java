@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ChannelPagerAdapter;
-import app.settings.AppConfig;
+import config.AppConfig;
 import util.noScrollViewPager;
 
 /**
@@ -113,7 +113,7 @@ public class OutputPagerFragment extends Fragment {
         if (outputButton == null) {
             return;
         }
-        if (AppConfig.isPasswordSet) {
+        if (AppConfig.isDecryptMode) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

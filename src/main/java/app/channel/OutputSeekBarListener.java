@@ -3,9 +3,9 @@ package app.channel;
 import android.view.View;
 
 import CustomView.HorizontalProgressSeekBar;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Sets the current channel's output level from the bar; linked channels follow.

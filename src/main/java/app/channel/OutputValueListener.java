@@ -1,8 +1,8 @@
 package app.channel;
 
 import app.dialog.DelaySettingDialog;
-import equalizer.EqualizerUtils;
-import app.settings.AppConfig;
+import app.equalizer.EqualizerUtils;
+import config.AppConfig;
 import data.ChannelStore;
 
 /**

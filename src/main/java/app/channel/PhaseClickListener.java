@@ -1,10 +1,10 @@
 package app.channel;
 
 import android.view.View;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.BandState;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Turns the current channel's phase between normal and opposite; linked channels follow.

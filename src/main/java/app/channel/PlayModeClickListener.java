@@ -3,7 +3,7 @@ package app.channel;
 import android.view.View;
 
 import data.ChannelStore;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Steps the play mode through 1..4 and sends the new mode (0x84 code 0xA5).

@@ -3,7 +3,7 @@ package app.channel;
 import android.view.View;
 
 import data.ChannelStore;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Toggles play (playState 1) and pause (0) and sends the wanted state (0x84 code 0xA2).

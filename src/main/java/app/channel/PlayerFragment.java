@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import adapters.ChannelPagerAdapter;
 import app.equalizer.InfoLogger;
-import app.settings.AppConfig;
+import config.AppConfig;
 import config.music.PlaylistEntry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import adapters.PlaylistAdapter;
 import app.equalizer.InfoLogger;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 public final class PlaylistToggleClickListener implements View.OnClickListener {
     public final PlayerFragment owner;

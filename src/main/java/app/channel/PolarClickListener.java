@@ -3,7 +3,7 @@ package app.channel;
 import android.view.View;
 import android.os.Bundle;
 import app.dialog.SubPolarDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import ui.ChannelPolarListener;
 

@@ -2,7 +2,7 @@ package app.channel;
 
 import android.view.View;
 
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Asks the device for the previous track (0x84 code 0xA3).

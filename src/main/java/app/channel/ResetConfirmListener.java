@@ -1,8 +1,8 @@
 package app.channel;
 
 import app.dialog.ResetDialog2;
-import app.settings.AppConfig;
-import media.core.common.util.EqualizerUtils;
+import config.AppConfig;
+import app.bluetooth.EqualizerUtils;
 import state.AppState;
 
 public final class ResetConfirmListener implements ResetDialog2.ConfirmListener {

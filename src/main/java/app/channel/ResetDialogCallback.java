@@ -1,8 +1,8 @@
 package app.channel;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import app.dialog.AlterDialog;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 import data.ChannelStore;
 
 /**

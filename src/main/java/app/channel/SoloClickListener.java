@@ -1,7 +1,7 @@
 package app.channel;
 
 import android.view.View;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.BandState;
 import data.ChannelStore;
 

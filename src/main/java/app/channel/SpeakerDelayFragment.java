@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.dsp.DL_PA8_10.R;
 
 import data.ChannelStore;
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Shows each channel's delay on a fixed 25-slot speaker layout. Several channels can map to one
@@ -192,7 +192,7 @@ public class SpeakerDelayFragment extends Fragment {
             return;
         }
 
-        if (AppConfig.isPasswordSet == true) {
+        if (AppConfig.isDecryptMode == true) {
             encryptLayout.setVisibility(View.VISIBLE);
         } else {
             encryptLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.channel;
 import android.view.View;
 
 import CustomView.HorizontalProgressSeekBar;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Sets the level of the dragged row (the bar's tag) for the current output channel.

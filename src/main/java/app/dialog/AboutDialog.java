@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import com.dsp.DL_PA8_10.R;
 

@@ -3,11 +3,11 @@ package app.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import command.packet.CommandParams;
 import data.ChannelStore;
 import state.AppState;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * 应用按钮监听

@@ -19,7 +19,7 @@ public final class BassNoiseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int level = (Integer) v.getTag();
-        ChannelStore.playSettings.dynamicBassLevel = level;
+        ChannelStore.PlaySettings.dynamicBassLevel = level;
         for (int i = 0; i < owner.noiseButtons.length; i++) {
             owner.noiseButtons[i].setBackgroundResource(R.drawable.button_style);
         }

@@ -59,10 +59,10 @@ public class BassSelectDialog extends DialogFragment {
         }
         // A stored level above 8 is clamped to 8 and written back to the store, keeping the index
         // below in range.
-        if (ChannelStore.playSettings.dynamicBassLevel >= noiseButtons.length) {
-            ChannelStore.playSettings.dynamicBassLevel = noiseButtons.length - 1;
+        if (ChannelStore.PlaySettings.dynamicBassLevel >= noiseButtons.length) {
+            ChannelStore.PlaySettings.dynamicBassLevel = noiseButtons.length - 1;
         }
-        noiseButtons[ChannelStore.playSettings.dynamicBassLevel].setBackgroundResource(R.drawable.btn_press);
+        noiseButtons[ChannelStore.PlaySettings.dynamicBassLevel].setBackgroundResource(R.drawable.btn_press);
         return view;
     }
 

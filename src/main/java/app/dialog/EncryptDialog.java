@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
- * Password dialog whose title, message and clear button depend on AppConfig.isPasswordSet, read
+ * Password dialog whose title, message and clear button depend on AppConfig.isDecryptMode, read
  * only when the view is created. Changing the mode while the dialog is open does not update it.
  */
 public class EncryptDialog extends DialogFragment {
@@ -66,7 +66,7 @@ public class EncryptDialog extends DialogFragment {
 
         // The clear button is only usable when decrypting. INVISIBLE keeps its layout space, so
         // the other views do not shift between modes.
-        if (AppConfig.isPasswordSet) {
+        if (AppConfig.isDecryptMode) {
             clearButton.setVisibility(View.VISIBLE);
             titleView.setText(appContext.getResources().getString(R.string.enter_decrypt_pwd));
             messageView.setText(appContext.getResources().getString(R.string.decrypt));

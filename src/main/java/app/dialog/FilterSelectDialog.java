@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Offers three filter choices for the current channel. The title says high pass when the

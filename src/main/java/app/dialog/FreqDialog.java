@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 import ui.DialogUtil;
 
 @SuppressLint({"NewApi"})

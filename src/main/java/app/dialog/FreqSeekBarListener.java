@@ -15,7 +15,7 @@ public final class FreqSeekBarListener implements HP_LP_SeekBar.OnHP_LP_SeekbarL
 
     @Override
     public final void onProgressChanged(HP_LP_SeekBar seekBar, int progress) {
-        int freq = EqTables.frequencyTable[progress];
+        int freq = EqTables.frequencies[progress];
         owner.freq = owner.isHighPass ? Math.min(freq, owner.lpFreq) : Math.max(freq, owner.hpFreq);
         owner.freqText.setText(String.valueOf(owner.freq));
         if (owner.listener != null) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import com.dsp.DL_PA8_10.R;
 

@@ -3,9 +3,9 @@ package app.dialog;
 import android.view.View;
 
 import app.channel.SpeakerTypeClickListener;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Makes the tapped type (the button's tag) the current channel's speaker type, loads that type's

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.settings.AppConfig;
-import media.core.common.util.EqualizerUtils;
+import config.AppConfig;
+import app.bluetooth.EqualizerUtils;
 
 import com.dsp.DL_PA8_10.R;
 

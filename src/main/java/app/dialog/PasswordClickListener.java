@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import fragment.home.EncryptResultListener;
 import ui.DialogUtil;
@@ -30,16 +30,16 @@ public final class PasswordClickListener implements View.OnClickListener {
         }
         String password = String.valueOf(dialog.passwordEdit.getText());
         byte[] passwordBytes = password.getBytes();
-        if (!AppConfig.isPasswordSet) {
+        if (!AppConfig.isDecryptMode) {
             for (int i = 0; i < AppConfig.passwordArray.length; i++) {
                 AppConfig.passwordArray[i] = passwordBytes[i];
             }
             // Parsed as a decimal number, so leading zeros are lost: "001234" is stored as 1234.
-            ChannelStore.playSettings.password = Integer.valueOf(password);
-            AppConfig.isPasswordSet = true;
-        } else if (ChannelStore.playSettings.password == Integer.valueOf(password).intValue()) {
-            ChannelStore.playSettings.password = Integer.valueOf("000000");
-            AppConfig.isPasswordSet = false;
+            ChannelStore.PlaySettings.password = Integer.valueOf(password);
+            AppConfig.isDecryptMode = true;
+        } else if (ChannelStore.PlaySettings.password == Integer.valueOf(password).intValue()) {
+            ChannelStore.PlaySettings.password = Integer.valueOf("000000");
+            AppConfig.isDecryptMode = false;
         } else {
             DialogUtil.showMessage(EncryptDialog.appContext, EncryptDialog.appContext.getString(R.string.pwd_is_true));
             return;

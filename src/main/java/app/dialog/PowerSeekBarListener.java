@@ -18,7 +18,7 @@ public final class PowerSeekBarListener implements HorizontalProgressSeekBar.Hor
 
     @Override
     public final void onProgressChanged(View v, int progress) {
-        ChannelStore.playSettings.powerTime = progress;
+        ChannelStore.PlaySettings.powerTime = progress;
         owner.updateTimeLabel();
     }
 }

@@ -15,7 +15,7 @@ import android.view.Window;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 
 @SuppressLint("NewApi")
@@ -52,7 +52,7 @@ public class PowerTimeDialog extends DialogFragment {
         subButton.repeatInterval = subInterval;
         subButton.setOnClickListener(new PowerDecClickListener(this));
         updateTimeLabel();
-        powerTimeItem.timeBar.setProgress(ChannelStore.playSettings.powerTime);
+        powerTimeItem.timeBar.setProgress(ChannelStore.PlaySettings.powerTime);
 
         return view;
     }
@@ -62,7 +62,7 @@ public class PowerTimeDialog extends DialogFragment {
      * 0 on subtract. It then pushes the value to the bar and the label.
      */
     public final void adjustPowerTime(boolean isAdd) {
-        int level = ChannelStore.playSettings.powerTime;
+        int level = ChannelStore.PlaySettings.powerTime;
         if (isAdd) {
             level++;
             if (level > 30) {
@@ -74,14 +74,14 @@ public class PowerTimeDialog extends DialogFragment {
                 level = 0;
             }
         }
-        ChannelStore.playSettings.powerTime = level;
+        ChannelStore.PlaySettings.powerTime = level;
         powerTimeItem.timeBar.setProgress(level);
         updateTimeLabel();
     }
 
     public final void updateTimeLabel() {
         // The label shows the stored value minus 50, so a stored 30 displays as -20.
-        int value = ChannelStore.playSettings.powerTime - 50;
+        int value = ChannelStore.PlaySettings.powerTime - 50;
         powerTimeItem.valueButton.setText(String.valueOf(value));
     }
 }

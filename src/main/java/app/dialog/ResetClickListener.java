@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import equalizer.EqualizerUtils;
+import app.equalizer.EqualizerUtils;
 
 /**
  * Reloads the default speaker setup into every channel and closes the dialog.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import command.packet.CommandParams;
 import data.ChannelStore;
-import app.settings.AppConfig;
-import media.core.common.util.EqualizerUtils;
+import config.AppConfig;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Confirm action of the group delete dialog. It zeroes the 16 values of the current group, sends

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Confirms the factory restore: the restore frame goes out at once, then the dialog closes.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import command.packet.CommandParams;
 import config.SendBuffer;
 import data.ChannelStore;
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 import java.io.UnsupportedEncodingException;
 

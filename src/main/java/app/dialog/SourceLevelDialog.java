@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dsp.DL_PA8_10.R;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import fragment.home.SourceLevelChangeListener;
 
@@ -50,10 +50,10 @@ public class SourceLevelDialog extends DialogFragment {
 
         // The bar's maximum of 100 matches the clamp in adjustSourceLevel; change both together.
         seekBar.setProgressMax(100);
-        valueText.setText(String.valueOf(ChannelStore.playSettings.sourceLevel));
+        valueText.setText(String.valueOf(ChannelStore.PlaySettings.sourceLevel));
         // Progress is set before the seek bar listener is attached, so a change callback from this
         // initial set cannot reach that listener.
-        seekBar.setProgress(ChannelStore.playSettings.sourceLevel);
+        seekBar.setProgress(ChannelStore.PlaySettings.sourceLevel);
 
         exitButton.setOnClickListener(new SourceExitClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SourceSeekBarListener(this));
@@ -77,7 +77,7 @@ public class SourceLevelDialog extends DialogFragment {
     // Steps the stored source level by one and clamps it to 0..100, so 100 stays 100 on add and 0
     // stays 0 on subtract. The store is updated before the bar and the text.
     public final void adjustSourceLevel(boolean isAdd) {
-        int currentValue = ChannelStore.playSettings.sourceLevel;
+        int currentValue = ChannelStore.PlaySettings.sourceLevel;
         if (isAdd) {
             currentValue++;
             if (currentValue > 100) {
@@ -89,13 +89,13 @@ public class SourceLevelDialog extends DialogFragment {
                 currentValue = 0;
             }
         }
-        ChannelStore.playSettings.sourceLevel = currentValue;
+        ChannelStore.PlaySettings.sourceLevel = currentValue;
         seekBar.setProgress(currentValue);
         valueText.setText(String.valueOf(currentValue));
         if (listener != null) {
             SourceLevelChangeListener changeListener = (SourceLevelChangeListener) this.listener;
             int page = homeScreenActivity.PLACEHOLDER_ZERO;
-            ChannelStore.playSettings.sourceLevel = currentValue;
+            ChannelStore.PlaySettings.sourceLevel = currentValue;
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SourceSeekBarListener implements HorizontalProgressSeekBar.Ho
 
     @Override
     public final void onProgressChanged(View v, int progress) {
-        ChannelStore.playSettings.sourceLevel = progress;
+        ChannelStore.PlaySettings.sourceLevel = progress;
         owner.valueText.setText(String.valueOf(progress));
     }
 }

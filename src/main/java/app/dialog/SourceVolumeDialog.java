@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 
 import com.dsp.DL_PA8_10.R;

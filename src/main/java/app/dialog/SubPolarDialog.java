@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import ui.ChannelPolarListener;
 

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import CustomView.HorizontalProgressSeekBar;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import ui.ChannelPolarListener;
 

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import com.dsp.DL_PA8_10.R;
 
 import data.ChannelStore;
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,10 +1,10 @@
 package app.equalizer;
 
-import media.core.common.util.EqualizerUtils;
+import app.bluetooth.EqualizerUtils;
 
 import state.AppState;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 
 /**
  * Waits 200 ms, then clears the cached entries and resends band 1. An interrupt skips the reset

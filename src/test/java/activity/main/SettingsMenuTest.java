@@ -34,7 +34,7 @@ import app.dialog.RestoreFactoryDialog;
 import app.dialog.SensitivityDialog;
 import app.dialog.SourceLevelDialog;
 import app.dialog.SourceVolumeDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import testutil.Rig;
 
@@ -45,7 +45,9 @@ public class SettingsMenuTest {
     @Before
     public void setUp() {
         ChannelStore.playSettings = new ChannelStore.PlaySettings();
-        AppConfig.isPasswordSet = false;
+        ChannelStore.PlaySettings.dynamicBassLevel = ChannelStore.PlaySettings.powerTime = 0;
+        ChannelStore.PlaySettings.sourceLevel = ChannelStore.PlaySettings.password = 0;
+        AppConfig.isDecryptMode = false;
         rig = Rig.connected();
     }
 
@@ -218,21 +220,21 @@ public class SettingsMenuTest {
     public void passwordLocksAndTheSamePasswordUnlocks() {
         EncryptDialog dialog = enter("12345");
         assertEquals(rig.activity.getString(R.string.four_pwd), ShadowToast.getTextOfLatestToast());
-        assertFalse(AppConfig.isPasswordSet);
+        assertFalse(AppConfig.isDecryptMode);
         close(dialog);
 
         dialog = enter("123456");
-        assertTrue(AppConfig.isPasswordSet);
+        assertTrue(AppConfig.isDecryptMode);
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
 
         dialog = enter("654321");
         assertEquals(rig.activity.getString(R.string.pwd_is_true), ShadowToast.getTextOfLatestToast());
         assertEquals(rig.activity.getString(R.string.enter_decrypt_pwd), dialog.titleView.getText().toString());
-        assertTrue(AppConfig.isPasswordSet);
+        assertTrue(AppConfig.isDecryptMode);
         close(dialog);
 
         enter("123456");
-        assertFalse(AppConfig.isPasswordSet);
+        assertFalse(AppConfig.isDecryptMode);
     }
 
     @Test

@@ -99,7 +99,7 @@ public class EqualizerFragmentTest {
         dialog.incButton.performClick();
         click(dialog, R.id.id_btn_sure);
         assertEquals("0.5dB", eq.eqItems[2].gainButton.getText().toString());
-        assertEquals(equalizer.EqualizerUtils.formatCoefficient(q + 1), eq.eqItems[2].qButton.getText().toString());
+        assertEquals(app.equalizer.EqualizerUtils.formatCoefficient(q + 1), eq.eqItems[2].qButton.getText().toString());
         assertEquals((freq + 1) + "Hz", eq.eqItems[2].freqButton.getText().toString());
         rig.waitFor("band kept", () -> kept(3, 2) == 605 && rig.amp.get16(3, 2 * 8) == freq + 1
                 && rig.amp.get16(3, 2 * 8 + 4) == q + 1);
@@ -172,8 +172,8 @@ public class EqualizerFragmentTest {
         eq.channelButtons[3].performClick();
         int at = 0;
         for (int k = 0; k < 241; k++) {
-            if (Math.abs(common.EqTables.frequencyTable[k] - ChannelStore.bands[3].filters[10].frequency)
-                    < Math.abs(common.EqTables.frequencyTable[at] - ChannelStore.bands[3].filters[10].frequency)) {
+            if (Math.abs(common.EqTables.frequencies[k] - ChannelStore.bands[3].filters[10].frequency)
+                    < Math.abs(common.EqTables.frequencies[at] - ChannelStore.bands[3].filters[10].frequency)) {
                 at = k;
             }
         }

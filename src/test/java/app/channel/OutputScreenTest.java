@@ -22,12 +22,14 @@ import com.dsp.DL_PA8_10.R;
 
 import CustomView.HorizontalProgressSeekBar;
 
+import app.dialog.EqSelectDialog;
+import app.dialog.FilterSelectDialog;
 import app.dialog.FreqDialog;
 import app.dialog.OutputTypeDialog;
 import app.dialog.ResetDialog;
 import app.dialog.SubPolarDialog;
-import app.settings.AppConfig;
-import equalizer.EqualizerUtils;
+import config.AppConfig;
+import app.equalizer.EqualizerUtils;
 import data.BandState;
 import data.ChannelStore;
 import standin.Amplifier;
@@ -101,12 +103,12 @@ public class OutputScreenTest {
         assertEquals(R.drawable.btn_press_l, background(screen.outputButton));
 
         // the password lock covers the screen
-        AppConfig.isPasswordSet = true;
+        AppConfig.isDecryptMode = true;
         try {
             screen.mixerButton.performClick();
             assertEquals(View.VISIBLE, screen.encryptLayout.getVisibility());
         } finally {
-            AppConfig.isPasswordSet = false;
+            AppConfig.isDecryptMode = false;
         }
     }
 
@@ -173,16 +175,15 @@ public class OutputScreenTest {
         set16(amp, 0, Amplifier.HP_FREQ, 1000);
         set16(amp, 0, Amplifier.LP_FREQ, 1001);
         open(amp, 0);
-        out.highFilterSlope.performClick();
+        ((FilterSelectDialog) dialog(out.highFilterSlope, "filterDialog")).filterButtons[1].performClick();
         assertEquals(rig.activity.getString(R.string.FilterB), out.highFilterSlope.getText().toString());
-        out.lowFilterSlope.performClick();
-        out.lowFilterSlope.performClick();
+        ((FilterSelectDialog) dialog(out.lowFilterSlope, "filterDialog")).filterButtons[2].performClick();
         assertEquals(rig.activity.getString(R.string.FilterBW), out.lowFilterSlope.getText().toString());
-        out.highFilterBtn.performClick();
+        ((EqSelectDialog) dialog(out.highFilterBtn, "oct_selectDialogFragment")).octaveButtons[0].performClick();
         assertEquals(rig.activity.getString(R.string.Otc6dB), out.highFilterBtn.getText().toString());
-        out.lowFilterBtn.performClick();
-        out.lowFilterBtn.performClick();
+        ((EqSelectDialog) dialog(out.lowFilterBtn, "oct_selectDialogFragment")).octaveButtons[1].performClick();
         assertEquals(rig.activity.getString(R.string.Otc12dB), out.lowFilterBtn.getText().toString());
+        rig.idle();
 
         FreqDialog hp = dialog(out.highFreqBtn, "freqDialog");
         // a drag past the low-pass stop stops there

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.dialog.ResetDialog2;
 import app.equalizer.InfoLogger;
-import app.settings.AppConfig;
+import config.AppConfig;
 import app.storage.FileConstants;
 import data.ChannelStore;
 import standin.MediaAmplifier;

@@ -19,7 +19,7 @@ import java.time.Duration;
 import com.dsp.DL_PA8_10.R;
 
 import app.dialog.DelaySettingDialog;
-import app.settings.AppConfig;
+import config.AppConfig;
 import data.ChannelStore;
 import standin.Amplifier;
 import testutil.Rig;

@@ -1,4 +1,4 @@
-package equalizer;
+package app.equalizer;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import com.dsp.DL_PA8_10.R;
 
 import common.text.format.helper.TextUtil;
 
-import app.settings.AppConfig;
+import config.AppConfig;
 import common.EqTables;
 import config.SpeakerPresets;
 
@@ -149,7 +149,7 @@ public class EqualizerUtils {
 		// the result is 1..240.
 		for (int iIndex = 0; iIndex < 240; iIndex++)
 		{
-			if ((frequency >= EqTables.frequencyTable[iIndex]) && (frequency <= EqTables.frequencyTable[iIndex + 1]))
+			if ((frequency >= EqTables.frequencies[iIndex]) && (frequency <= EqTables.frequencies[iIndex + 1]))
 			{
 				frequencyIndex = iIndex + 1;
 			}
@@ -825,7 +825,7 @@ public class EqualizerUtils {
 			ChannelStore.playSettings.setting17 = 0;
 		}
 		
-		media.core.common.util.EqualizerUtils.loadInputSettings();
+		app.bluetooth.EqualizerUtils.loadInputSettings();
 		for(int iChannel = 0; iChannel < 10; iChannel++)
 		{
 			// applyDefaultCrossover reads AppConfig.settingValues, which loadInputSettings above

@@ -1,4 +1,4 @@
-package media.core.common.util;
+package app.bluetooth;
 
 import Valritix.ValriTix;
 
@@ -12,7 +12,7 @@ import com.dsp.DL_PA8_10.R;
 
 import app.equalizer.PollTask;
 import command.packet.CommandParams;
-import app.settings.AppConfig;
+import config.AppConfig;
 import config.SendBuffer;
 import h.c.f.e.a0;
 import h.c.f.e.b0;
@@ -439,9 +439,9 @@ public final class EqualizerUtils {
 
             // Runs after the table values are in place, so whatever these presets set overrides
             // the table for this band.
-            equalizer.EqualizerUtils.applyDefaultCrossover(index3);
+            app.equalizer.EqualizerUtils.applyDefaultCrossover(index3);
 
-            equalizer.EqualizerUtils.applyDefaultGains(index3);
+            app.equalizer.EqualizerUtils.applyDefaultGains(index3);
         }
         // Runs after every band has had its presets, so the snapshots include them. Only filter
         // fields are copied; the band parameters of savedBands and backupBands are left as they
