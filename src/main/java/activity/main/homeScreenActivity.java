@@ -95,7 +95,6 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     // screens join here: loading starts
                     break;
                 case 1:
-                    // screens join here: refresh every screen
                     ((HomeFragment) screens[0]).refreshView();
                     ((EqualizerFragment) screens[1]).refreshUi();
                     // the speaker types and the linked channels' baselines as loaded
@@ -111,15 +110,10 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     // screens join here: link state
                     break;
                 case 4:
-                    // screens join here: source changed
-                    ((HomeFragment) screens[0]).refreshView();
-                    break;
                 case 5:
-                    // screens join here: level changed
                     ((HomeFragment) screens[0]).refreshView();
                     break;
                 case 6:
-                    // screens join here: player status / file list changed
                     ((PlayerFragment) screens[4]).loadPlaylist(readPlaylistFile());
                     ((PlayerFragment) screens[4]).updatePlaybackUi();
                     break;
