@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,7 @@ import testutil.Rig;
 public class btlistactivityTest {
 
     Rig rig;
+    ActivityController<btlistactivity> scanController;
 
     @After
     public void tearDown() {
@@ -39,7 +41,8 @@ public class btlistactivityTest {
         rig.activity.findViewById(R.id.id_btn_connect).performClick();
         Intent intent = shadowOf(rig.activity).getNextStartedActivity();
         assertEquals(btlistactivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(btlistactivity.class, intent).setup().get();
+        scanController = Robolectric.buildActivity(btlistactivity.class, intent).setup();
+        return scanController.get();
     }
 
     Rig startWithNamedAmplifier() {
@@ -60,6 +63,11 @@ public class btlistactivityTest {
 
         list.getChildAt(0).findViewById(R.id.id_ly).performClick();
         assertTrue(scan.isFinishing());
+        scanController.pause().stop().destroy();
+        // the model is accepted: the loading dialog counts the reads still waiting
+        rig.waitFor("loading shown", () -> rig.loading() != null);
+        assertTrue(rig.loading().totalCount > 0);
+        rig.waitFor("loading closed", () -> rig.loading() == null);
         rig.waitFor("init read", () -> rig.notifies.contains("2:true"));
     }
 

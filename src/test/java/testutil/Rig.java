@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import Valritix.ValriTix;
 import activity.main.homeScreenActivity;
+import app.dialog.LoadingDialogFragment;
 import config.AppConfig;
 import bluetooth.ConnectionManager;
 import h.f.a.a.a_2;
@@ -75,10 +76,10 @@ public class Rig {
         return start(new Amplifier()).connect();
     }
 
-    /** Sends the scan screen's connect broadcast for amp and waits for the end of the init read (notify 2 true). */
+    /** Sends the scan screen's connect broadcast for amp and waits for the end of the init read (notify 2 true) and its loading dialog. */
     public Rig connect() {
         sendConnect(amp.address);
-        waitFor("init read done", () -> notifies.contains("2:true"));
+        waitFor("init read done", () -> notifies.contains("2:true") && loading() == null);
         return this;
     }
 
@@ -130,6 +131,11 @@ public class Rig {
             }
         }
         return count;
+    }
+
+    /** The loading dialog while it is open, else null. */
+    public LoadingDialogFragment loading() {
+        return (LoadingDialogFragment) activity.getFragmentManager().findFragmentByTag("loadingDialogFragment");
     }
 
     /** Runs what is due on the main looper. */

@@ -23,8 +23,8 @@ import com.dsp.DL_PA8_10.R;
 import data.ChannelStore;
 
 /**
- * The items of the settings menu: each closes the menu and opens its dialog. Items with no dialog
- * only close the menu.
+ * The items of the settings menu: each closes the menu and opens its dialog; Exit ends the app.
+ * Items with no dialog only close the menu.
  */
 public final class MenuItemClickListener implements View.OnClickListener {
     public final homeScreenActivity activity;
@@ -80,6 +80,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case R.id.expect_dynamic_bass_level:
                 dialog = new BassSelectDialog();
                 break;
+            case R.id.expect_exit:
+                activity.finish();
+                return;
             default:
                 return;
         }

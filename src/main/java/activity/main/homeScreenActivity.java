@@ -26,6 +26,7 @@ import app.channel.HomeFragment;
 import app.channel.OutputPagerFragment;
 import app.channel.SpeakerDelayFragment;
 import app.channel.PlayerFragment;
+import app.dialog.LoadingDialogFragment;
 import app.equalizer.InfoLogger;
 import app.storage.FileConstants;
 import app.bluetooth.EqualizerUtils;
@@ -92,7 +93,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
             int notify = intent.getIntExtra("notify", -1);
             switch (notify) {
                 case 0:
-                    // screens join here: loading starts
+                    new LoadingDialogFragment().show(getFragmentManager(), "loadingDialogFragment");
                     break;
                 case 1:
                     ((HomeFragment) screens[0]).refreshView();
@@ -104,10 +105,6 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
                     ((OutputPagerFragment) screens[3]).updatePage();
                     ((PlayerFragment) screens[4]).updatePlaybackUi();
-                    break;
-                case 2:
-                    boolean state = intent.getBooleanExtra("state", false);
-                    // screens join here: link state
                     break;
                 case 4:
                 case 5:

@@ -5,6 +5,7 @@ import android.widget.Button;
 import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
+import app.equalizer.EqualizerUtils;
 import data.ChannelStore;
 import config.AppConfig;
 
@@ -50,6 +51,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 Button button = fragment.recoverButton;
                 button.setBackgroundResource(R.drawable.user_press_r);
             }
+            EqualizerUtils.syncLinkedBands(13);
             // Runs after either branch so the UI reflects the new gains.
             fragment.refreshUi();
         }

@@ -72,7 +72,7 @@ public class OutputPagerFragment extends Fragment {
     public final void setupPager() {
         this.viewPager.addOnPageChangeListener(outputChangeListener);
 
-        this.encryptButton.setOnClickListener(EncryptClickListener.INSTANCE);
+        this.encryptButton.setOnClickListener(new EncryptClickListener(this));
 
         this.encryptLayout.setOnClickListener(EncryptLayoutClickListener.INSTANCE);
 

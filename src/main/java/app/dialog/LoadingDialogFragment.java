@@ -48,7 +48,7 @@ public class LoadingDialogFragment extends  DialogFragment{
         imgLoading.startAnimation(operatingAnim);
         mLoadingMessage.setText(context.getResources().getString(com.dsp.DL_PA8_10.R.string.loading));
         // Snapshot of the list size at creation; initialCount keeps this starting value.
-        this.totalCount = AppState.dataList.size();
+        this.totalCount = AppState.queueA.size();
       initialCount=totalCount;
         getDialog().setOnKeyListener( i0.a);
         // 启动后台线程

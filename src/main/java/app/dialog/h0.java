@@ -3,8 +3,8 @@ package app.dialog;
 import state.AppState;
 
 /**
- * Reports the loading progress of a LoadingDialogFragment: how many of the entries counted at its
- * start have left AppState.dataList. It closes the dialog once the list is empty.
+ * Reports the loading progress of a LoadingDialogFragment: how many of the frames counted at its
+ * start have been answered and left AppState.queueA. It closes the dialog once the queue is empty.
  */
 public final class h0 implements Runnable {
     public final LoadingDialogFragment owner;
@@ -16,7 +16,7 @@ public final class h0 implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            int left = AppState.dataList.size();
+            int left = AppState.queueA.size();
             this.owner.messageHandler.obtainMessage(1, (this.owner.initialCount - left) + "/" + this.owner.totalCount).sendToTarget();
             if (left == 0) {
                 this.owner.messageHandler.sendEmptyMessage(2);

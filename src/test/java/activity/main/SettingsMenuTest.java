@@ -90,8 +90,9 @@ public class SettingsMenuTest {
             assertTrue(dialog.getDialog().isShowing());
             close(dialog);
         }
-        // an item whose action the code does not show only closes the menu
+        // Exit shows no dialog and ends the app
         assertEquals(null, open(R.id.expect_exit));
+        assertTrue(rig.activity.isFinishing());
     }
 
     @Test
@@ -235,6 +236,11 @@ public class SettingsMenuTest {
 
         enter("123456");
         assertFalse(AppConfig.isDecryptMode);
+
+        // the field takes nine digits of ten
+        dialog = enter("1234567890");
+        assertEquals("123456789", dialog.passwordEdit.getText().toString());
+        assertTrue(AppConfig.isDecryptMode);
     }
 
     @Test

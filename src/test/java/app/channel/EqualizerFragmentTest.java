@@ -134,7 +134,9 @@ public class EqualizerFragmentTest {
 
     @Test
     public void bypassAfterConfirmFlattensAndRestoreBringsTheGainsBack() {
+        ChannelStore.bands[3].linkGroup = ChannelStore.bands[4].linkGroup = 0;
         ChannelStore.bands[3].filters[0].gain = 700;
+        ChannelStore.bands[4].filters[1].gain = 470;
         ChannelStore.bands[3].filters[1].gain = 500;
         eq.channelButtons[3].performClick();
         click(ask(R.id.id_b_eq_recover, R.string.ByPassEQ), R.id.id_b_cancel);
@@ -143,11 +145,13 @@ public class EqualizerFragmentTest {
         click(ask(R.id.id_b_eq_recover, R.string.ByPassEQ), R.id.id_b_save);
         for (int i = 0; i < 31; i++) {
             assertEquals(600, ChannelStore.bands[3].filters[i].gain);
+            assertEquals("linked channel", 600, ChannelStore.bands[4].filters[i].gain);
         }
         assertEquals(eq.getString(R.string.Restore_EQ), eq.recoverButton.getText().toString());
         rig.waitFor("flat kept", () -> kept(3, 0) == 600 && kept(3, 1) == 600);
         click(ask(R.id.id_b_eq_recover, R.string.RecoverEQ), R.id.id_b_save);
         assertEquals("10.0dB", eq.eqItems[0].gainButton.getText().toString());
+        assertEquals(700, ChannelStore.bands[4].filters[0].gain);
         assertEquals(eq.getString(R.string.Bypass_EQ), eq.recoverButton.getText().toString());
         rig.waitFor("gains kept", () -> kept(3, 0) == 700 && kept(3, 1) == 500);
     }

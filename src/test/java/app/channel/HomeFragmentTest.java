@@ -226,8 +226,10 @@ public class HomeFragmentTest {
         int mark = amp.received.size();
         preset(4).recallButton.performClick();
         rig.idle();
+        assertTrue(rig.loading().totalCount > 0);
         rig.waitFor("recalled", () -> ChannelStore.bands[8].param05 == 300);
         rig.waitFor("refreshed", () -> text(home.subVolumeText).equals("30.0"));
+        rig.waitFor("loading closed", () -> rig.loading() == null);
 
         List<byte[]> sent = new ArrayList<byte[]>();
         for (byte[] frame : framesSince(mark)) {

@@ -27,6 +27,7 @@ import app.dialog.FilterSelectDialog;
 import app.dialog.FreqDialog;
 import app.dialog.OutputTypeDialog;
 import app.dialog.ResetDialog;
+import app.dialog.EncryptDialog;
 import app.dialog.SubPolarDialog;
 import config.AppConfig;
 import app.equalizer.EqualizerUtils;
@@ -107,6 +108,9 @@ public class OutputScreenTest {
         try {
             screen.mixerButton.performClick();
             assertEquals(View.VISIBLE, screen.encryptLayout.getVisibility());
+            // its button opens the password dialog to unlock
+            EncryptDialog unlock = dialog(screen.encryptButton, "menuDialogFragment");
+            assertEquals(rig.activity.getString(R.string.enter_decrypt_pwd), unlock.titleView.getText().toString());
         } finally {
             AppConfig.isDecryptMode = false;
         }
