@@ -161,7 +161,9 @@ public class Amplifier implements a_2.Device {
     /** Payload answering a B4 read, or null for a plain 0x64. */
     protected int[] read(int type, int parameter, int channel, int index) {
         if (type == 3 && parameter < 10 && kept.containsKey("3/" + parameter + "/" + channel + "/0")) {
-            return java.util.Arrays.copyOf(kept.get("3/" + parameter + "/" + channel + "/0"), 288);
+            // a stored preset's channel is loaded as it is read: it becomes the live record
+            bands[parameter] = java.util.Arrays.copyOf(kept.get("3/" + parameter + "/" + channel + "/0"), 288);
+            return bands[parameter].clone();
         }
         if (type == 3 && parameter < 10) {
             return bands[parameter].clone();

@@ -1,23 +1,57 @@
 package activity.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.dsp.DL_PA8_10.R;
+
+import Valritix.ValriTix;
+import activity.btlistactivity;
+import config.AppConfig;
+import standin.Amplifier;
 
 /**
- * The start command (README): runs the app under Robolectric as its host, starts the launcher
- * activity and prints what its screen shows. Kept out of the normal test run by its name.
+ * The start command (README): runs the app under Robolectric as its host, with the stand-in
+ * amplifier in range. It starts the launcher activity, creates the service it asks for, presses
+ * Connect, taps the amplifier the scan screen lists, waits for the load and prints what the Home
+ * screen shows. Kept out of the normal test run by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
+        Amplifier amp = new Amplifier();
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(amp.address)).setName(amp.name);
         homeScreenActivity activity = Robolectric.setupActivity(homeScreenActivity.class);
+        // the host's part: create the service the activity started
+        Robolectric.buildService(ValriTix.class, shadowOf(activity).getNextStartedService()).create();
+
+        activity.findViewById(R.id.id_btn_connect).performClick();
+        ActivityController<btlistactivity> scan = Robolectric.buildActivity(btlistactivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ListView list = scan.get().findViewById(R.id.id_device_list);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.id_ly).performClick();
+        // the scan screen finished itself: end it
+        scan.pause().stop().destroy();
+
+        for (int i = 0; i < 6000 && (!AppConfig.settingsSent
+                || activity.getFragmentManager().findFragmentByTag("loadingDialogFragment") != null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView(), "");
     }

@@ -230,6 +230,8 @@ public class HomeFragmentTest {
         rig.waitFor("recalled", () -> ChannelStore.bands[8].param05 == 300);
         rig.waitFor("refreshed", () -> text(home.subVolumeText).equals("30.0"));
         rig.waitFor("loading closed", () -> rig.loading() == null);
+        // the amplifier plays the preset it was read from
+        assertEquals(300, amp.get16(8, Amplifier.VOLUME));
 
         List<byte[]> sent = new ArrayList<byte[]>();
         for (byte[] frame : framesSince(mark)) {
