@@ -12,11 +12,9 @@ import app.dialog.EncryptDialog;
  */
 public final class EncryptClickListener implements View.OnClickListener {
     public static final EncryptClickListener INSTANCE = new EncryptClickListener(null);
-    /** The screen whose overlay holds the button, where one was handed on. */
-    public final Fragment owner;
 
-    public EncryptClickListener(Fragment owner) {
-        this.owner = owner;
+    /** The Output screen hands itself on; the dialog needs only the tapped view's activity. */
+    public EncryptClickListener(Fragment screen) {
     }
 
     @Override

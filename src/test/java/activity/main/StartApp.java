@@ -3,7 +3,6 @@ package activity.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,10 +16,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.dsp.DL_PA8_10.R;
 
-import Valritix.ValriTix;
 import activity.btlistactivity;
 import config.AppConfig;
 import standin.Amplifier;
+import testutil.Rig;
 
 /**
  * The start command (README): runs the app under Robolectric as its host, with the stand-in
@@ -31,12 +30,12 @@ import standin.Amplifier;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() throws InterruptedException {
+    public void start() {
         Amplifier amp = new Amplifier();
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(amp.address)).setName(amp.name);
-        homeScreenActivity activity = Robolectric.setupActivity(homeScreenActivity.class);
-        // the host's part: create the service the activity started
-        Robolectric.buildService(ValriTix.class, shadowOf(activity).getNextStartedService()).create();
+        // the host's part: start the launcher and create the service it starts
+        Rig rig = Rig.start(amp);
+        homeScreenActivity activity = rig.activity;
 
         activity.findViewById(R.id.id_btn_connect).performClick();
         ActivityController<btlistactivity> scan = Robolectric.buildActivity(btlistactivity.class,
@@ -47,11 +46,7 @@ public class StartApp {
         // the scan screen finished itself: end it
         scan.pause().stop().destroy();
 
-        for (int i = 0; i < 6000 && (!AppConfig.settingsSent
-                || activity.getFragmentManager().findFragmentByTag("loadingDialogFragment") != null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        rig.waitFor("the load", () -> AppConfig.settingsSent && rig.loading() == null);
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView(), "");
     }
