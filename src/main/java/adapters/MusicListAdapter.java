@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.music.MusicItem;
 import data.ChannelStore;
+
+import config.music.MusicItem;
 
 import com.bumptech.glide.Glide;
 

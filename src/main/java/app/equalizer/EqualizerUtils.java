@@ -284,11 +284,11 @@ public class EqualizerUtils {
 						else if(param == 9)
 						{
 							// If the two bands' stored polarities differ, a nonzero polarity on
-							// the current band is written as 1; otherwise the current value is
+							// the current band is written as 0 and a zero one as 1; otherwise the value is
 							// copied as is.
 							if(ChannelStore.snapshot[AppConfig.channelIndex].polarity != ChannelStore.snapshot[iIndex].polarity)
 							{
-								if(ChannelStore.bands[AppConfig.channelIndex].polarity == 0)
+								if(ChannelStore.bands[AppConfig.channelIndex].polarity != 0)
 								{
 									ChannelStore.bands[iIndex].polarity = 0;
 								}

@@ -243,7 +243,9 @@ public class OutputScreenTest {
 
     @Test
     public void theLinkPopupLinksAndUnlinksAndALinkedChannelFollows() {
-        open(new Amplifier(), 3);
+        Amplifier amp = new Amplifier();
+        amp.bands[3][Amplifier.POLARITY] = 1;
+        open(amp, 3);
         out.link.performClick();
         out.extraButtons[4].performClick();
         out.chSource[4].performClick();
@@ -257,6 +259,10 @@ public class OutputScreenTest {
         rig.sync();
         assertEquals(599, rig.amp.get16(3, Amplifier.VOLUME));
         assertEquals(1, rig.amp.bands[4][Amplifier.LINK]);
+        // a channel linked in opposite phase stays opposite
+        out.phase.performClick();
+        assertEquals(1, ch(4).polarity);
+        assertEquals(0, ch(3).polarity);
 
         out.link.performClick();
         out.extraButtons[0].performClick();
