@@ -72,8 +72,6 @@ public class CssSourceDialog extends DialogFragment {
 				// 选中
 				checkBoxs[j].setChecked(true);
 		}
-		// Box 5 ends up checked whatever its mask bit says.
-		checkBoxs[5].setChecked(true);
 		return view;
 	}
 }

@@ -150,14 +150,13 @@ public class SettingsMenuTest {
 
         CssSourceDialog css = (CssSourceDialog) open(R.id.expect_css);
         css.checkBoxs[2].performClick();
-        css.checkBoxs[5].performClick();
         css.exitView.performClick();
         rig.idle();
         css = (CssSourceDialog) open(R.id.expect_css);
         assertTrue(css.checkBoxs[2].isChecked());
         assertFalse(css.checkBoxs[0].isChecked());
-        // box 5 is shown checked whatever was stored
-        assertTrue(css.checkBoxs[5].isChecked());
+        assertFalse(css.checkBoxs[5].isChecked());
+        assertEquals(1 << 2, ChannelStore.playSettings.cssSourceMask);
         close(css);
     }
 
