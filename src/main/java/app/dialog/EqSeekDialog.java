@@ -30,6 +30,7 @@ public class EqSeekDialog extends DialogFragment {
 	public TextView valueText;
 	/**
 	 * Static, so it holds the confirm button of the most recently created EqSeekDialog.
+	 * Cleared when that dialog's view is destroyed.
 	 */
 	public static Button confirmButton;
 	public int value = 0;//选中的值
@@ -99,6 +100,12 @@ public class EqSeekDialog extends DialogFragment {
 		decButton.repeatInterval = mDelayMillis;
 		decButton.setOnClickListener(new EqSubClickListener(this));
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		confirmButton = null;
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package app.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class EqualizerFragmentTest {
         rig.idle();
         dialog.incButton.performClick();
         click(dialog, R.id.id_btn_sure);
+        assertNull(EqSeekDialog.confirmButton);
         assertEquals("0.5dB", eq.eqItems[2].gainButton.getText().toString());
         assertEquals(app.equalizer.EqualizerUtils.formatCoefficient(q + 1), eq.eqItems[2].qButton.getText().toString());
         assertEquals((freq + 1) + "Hz", eq.eqItems[2].freqButton.getText().toString());
