@@ -71,13 +71,14 @@ public class ValriTix extends Service {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        onDestroy();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.i("ContentValues", "onDestroy()");
+        destroyed = true;
+        unregisterReceiver(receiver);
     }
 
     /**
@@ -604,6 +605,9 @@ public class ValriTix extends Service {
         @Override
         public void run() {
             while (true) {
+                if (destroyed) {
+                    return;
+                }
                 if (AppState.running) {
                     if (!EqualizerUtils.isQueueAEmpty()) {
                         AppState.timeoutCount = 0;
@@ -950,6 +954,9 @@ public class ValriTix extends Service {
     };
 
     public ConnectReceiver receiver;
+
+    /** Set when the service is destroyed; its worker thread then ends. */
+    public volatile boolean destroyed;
 
     /**
      * @explain 连接广播

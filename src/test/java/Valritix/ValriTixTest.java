@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import config.AppConfig;
 import data.ChannelStore;
@@ -64,6 +68,26 @@ public class ValriTixTest {
         assertEquals(12, ChannelStore.playSettings.setting11);
         assertEquals('R', ChannelStore.playSettings.channelNames[2][0]);
         assertEquals(60, ChannelStore.playSettings.setting03);
+    }
+
+    @Test
+    public void aDestroyedServiceEndsItsWorker() throws InterruptedException {
+        Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        ServiceController<ValriTix> service = Robolectric.buildService(ValriTix.class).create();
+        Thread.sleep(100);
+        List<Thread> workers = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (!before.contains(thread) && frame.getClassName().startsWith(ValriTix.class.getName() + "$")) {
+                    workers.add(thread);
+                    break;
+                }
+            }
+        }
+        assertEquals(1, workers.size());
+        service.destroy();
+        workers.get(0).join(2000);
+        assertFalse(workers.get(0).isAlive());
     }
 
     @Test
