@@ -46,12 +46,12 @@ public class DeviceSettings extends  DialogFragment{
         noiseButtons[6] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_7);
         noiseButtons[7] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_8);
         octExitButton = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
-        octExitButton.setOnClickListener(new q0(this));
+        octExitButton.setOnClickListener(new NoiseExitClickListener(this));
 
         for (int i = 0; i < noiseButtons.length; i++) {
             // The tag carries the button index for the shared listener.
             noiseButtons[i].setTag( Integer.valueOf(i));
-            noiseButtons[i].setOnClickListener(new r0(this));
+            noiseButtons[i].setOnClickListener(new NoiseTypeClickListener(this));
         }
 
         // Reset every button to the normal style before highlighting the stored selection.

@@ -56,10 +56,10 @@ public class EqSelectDialog extends DialogFragment {
             // The tag carries the button index for the shared listener.
             this.octaveButtons[i].setTag(Integer.valueOf(i));
         }
-        this.exitButton.setOnClickListener(new t0(this));
+        this.exitButton.setOnClickListener(new EqSelectExitClickListener(this));
 
         for (int i = 0; i < this.octaveButtons.length; i++) {
-            this.octaveButtons[i].setOnClickListener(new s0(this));
+            this.octaveButtons[i].setOnClickListener(new EqSelectClickListener(this));
         }
         if (this.mode == 0) {
             // Channel is shown one-based, so channelIndex 0 gives "CH1".

@@ -50,9 +50,9 @@ public class LoadingDialogFragment extends  DialogFragment{
         // Snapshot of the list size at creation; initialCount keeps this starting value.
         this.totalCount = AppState.queueA.size();
       initialCount=totalCount;
-        getDialog().setOnKeyListener( i0.a);
+        getDialog().setOnKeyListener( LoadingKeyListener.INSTANCE);
         // 启动后台线程
-        new Thread(new h0(this)).start();
+        new Thread(new LoadingProgressTask(this)).start();
 
         return view;
     }

@@ -36,9 +36,9 @@ public class MixerSourceDialogFragment extends  DialogFragment {
       for (int i = 0; i < this.sourceButtons.length; i++) {
          // The tag carries the button index for the shared listener.
          this.sourceButtons[i].setTag(Integer.valueOf(i));
-         this.sourceButtons[i].setOnClickListener(new j0(this));
+         this.sourceButtons[i].setOnClickListener(new MixerSourceClickListener(this));
       }
-      this.cancelButton.setOnClickListener(new k0(this));
+      this.cancelButton.setOnClickListener(new MixerSourceCancelClickListener(this));
       // Reset every button to the normal style before highlighting the selected one.
       for (Button sourceButton : this.sourceButtons) {
          sourceButton.setTextColor(this.appContext.getResources().getColor(R.color.white));

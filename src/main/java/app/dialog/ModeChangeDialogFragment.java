@@ -28,8 +28,8 @@ public class ModeChangeDialogFragment extends DialogFragment{
         View view = inflater.inflate(com.dsp.DL_PA8_10.R.layout.clb_dialog_mode_change, container, false);
 
        this.modeSwitch = (SwitchButton) view.findViewById(com.dsp.DL_PA8_10.R.id.id_img_switch);
-       this.modeSwitch.setOnToggleChanged( l0.a);
-       getDialog().setOnKeyListener(m0.a);
+       this.modeSwitch.setOnToggleChanged( ModeToggleListener.INSTANCE);
+       getDialog().setOnKeyListener(ModeKeyListener.INSTANCE);
 
         // The switch mirrors the stored mode: 0 shows off, and any other value shows on.
         if ( ChannelStore.playSettings.modeSel==0){

@@ -41,9 +41,9 @@ public class ResetDialog2 extends DialogFragment {
         // Both buttons start in the normal text colour, so neither appears pre-selected.
         saveButton.setTextColor(getResources().getColor(R.color.dialog_btn_text_normal_color));
         cancelButton.setTextColor(getResources().getColor(R.color.dialog_btn_text_normal_color));
-        saveButton.setOnClickListener(new o0(this));
-        cancelButton.setOnClickListener(new p0(this));
-        getDialog().setOnKeyListener(n0.a);
+        saveButton.setOnClickListener(new ConfirmSaveClickListener(this));
+        cancelButton.setOnClickListener(new ConfirmCancelClickListener(this));
+        getDialog().setOnKeyListener(ConfirmKeyListener.INSTANCE);
         return view;
     }
 }

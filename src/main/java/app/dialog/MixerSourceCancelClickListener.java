@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the mixer source dialog without a change.
  */
-public final class k0 implements View.OnClickListener {
+public final class MixerSourceCancelClickListener implements View.OnClickListener {
     public final MixerSourceDialogFragment owner;
 
-    public k0(MixerSourceDialogFragment owner) {
+    public MixerSourceCancelClickListener(MixerSourceDialogFragment owner) {
         this.owner = owner;
     }
 

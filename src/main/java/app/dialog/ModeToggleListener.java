@@ -7,8 +7,8 @@ import data.ChannelStore;
 /**
  * Stores the mode switch: 1 when on, 0 when off.
  */
-public final class l0 implements SwitchButton.OnToggleChanged {
-    public static final l0 a = new l0();
+public final class ModeToggleListener implements SwitchButton.OnToggleChanged {
+    public static final ModeToggleListener INSTANCE = new ModeToggleListener();
 
     @Override
     public final void onToggle(boolean on) {

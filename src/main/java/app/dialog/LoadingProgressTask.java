@@ -6,10 +6,10 @@ import state.AppState;
  * Reports the loading progress of a LoadingDialogFragment: how many of the frames counted at its
  * start have been answered and left AppState.queueA. It closes the dialog once the queue is empty.
  */
-public final class h0 implements Runnable {
+public final class LoadingProgressTask implements Runnable {
     public final LoadingDialogFragment owner;
 
-    public h0(LoadingDialogFragment owner) {
+    public LoadingProgressTask(LoadingDialogFragment owner) {
         this.owner = owner;
     }
 

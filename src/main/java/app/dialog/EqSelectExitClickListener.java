@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the slope dialog without a change.
  */
-public final class t0 implements View.OnClickListener {
+public final class EqSelectExitClickListener implements View.OnClickListener {
     public final EqSelectDialog owner;
 
-    public t0(EqSelectDialog owner) {
+    public EqSelectExitClickListener(EqSelectDialog owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import data.ChannelStore;
  * Stores the tapped noise setting (the button's tag), tells the listener, moves the highlight to
  * it and closes.
  */
-public final class r0 implements View.OnClickListener {
+public final class NoiseTypeClickListener implements View.OnClickListener {
     public final DeviceSettings owner;
 
-    public r0(DeviceSettings owner) {
+    public NoiseTypeClickListener(DeviceSettings owner) {
         this.owner = owner;
     }
 

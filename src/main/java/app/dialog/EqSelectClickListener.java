@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the tapped slope (the button's tag, 0..8) to the dialog's listener and closes it.
  */
-public final class s0 implements View.OnClickListener {
+public final class EqSelectClickListener implements View.OnClickListener {
     public final EqSelectDialog owner;
 
-    public s0(EqSelectDialog owner) {
+    public EqSelectClickListener(EqSelectDialog owner) {
         this.owner = owner;
     }
 

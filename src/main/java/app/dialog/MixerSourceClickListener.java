@@ -7,10 +7,10 @@ import data.ChannelStore;
 /**
  * Stores the tapped mixer source (the button's tag) and closes the dialog.
  */
-public final class j0 implements View.OnClickListener {
+public final class MixerSourceClickListener implements View.OnClickListener {
     public final MixerSourceDialogFragment owner;
 
-    public j0(MixerSourceDialogFragment owner) {
+    public MixerSourceClickListener(MixerSourceDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the noise dialog without a change.
  */
-public final class q0 implements View.OnClickListener {
+public final class NoiseExitClickListener implements View.OnClickListener {
     public final DeviceSettings owner;
 
-    public q0(DeviceSettings owner) {
+    public NoiseExitClickListener(DeviceSettings owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirm button of ResetDialog2: reports the choice as confirmed and closes the dialog.
  */
-public final class o0 implements View.OnClickListener {
+public final class ConfirmSaveClickListener implements View.OnClickListener {
     public final ResetDialog2 owner;
 
-    public o0(ResetDialog2 owner) {
+    public ConfirmSaveClickListener(ResetDialog2 owner) {
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 /**
  * Key listener that holds no dialog; it leaves every key to the dialog's default handling.
  */
-public final class i0 implements DialogInterface.OnKeyListener {
-    public static final i0 a = new i0();
+public final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
+    public static final ConfirmKeyListener INSTANCE = new ConfirmKeyListener();
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

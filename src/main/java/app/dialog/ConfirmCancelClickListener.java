@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button of ResetDialog2: reports the choice as declined and closes the dialog.
  */
-public final class p0 implements View.OnClickListener {
+public final class ConfirmCancelClickListener implements View.OnClickListener {
     public final ResetDialog2 owner;
 
-    public p0(ResetDialog2 owner) {
+    public ConfirmCancelClickListener(ResetDialog2 owner) {
         this.owner = owner;
     }
 
