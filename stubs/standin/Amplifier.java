@@ -12,10 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import h.f.a.a.a_2;
+import com.inuker.bluetooth.library.BluetoothClient;
+
 import tables.BandTables;
 
-public class Amplifier implements a_2.Device {
+public class Amplifier implements BluetoothClient.Device {
 
     public static final String ADDRESS = "DC:0D:30:00:00:01";
 
@@ -59,13 +60,13 @@ public class Amplifier implements a_2.Device {
         settings.put(0x92, new int[8]);
         settings.put(0x96, new int[8]);
         settings.put(0x97, new int[8]);
-        a_2.devices.put(address, this);
+        BluetoothClient.devices.put(address, this);
     }
 
     /** Takes the amplifier out of range and drops its link. */
     public void remove() {
-        a_2.devices.remove(address);
-        a_2.lose(address);
+        BluetoothClient.devices.remove(address);
+        BluetoothClient.lose(address);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class Amplifier implements a_2.Device {
     }
 
     @Override
-    public synchronized void onWrite(a_2 client, String mac, byte[] value) {
+    public synchronized void onWrite(BluetoothClient client, String mac, byte[] value) {
         pending.write(value, 0, value.length);
         byte[] buf = pending.toByteArray();
         int start = 0;
@@ -102,7 +103,7 @@ public class Amplifier implements a_2.Device {
             for (int i = 0; i < reply.length; i += 20) {
                 byte[] piece = new byte[Math.min(20, reply.length - i)];
                 System.arraycopy(reply, i, piece, 0, piece.length);
-                a_2.deliver(mac, piece);
+                BluetoothClient.deliver(mac, piece);
             }
         }
         pending.reset();

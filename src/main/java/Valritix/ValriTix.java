@@ -35,6 +35,7 @@ import data.ChannelStore;
 import ui.DialogUtil;
 
 import com.dsp.DL_PA8_10.R;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 
 /**
  * @explain 核心服务类
@@ -970,20 +971,19 @@ public class ValriTix extends Service {
                 String address = intent.getStringExtra("address");
                 if (connection != null) {
                     if (connection.address != null) {
-                        ConnectionManager.instance().f(connection.address);
+                        ConnectionManager.instance().disconnect(connection.address);
                     }
                     connection = null;
                 }
                 connection = new Connection(address, receiveHandler);
-                h.f.a.a.m.i.a_2.b_2 builder = new h.f.a.a.m.i.a_2.b_2();
-                builder.a = 3;
-                builder.c = 5000;
-                builder.b = 3;
-                builder.d = 5000;
-                h.f.a.a.m.i.a_2 options = new h.f.a.a.m.i.a_2(builder);
-                ConnectionManager.instance().g(connection.address, options, new ConnectCallback(connection));
-                h.f.a.a.a_2 client = ConnectionManager.instance();
-                client.a_4.c(connection.address, connection.endpoint);
+                BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
+                builder.setConnectRetry(3);
+                builder.setConnectTimeout(5000);
+                builder.setServiceDiscoverRetry(3);
+                builder.setServiceDiscoverTimeout(5000);
+                BleConnectOptions options = new BleConnectOptions(builder);
+                ConnectionManager.instance().connect(connection.address, options, new ConnectCallback(connection));
+                ConnectionManager.instance().registerConnectStatusListener(connection.address, connection.endpoint);
             }
         }
     }
@@ -991,7 +991,7 @@ public class ValriTix extends Service {
     public static void sendPacket(byte[] data) {
         if (connection != null) {
             try {
-                ConnectionManager.instance().b(connection.address,
+                ConnectionManager.instance().write(connection.address,
                         connection.port, connection.mode, data, connection.callbackHandler);
             } catch (Exception e) {
                 System.out.println("BUG " + "错误的方法为--->" + e);
@@ -1027,7 +1027,7 @@ public class ValriTix extends Service {
         DialogUtil.showMessage(appContext, appContext.getResources().getString(R.string.disconnect));
         if (connection != null) {
             if (connection.address != null) {
-                ConnectionManager.instance().f(connection.address);
+                ConnectionManager.instance().disconnect(connection.address);
             }
             connection = null;
         }

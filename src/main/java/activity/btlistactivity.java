@@ -1,7 +1,6 @@
 package activity;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -14,8 +13,9 @@ import bluetooth.model.BtDeviceEntry;
 import bt.BTScanitem;
 
 import com.dsp.DL_PA8_10.R;
-
-import h.f.a.a.a_2;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.SearchResult;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,14 @@ public class btlistactivity extends Activity {
         ((ListView) findViewById(R.id.id_device_list)).setAdapter(adapter);
         scanItem.setDeviceList(devices);
         scanItem.startScanning();
-        ConnectionManager.instance().search(new a_2.SearchResponse() {
+        ConnectionManager.instance().search(new SearchRequest.Builder().searchBluetoothLeDevice(5000).build(), new SearchResponse() {
             @Override
-            public void onDeviceFounded(String name, String mac) {
-                BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+            public void onSearchStarted() {
+            }
+
+            @Override
+            public void onDeviceFounded(SearchResult result) {
+                BluetoothDevice device = result.device;
                 for (BtDeviceEntry entry : devices) {
                     if (entry.device.getAddress().equals(device.getAddress())) {
                         return;
@@ -52,6 +56,14 @@ public class btlistactivity extends Activity {
                 }
                 devices.add(new BtDeviceEntry(device));
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onSearchStopped() {
+            }
+
+            @Override
+            public void onSearchCanceled() {
             }
         });
     }

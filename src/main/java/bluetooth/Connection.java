@@ -5,7 +5,9 @@ import android.os.Message;
 
 import java.util.UUID;
 
-import h.f.a.a.a_2;
+import com.inuker.bluetooth.library.Constants;
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
 /**
  * The link to one amplifier. Everything it hears goes to handler: what 1 with arg1 0 (link up)
@@ -22,22 +24,22 @@ public class Connection {
 	public UUID port = SERVICE;
 	/** Write (and notify) characteristic UUID. */
 	public UUID mode = CHARACTER;
-	public a_2.StatusListener endpoint;
-	public a_2.WriteResponse callbackHandler;
+	public BleConnectStatusListener endpoint;
+	public BleWriteResponse callbackHandler;
 
 	public Connection(String address, final Handler handler) {
 		this.address = address;
 		this.handler = handler;
-		endpoint = new a_2.StatusListener() {
+		endpoint = new BleConnectStatusListener() {
 			@Override
 			public void onConnectStatusChanged(String mac, int status) {
-				if (status == a_2.STATUS_DISCONNECTED) {
+				if (status == Constants.STATUS_DISCONNECTED) {
 					Message message = Message.obtain(handler, 1, 1, 0);
 					handler.sendMessage(message);
 				}
 			}
 		};
-		callbackHandler = new a_2.WriteResponse() {
+		callbackHandler = new BleWriteResponse() {
 			@Override
 			public void onResponse(int code) {
 			}

@@ -1,19 +1,21 @@
 package bluetooth;
 
+import com.inuker.bluetooth.library.BluetoothClient;
+
 import Valritix.ValriTix;
-import h.f.a.a.a_2;
+import app.bluetooth.EqualizerUtils;
 
 /**
  * Holds the one BLE client.
  */
 public class ConnectionManager {
 
-	private static a_2 client;
+	private static BluetoothClient client;
 	private static ConnectionManager manager;
 
-	public static synchronized a_2 instance() {
+	public static synchronized BluetoothClient instance() {
 		if (client == null) {
-			client = new a_2();
+			client = new BluetoothClient(EqualizerUtils.appContext);
 		}
 		return client;
 	}

@@ -23,7 +23,7 @@ import activity.main.homeScreenActivity;
 import app.dialog.LoadingDialogFragment;
 import config.AppConfig;
 import bluetooth.ConnectionManager;
-import h.f.a.a.a_2;
+import com.inuker.bluetooth.library.BluetoothClient;
 import standin.Amplifier;
 import state.AppState;
 
@@ -151,8 +151,8 @@ public class Rig {
         AppConfig.pendingSync = false;
         AppConfig.settingsSent = false;
         ValriTix.connection = null;
-        ConnectionManager.instance().f(amp.address);
-        a_2.devices.clear();
+        ConnectionManager.instance().disconnect(amp.address);
+        BluetoothClient.devices.clear();
         sleep(300);
         AppState.state = 1;
         controller.pause().stop().destroy();
