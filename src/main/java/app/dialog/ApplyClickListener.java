@@ -15,7 +15,7 @@ import app.bluetooth.EqualizerUtils;
 public final class ApplyClickListener implements View.OnClickListener {
 
 	public ApplyClickListener(GroupSettingsDialog dialog) {
-		fParentDialog = dialog;
+		owner = dialog;
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public final class ApplyClickListener implements View.OnClickListener {
         GroupSettingsDialog.appContext.sendBroadcast(intent);
 		
 		// The dialog closes only after every packet has been queued.
-		fParentDialog.getDialog().cancel();
+		owner.getDialog().cancel();
 	}
 
-	public final GroupSettingsDialog fParentDialog;
+	public final GroupSettingsDialog owner;
 }

@@ -16,11 +16,11 @@ import data.ChannelStore;
 
 @SuppressLint({ "NewApi", "ClickableViewAccessibility" })
 public class BassSelectDialog extends DialogFragment {
-    // Field initializers run in textual order, so buttonCount must stay above noiseButtons; moved
+    // Field initializers run in textual order, so buttonCount must stay above levelButtons; moved
     // below, the array would be created with length 0.
     public int buttonCount = 9;
     public Button exitButton;
-    public Button[] noiseButtons = new Button[buttonCount];
+    public Button[] levelButtons = new Button[buttonCount];
     public BassSelectListener listener;
 
     public interface BassSelectListener {
@@ -33,36 +33,36 @@ public class BassSelectDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_dynamic_bass_select, container, false);
 
-        noiseButtons[0] = (Button) view.findViewById(R.id.id_noise_1);
-        noiseButtons[1] = (Button) view.findViewById(R.id.id_noise_2);
-        noiseButtons[2] = (Button) view.findViewById(R.id.id_noise_3);
-        noiseButtons[3] = (Button) view.findViewById(R.id.id_noise_4);
-        noiseButtons[4] = (Button) view.findViewById(R.id.id_noise_5);
-        noiseButtons[5] = (Button) view.findViewById(R.id.id_noise_6);
-        noiseButtons[6] = (Button) view.findViewById(R.id.id_noise_7);
-        noiseButtons[7] = (Button) view.findViewById(R.id.id_noise_8);
-        noiseButtons[8] = (Button) view.findViewById(R.id.id_noise_9);
+        levelButtons[0] = (Button) view.findViewById(R.id.id_noise_1);
+        levelButtons[1] = (Button) view.findViewById(R.id.id_noise_2);
+        levelButtons[2] = (Button) view.findViewById(R.id.id_noise_3);
+        levelButtons[3] = (Button) view.findViewById(R.id.id_noise_4);
+        levelButtons[4] = (Button) view.findViewById(R.id.id_noise_5);
+        levelButtons[5] = (Button) view.findViewById(R.id.id_noise_6);
+        levelButtons[6] = (Button) view.findViewById(R.id.id_noise_7);
+        levelButtons[7] = (Button) view.findViewById(R.id.id_noise_8);
+        levelButtons[8] = (Button) view.findViewById(R.id.id_noise_9);
 
         exitButton = (Button) view.findViewById(R.id.id_oct_exit);
         exitButton.setOnClickListener(new BassExitClickListener(this));
 
-        for (int i = 0; i < noiseButtons.length; i++) {
+        for (int i = 0; i < levelButtons.length; i++) {
             // Each button carries its index 0..8 as its tag and gets its own listener instance.
-            noiseButtons[i].setTag(i);
-            noiseButtons[i].setOnClickListener(new BassNoiseClickListener(this));
+            levelButtons[i].setTag(i);
+            levelButtons[i].setOnClickListener(new BassLevelClickListener(this));
         }
         // Every button is reset to the normal style first, so afterwards only the current level
         // shows the pressed drawable.
-        for (int i = 0; i < noiseButtons.length; i++) {
-            noiseButtons[i].setTextColor(getResources().getColor(R.color.white));
-            noiseButtons[i].setBackgroundResource(R.drawable.button_style);
+        for (int i = 0; i < levelButtons.length; i++) {
+            levelButtons[i].setTextColor(getResources().getColor(R.color.white));
+            levelButtons[i].setBackgroundResource(R.drawable.button_style);
         }
         // A stored level above 8 is clamped to 8 and written back to the store, keeping the index
         // below in range.
-        if (ChannelStore.PlaySettings.dynamicBassLevel >= noiseButtons.length) {
-            ChannelStore.PlaySettings.dynamicBassLevel = noiseButtons.length - 1;
+        if (ChannelStore.PlaySettings.dynamicBassLevel >= levelButtons.length) {
+            ChannelStore.PlaySettings.dynamicBassLevel = levelButtons.length - 1;
         }
-        noiseButtons[ChannelStore.PlaySettings.dynamicBassLevel].setBackgroundResource(R.drawable.btn_press);
+        levelButtons[ChannelStore.PlaySettings.dynamicBassLevel].setBackgroundResource(R.drawable.btn_press);
         return view;
     }
 

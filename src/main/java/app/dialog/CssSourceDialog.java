@@ -22,7 +22,7 @@ import com.dsp.DL_PA8_10.R;
  */
 @SuppressLint({"NewApi", "ClickableViewAccessibility"})
 public class CssSourceDialog extends DialogFragment {
-	public CheckBox[] checkBoxs = new CheckBox[7];
+	public CheckBox[] checkBoxes = new CheckBox[7];
 	public ImageView exitView;
 	// Static and shared by all instances; only entries 0 to 8 are written.
 	public static int[] bits = new int[16];
@@ -35,25 +35,25 @@ public class CssSourceDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.clb_dialog_css_source,
 				container, false);
-		checkBoxs = new CheckBox[7];
-		checkBoxs[0] = (CheckBox) view.findViewById(R.id.hi_level);
-		checkBoxs[1] = (CheckBox) view.findViewById(R.id.aux_level);
-		checkBoxs[2] = (CheckBox) view.findViewById(R.id.blue_tooth);
-		checkBoxs[3] = (CheckBox) view.findViewById(R.id.optical);
-		checkBoxs[4] = (CheckBox) view.findViewById(R.id.coaxial);
-		checkBoxs[5] = (CheckBox) view.findViewById(R.id.player);
-		checkBoxs[6] = (CheckBox) view.findViewById(R.id.usb_audio);
+		checkBoxes = new CheckBox[7];
+		checkBoxes[0] = (CheckBox) view.findViewById(R.id.hi_level);
+		checkBoxes[1] = (CheckBox) view.findViewById(R.id.aux_level);
+		checkBoxes[2] = (CheckBox) view.findViewById(R.id.blue_tooth);
+		checkBoxes[3] = (CheckBox) view.findViewById(R.id.optical);
+		checkBoxes[4] = (CheckBox) view.findViewById(R.id.coaxial);
+		checkBoxes[5] = (CheckBox) view.findViewById(R.id.player);
+		checkBoxes[6] = (CheckBox) view.findViewById(R.id.usb_audio);
 		exitView = (ImageView) view.findViewById(R.id.id_exit);
-		for (int i = 0; i < checkBoxs.length; i++) {
-			checkBoxs[i].setTag(Integer.valueOf(i));
+		for (int i = 0; i < checkBoxes.length; i++) {
+			checkBoxes[i].setTag(Integer.valueOf(i));
 		}
 
 		exitView.setOnClickListener(new CssSourceExitListener(this));
-		for (int k = 0; k < checkBoxs.length; k++) {
-			checkBoxs[k].setTag(Integer.valueOf(k));
+		for (int k = 0; k < checkBoxes.length; k++) {
+			checkBoxes[k].setTag(Integer.valueOf(k));
 			// Listeners are attached before the initial states are set, so restoring the mask
 			// below fires the listener for each box whose state changes.
-			checkBoxs[k].setOnCheckedChangeListener(CssSourceCheckedListener.INSTANCE);
+			checkBoxes[k].setOnCheckedChangeListener(CssSourceCheckedListener.INSTANCE);
 		}
 
 		int value = ChannelStore.playSettings.cssSourceMask;
@@ -64,13 +64,13 @@ public class CssSourceDialog extends DialogFragment {
 			bits[i] = (value >>> i) & 1;
 		}
 
-		for (int j = 0; j < checkBoxs.length; j++) {
+		for (int j = 0; j < checkBoxes.length; j++) {
 
 			if (bits[j] == 0)// 未选中
-				checkBoxs[j].setChecked(false);
+				checkBoxes[j].setChecked(false);
 			else
 				// 选中
-				checkBoxs[j].setChecked(true);
+				checkBoxes[j].setChecked(true);
 		}
 		return view;
 	}

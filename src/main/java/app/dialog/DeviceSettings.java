@@ -23,7 +23,7 @@ public class DeviceSettings extends  DialogFragment{
 
     public NoiseListener listener;
     public Button[] noiseButtons = new Button[8];
-    public Button octExitButton;
+    public Button exitButton;
 
     public interface NoiseListener {
         public void onNoiseSelected(int noiseIndex,boolean selected);
@@ -45,8 +45,8 @@ public class DeviceSettings extends  DialogFragment{
         noiseButtons[5] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_6);
         noiseButtons[6] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_7);
         noiseButtons[7] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_8);
-        octExitButton = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
-        octExitButton.setOnClickListener(new NoiseExitClickListener(this));
+        exitButton = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
+        exitButton.setOnClickListener(new NoiseExitClickListener(this));
 
         for (int i = 0; i < noiseButtons.length; i++) {
             // The tag carries the button index for the shared listener.

@@ -26,7 +26,7 @@ public class EqSelectDialog extends DialogFragment {
     public TextView titleText;
 
     /**
-     * 设置编辑参数（数据，经OctaveSelectDialog设置成功回调）
+     * 设置编辑参数（数据，经EqSelectDialog设置成功回调）
      */
     public interface OctaveListener {
         public void onOctaveSelected(int value);
@@ -70,9 +70,9 @@ public class EqSelectDialog extends DialogFragment {
         // Matches button text against selectedText, which must be set before the view is created.
         // A null or unmatched value highlights nothing, and identical labels would all be
         // highlighted. Buttons otherwise keep their layout background.
-        for (int i2 = 0; i2 < this.octaveButtons.length; i2++) {
-            if (this.octaveButtons[i2].getText().equals(this.selectedText)) {
-                this.octaveButtons[i2].setBackgroundResource(R.drawable.btn_press);
+        for (int i = 0; i < this.octaveButtons.length; i++) {
+            if (this.octaveButtons[i].getText().equals(this.selectedText)) {
+                this.octaveButtons[i].setBackgroundResource(R.drawable.btn_press);
             }
         }
         return view;

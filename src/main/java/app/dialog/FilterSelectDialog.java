@@ -73,7 +73,7 @@ public class FilterSelectDialog extends DialogFragment {
         }
 
         if (filterMode == 0) { // High Pass Filter
-            // currentChannel is zero-based, so channel 0 is shown as "CH1".
+            // channelIndex is zero-based, so channel 0 is shown as "CH1".
             titleView.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(R.string.highPassfilter));
         } else {  // Low Pass Filter
             titleView.setText("CH" + (AppConfig.channelIndex + 1) + " " + getResources().getString(R.string.lowPassfilter));

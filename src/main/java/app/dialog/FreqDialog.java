@@ -91,7 +91,7 @@ public class FreqDialog extends DialogFragment {
         // Repeat listener and interval used while the button is held down
         addButton.repeatState = addButton.repeatState;
         addButton.repeatListener = new IncLongClickListener(this);
-        // Held buttons repeat at AppConfig.longPressDelay, the same interval the mixer rows use.
+        // Held buttons repeat at AppConfig.repeatInterval, the same interval the mixer rows use.
         addButton.repeatInterval = AppConfig.repeatInterval;
         addButton.setOnClickListener(new IncClickListener(this));
 

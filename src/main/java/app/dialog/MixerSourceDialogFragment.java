@@ -16,7 +16,7 @@ import com.dsp.DL_PA8_10.R;
 
 @SuppressLint({"NewApi", "ClickableViewAccessibility"})
 public class MixerSourceDialogFragment extends  DialogFragment {
-   public Context appContext;
+   public Context context;
    public  Button cancelButton;
    public int selectedSource = 1;
    public  SourceListener listener;
@@ -27,7 +27,7 @@ public class MixerSourceDialogFragment extends  DialogFragment {
       getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // Arguments must be set before showing. A missing "ST_DataOPT" key reads as 0.
       this.selectedSource = getArguments().getInt("ST_DataOPT");
-      appContext = getActivity();
+      context = getActivity();
       getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       View view = inflater.inflate(R.layout.clb_dialog_mixer_source, container, false);
       this.sourceButtons[0] = (Button) view.findViewById(R.id.id_hi_level);
@@ -41,7 +41,7 @@ public class MixerSourceDialogFragment extends  DialogFragment {
       this.cancelButton.setOnClickListener(new MixerSourceCancelClickListener(this));
       // Reset every button to the normal style before highlighting the selected one.
       for (Button sourceButton : this.sourceButtons) {
-         sourceButton.setTextColor(this.appContext.getResources().getColor(R.color.white));
+         sourceButton.setTextColor(this.context.getResources().getColor(R.color.white));
          sourceButton.setBackgroundResource(R.drawable.button_style);
       }
       // Any value above 1 highlights the second button, since there are only two. A negative value

@@ -73,7 +73,7 @@ public class OutputTypeDialog extends DialogFragment {
         typeButtons[25] = (Button) view.findViewById(R.id.id_type_25);
         typeButtons[26] = (Button) view.findViewById(R.id.id_type_26);
 
-        int id = AppConfig.channelIndex;
+        int channel = AppConfig.channelIndex;
         // Rebuilds the list so position i holds type i. The loop stops one short so the last slot
         // can be set to TYPE_NONE, which keeps that last type unavailable.
         for (int i = 0; i <= AppConfig.outputTypes.length - 2; i++) {
@@ -90,13 +90,13 @@ public class OutputTypeDialog extends DialogFragment {
         // The current channel is skipped so its own type stays selectable. A channel type of 0
         // counts as unassigned and blocks nothing.
         for (int index = 0; index < 10; index++) {
-            if (index != id) {
+            if (index != channel) {
                 if (AppConfig.settingValues[index] > 0) {
                     AppConfig.usedTypes[index] = AppConfig.settingValues[index];
                     // Stops before the last slot, which already holds TYPE_NONE.
-                    for (int type1 = 0; type1 < AppConfig.outputTypes.length - 1; type1++) {
-                        if (AppConfig.outputTypes[type1] == AppConfig.usedTypes[index]) {
-                            AppConfig.outputTypes[type1] = TYPE_NONE;
+                    for (int slot = 0; slot < AppConfig.outputTypes.length - 1; slot++) {
+                        if (AppConfig.outputTypes[slot] == AppConfig.usedTypes[index]) {
+                            AppConfig.outputTypes[slot] = TYPE_NONE;
                         }
                     }
                     int type = AppConfig.usedTypes[index];
@@ -119,8 +119,8 @@ public class OutputTypeDialog extends DialogFragment {
                     if (masterPos >= 0) {
                         for (j = 0; j < AppConfig.groupMatches.length; j++) {
                             if (AppConfig.groupMatches[j] >= 0) {
-                                int type2[] = AppConfig.groupMemberTypes[AppConfig.groupMatches[j]];
-                                for (int value : type2) {
+                                int memberTypes[] = AppConfig.groupMemberTypes[AppConfig.groupMatches[j]];
+                                for (int value : memberTypes) {
                                     if (AppConfig.outputTypes[value] != TYPE_NONE)
                                         AppConfig.outputTypes[value] = TYPE_NONE;
                                 }
@@ -130,35 +130,35 @@ public class OutputTypeDialog extends DialogFragment {
                     // This is the reverse rule: if any member of a group is used by another
                     // channel, the group's master type is blocked.
                     for (int i = 0; i < AppConfig.groupMemberTypes.length; i++) {
-                        int[] chaList = AppConfig.groupMemberTypes[i];
-                        boolean back1 = false;
-                        int mk = 0;
-                        while (mk < chaList.length) {
+                        int[] groupMembers = AppConfig.groupMemberTypes[i];
+                        boolean memberUsed = false;
+                        int m = 0;
+                        while (m < groupMembers.length) {
                             for (int n = 0; n < AppConfig.usedTypes.length; n++) {
-                                if (AppConfig.usedTypes[n] == chaList[mk]) {
-                                    back1 = true;
+                                if (AppConfig.usedTypes[n] == groupMembers[m]) {
+                                    memberUsed = true;
                                     break;
                                 }
                             }
-                            if (back1) {
+                            if (memberUsed) {
                                 break;
                             }
-                            mk++;
+                            m++;
                         }
-                        if (back1) {
-                            int eqId = AppConfig.groupMasterTypes[i];
+                        if (memberUsed) {
+                            int masterType = AppConfig.groupMasterTypes[i];
                             // position of the group's master type in the output type list
-                            int sourceType = -1;
+                            int masterSlot = -1;
                             // The search is by value. A master that was already replaced by
-                            // TYPE_NONE is not found, so sourceType stays -1 and nothing changes.
+                            // TYPE_NONE is not found, so masterSlot stays -1 and nothing changes.
                             for (int n = 0; n < AppConfig.outputTypes.length; n++) {
-                                if (AppConfig.outputTypes[n] == eqId) {
-                                    sourceType = n;
+                                if (AppConfig.outputTypes[n] == masterType) {
+                                    masterSlot = n;
                                     break;
                                 }
                             }
-                            if (sourceType != -1 && AppConfig.outputTypes[sourceType] != TYPE_NONE) {
-                                AppConfig.outputTypes[sourceType] = TYPE_NONE;
+                            if (masterSlot != -1 && AppConfig.outputTypes[masterSlot] != TYPE_NONE) {
+                                AppConfig.outputTypes[masterSlot] = TYPE_NONE;
                             }
                         }
                     }
@@ -167,7 +167,7 @@ public class OutputTypeDialog extends DialogFragment {
         }
 
         titleView = (TextView) view.findViewById(R.id.id_title);
-        // The channel number is shown 1-based, so currentChannel 0 gives "CH1".
+        // The channel number is shown 1-based, so channelIndex 0 gives "CH1".
         String title = getContext().getResources().getString(R.string.select) +
                 " CH" + (AppConfig.channelIndex + 1) + " " +
                 getContext().getResources().getString(R.string.channel_type);

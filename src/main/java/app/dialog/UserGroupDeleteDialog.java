@@ -36,7 +36,7 @@ public class UserGroupDeleteDialog extends DialogFragment {
         cancelButton = (Button) view.findViewById(R.id.btn_cancle);
         // The listeners are built here and get this dialog instance, so they exist only once the
         // view has been inflated.
-        deleteButton.setOnClickListener(new ResetConfirmListener(this));
+        deleteButton.setOnClickListener(new DeleteConfirmListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
         return view;
     }

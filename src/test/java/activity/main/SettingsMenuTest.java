@@ -131,10 +131,10 @@ public class SettingsMenuTest {
         close(sensitivity);
 
         BassSelectDialog bass = (BassSelectDialog) open(R.id.expect_dynamic_bass_level);
-        bass.noiseButtons[6].performClick();
+        bass.levelButtons[6].performClick();
         rig.idle();
         bass = (BassSelectDialog) open(R.id.expect_dynamic_bass_level);
-        assertTrue(pressed(bass.noiseButtons[6]));
+        assertTrue(pressed(bass.levelButtons[6]));
         close(bass);
     }
 
@@ -149,13 +149,13 @@ public class SettingsMenuTest {
         close(mode);
 
         CssSourceDialog css = (CssSourceDialog) open(R.id.expect_css);
-        css.checkBoxs[2].performClick();
+        css.checkBoxes[2].performClick();
         css.exitView.performClick();
         rig.idle();
         css = (CssSourceDialog) open(R.id.expect_css);
-        assertTrue(css.checkBoxs[2].isChecked());
-        assertFalse(css.checkBoxs[0].isChecked());
-        assertFalse(css.checkBoxs[5].isChecked());
+        assertTrue(css.checkBoxes[2].isChecked());
+        assertFalse(css.checkBoxes[0].isChecked());
+        assertFalse(css.checkBoxes[5].isChecked());
         assertEquals(1 << 2, ChannelStore.playSettings.cssSourceMask);
         close(css);
     }

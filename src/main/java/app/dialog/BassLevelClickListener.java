@@ -9,10 +9,10 @@ import data.ChannelStore;
 /**
  * Stores the tapped dynamic bass level (the button's tag), moves the highlight to it and closes.
  */
-public final class BassNoiseClickListener implements View.OnClickListener {
+public final class BassLevelClickListener implements View.OnClickListener {
     public final BassSelectDialog owner;
 
-    public BassNoiseClickListener(BassSelectDialog owner) {
+    public BassLevelClickListener(BassSelectDialog owner) {
         this.owner = owner;
     }
 
@@ -20,10 +20,10 @@ public final class BassNoiseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int level = (Integer) v.getTag();
         ChannelStore.PlaySettings.dynamicBassLevel = level;
-        for (int i = 0; i < owner.noiseButtons.length; i++) {
-            owner.noiseButtons[i].setBackgroundResource(R.drawable.button_style);
+        for (int i = 0; i < owner.levelButtons.length; i++) {
+            owner.levelButtons[i].setBackgroundResource(R.drawable.button_style);
         }
-        owner.noiseButtons[level].setBackgroundResource(R.drawable.btn_press);
+        owner.levelButtons[level].setBackgroundResource(R.drawable.btn_press);
         owner.getDialog().cancel();
     }
 }

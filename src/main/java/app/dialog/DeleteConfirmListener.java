@@ -13,10 +13,10 @@ import app.bluetooth.EqualizerUtils;
  * Confirm action of the group delete dialog. It zeroes the 16 values of the current group, sends
  * them to the device and asks screens to refresh.
  */
-public final class ResetConfirmListener implements View.OnClickListener {
+public final class DeleteConfirmListener implements View.OnClickListener {
     public final UserGroupDeleteDialog owner;
 
-    public ResetConfirmListener(UserGroupDeleteDialog owner) {
+    public DeleteConfirmListener(UserGroupDeleteDialog owner) {
         this.owner = owner;
     }
 
