@@ -93,14 +93,12 @@ public class DelaySettingDialog extends DialogFragment {
         seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
 
         // long press repeats the step at the configured interval
-        incButton.repeatState = incButton.repeatState;
         // While held, the button repeats a single step every repeatInterval.
         incButton.repeatListener = new IncrementRepeater(this);
         incButton.repeatInterval = AppConfig.repeatInterval;
         // A single tap is handled separately from the long-press repeat.
         incButton.setOnClickListener(new DelayIncClickListener(this));
 
-        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new DecrementRepeater(this);
         subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new DelaySubClickListener(this));

@@ -90,12 +90,10 @@ public class EqSeekDialog extends DialogFragment {
 		//长按重复的间隔
 		final long mDelayMillis = AppConfig.repeatInterval;
 		//点击加号增大Eq值
-		incButton.repeatState = incButton.repeatState;
 		incButton.repeatListener = new EqIncRepeatListener(this);
 		incButton.repeatInterval = mDelayMillis;
 		incButton.setOnClickListener(new EqIncClickListener(this));
 		//点击减号减小Eq值
-		decButton.repeatState = decButton.repeatState;
 		decButton.repeatListener = new EqSubRepeatListener(this);
 		decButton.repeatInterval = mDelayMillis;
 		decButton.setOnClickListener(new EqSubClickListener(this));

@@ -89,13 +89,11 @@ public class FreqDialog extends DialogFragment {
         exitButton.setOnClickListener(new DialogExitClickListener(this));
 
         // Repeat listener and interval used while the button is held down
-        addButton.repeatState = addButton.repeatState;
         addButton.repeatListener = new IncLongClickListener(this);
         // Held buttons repeat at AppConfig.repeatInterval, the same interval the mixer rows use.
         addButton.repeatInterval = AppConfig.repeatInterval;
         addButton.setOnClickListener(new IncClickListener(this));
 
-        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = new SubLongClickListener(this);
         subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new SubClickListener(this));

@@ -40,14 +40,12 @@ public class PowerTimeDialog extends DialogFragment {
         PowerLongPressTask incTask = new PowerLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
         long incInterval = AppConfig.repeatInterval;
-        incButton.repeatState = incButton.repeatState;
         incButton.repeatListener = incTask;
         incButton.repeatInterval = incInterval;
         incButton.setOnClickListener(new PowerIncClickListener(this));
         LongClickButton subButton = powerTimeItem.subButton;
         PowerDecLongPressTask subTask = new PowerDecLongPressTask(this);
         long subInterval = AppConfig.repeatInterval;
-        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = subTask;
         subButton.repeatInterval = subInterval;
         subButton.setOnClickListener(new PowerDecClickListener(this));

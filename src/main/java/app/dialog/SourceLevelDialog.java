@@ -61,13 +61,11 @@ public class SourceLevelDialog extends DialogFragment {
         SourceIncLongPressTask incTask = new SourceIncLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
         long incInterval = AppConfig.repeatInterval;
-        incButton.repeatState = incButton.repeatState;
         incButton.repeatListener = incTask;
         incButton.repeatInterval = incInterval;
         incButton.setOnClickListener(new SourceIncClickListener(this));
         SourceSubLongPressTask subTask = new SourceSubLongPressTask(this);
         long subInterval = AppConfig.repeatInterval;
-        subButton.repeatState = subButton.repeatState;
         subButton.repeatListener = subTask;
         subButton.repeatInterval = subInterval;
         subButton.setOnClickListener(new SourceSubClickListener(this));

@@ -154,11 +154,9 @@ public class SourceVolumeDialog extends DialogFragment {
 		for (int i = 0; i < volumeItems.length; i++) {
 			volumeItems[i].volumeBar.setOnSeekBarChangeListener(new SourceVolumeSeekBarListener(this));
 			//长按重复的回调与间隔
-			volumeItems[i].incButton.repeatState = volumeItems[i].incButton.repeatState;
 			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this, i);
 			volumeItems[i].incButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].incButton.setOnClickListener(new SourceVolumeIncClickListener(this));
-			volumeItems[i].subButton.repeatState = volumeItems[i].subButton.repeatState;
 			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this, i);
 			volumeItems[i].subButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].subButton.setOnClickListener(new SourceVolumeSubClickListener(this));

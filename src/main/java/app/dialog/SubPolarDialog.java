@@ -65,12 +65,10 @@ public class SubPolarDialog extends DialogFragment {
 		//拖动滑动条，实时更新数值
 		 seekBar.setOnSeekBarChangeListener(new SubPolarSeekBarListener(this));
 		//点击加号增大subValue值
-		 subIncButton.repeatState = subIncButton.repeatState;
 		 subIncButton.repeatListener = new SubPolarIncRepeatListener(this);
 		 subIncButton.repeatInterval = AppConfig.repeatInterval;
 		 subIncButton.setOnClickListener(new SubPolarIncClickListener(this));
 		 //点击减号减小subValue值
-		 subDecButton.repeatState = subDecButton.repeatState;
 		 subDecButton.repeatListener = new SubPolarSubRepeatListener(this);
 		 subDecButton.repeatInterval = AppConfig.repeatInterval;
 		 subDecButton.setOnClickListener(new SubPolarSubClickListener(this));
