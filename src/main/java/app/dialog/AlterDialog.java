@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class AlterDialog extends DialogFragment {
 		cancelText = getArguments().getString("ST_SetCancelText", null);
 		okText = getArguments().getString("ST_SetOKText", null);
 		//去除窗口默认边框黑线
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		//去除窗口默认标题
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().setCanceledOnTouchOutside(true);

@@ -4,6 +4,7 @@ import CustomView.HorizontalProgressSeekBar;
 import CustomView.LongClickButton;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class EqSeekDialog extends DialogFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		value = getArguments().getInt("DATA_ST");
 		dataType = getArguments().getInt("DATATYPE_ST");
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -3,6 +3,7 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class GroupSettingsDialog extends DialogFragment {
         // Refreshed on every view creation, before any button listener is attached that might read
         // it.
         appContext = getActivity().getApplicationContext();
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_usergroup_operation_dialog, container, false);
         storeButton = (Button) view.findViewById(R.id.id_b_store);
         recallButton = (Button) view.findViewById(R.id.id_b_recall);

@@ -3,11 +3,13 @@ package app.dialog;
 import CustomView.SwitchButton;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import data.ChannelStore;
 
@@ -20,9 +22,8 @@ public class ModeChangeDialogFragment extends DialogFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is Window.FEATURE_NO_TITLE.
-        getDialog().requestWindowFeature(1);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Unlike the loading dialog, tapping outside dismisses this one.
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(com.dsp.DL_PA8_10.R.layout.clb_dialog_mode_change, container, false);

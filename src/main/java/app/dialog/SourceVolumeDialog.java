@@ -4,6 +4,7 @@ import Item.SourceVolumeItem;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class SourceVolumeDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		//去除窗口默认边框黑线
 		getDialog().getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		View view = inflater.inflate(R.layout.clb_set_inputsource_dialog,
 				container, false);
 		volumeItems[0] = (SourceVolumeItem) view.findViewById(R.id.id_hi_level);

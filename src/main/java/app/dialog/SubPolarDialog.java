@@ -5,6 +5,7 @@ import CustomView.LongClickButton;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class SubPolarDialog extends DialogFragment {
 		 value=this.getArguments().getInt("Data");
 		 
 		 getDialog().getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 View view=inflater.inflate(R.layout.seekbar_dialog_sub_polar, container, false);
 		 subIncButton = (LongClickButton)view.findViewById(R.id.id_b_setsub_dialog_inc);

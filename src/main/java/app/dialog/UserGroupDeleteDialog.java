@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class UserGroupDeleteDialog extends DialogFragment {
         // comes before the layout is inflated and returned.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Fully transparent window background, so only the layout's own drawing shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_user_group_del_dialog, container, false);
         deleteButton = (Button) view.findViewById(R.id.btn_delete);
         cancelButton = (Button) view.findViewById(R.id.btn_cancle);
