@@ -26,7 +26,7 @@ public final class EqSeekBarChangeListener implements HorizontalProgressSeekBar.
 				dialog.listener.onEqChanged(dialog.value);
 			}
 		} else if (dialog.dataType == 1) {
-			dialog.value = (int) EqTables.frequencies[p];
+			dialog.value = EqTables.frequencies[p];
 			if (dialog.listener != null) {
 				dialog.listener.onFrequencyChanged(dialog.value);
 			}

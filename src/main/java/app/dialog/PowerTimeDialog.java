@@ -38,17 +38,13 @@ public class PowerTimeDialog extends DialogFragment {
         powerTimeItem.timeBar.setOnSeekBarChangeListener(new PowerSeekBarListener(this));
 
         LongClickButton incButton = powerTimeItem.incButton;
-        PowerLongPressTask incTask = new PowerLongPressTask(this);
+        incButton.repeatListener = new PowerLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = AppConfig.repeatInterval;
-        incButton.repeatListener = incTask;
-        incButton.repeatInterval = incInterval;
+        incButton.repeatInterval = AppConfig.repeatInterval;
         incButton.setOnClickListener(new PowerIncClickListener(this));
         LongClickButton subButton = powerTimeItem.subButton;
-        PowerDecLongPressTask subTask = new PowerDecLongPressTask(this);
-        long subInterval = AppConfig.repeatInterval;
-        subButton.repeatListener = subTask;
-        subButton.repeatInterval = subInterval;
+        subButton.repeatListener = new PowerDecLongPressTask(this);
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new PowerDecClickListener(this));
         updateTimeLabel();
         powerTimeItem.timeBar.setProgress(ChannelStore.PlaySettings.powerTime);

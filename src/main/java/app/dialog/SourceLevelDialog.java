@@ -3,8 +3,6 @@ package app.dialog;
 import CustomView.HorizontalProgressSeekBar;
 import CustomView.LongClickButton;
 
-import activity.main.homeScreenActivity;
-
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.graphics.Color;
@@ -59,16 +57,12 @@ public class SourceLevelDialog extends DialogFragment {
         exitButton.setOnClickListener(new SourceExitClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SourceSeekBarListener(this));
 
-        SourceIncLongPressTask incTask = new SourceIncLongPressTask(this);
+        incButton.repeatListener = new SourceIncLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = AppConfig.repeatInterval;
-        incButton.repeatListener = incTask;
-        incButton.repeatInterval = incInterval;
+        incButton.repeatInterval = AppConfig.repeatInterval;
         incButton.setOnClickListener(new SourceIncClickListener(this));
-        SourceSubLongPressTask subTask = new SourceSubLongPressTask(this);
-        long subInterval = AppConfig.repeatInterval;
-        subButton.repeatListener = subTask;
-        subButton.repeatInterval = subInterval;
+        subButton.repeatListener = new SourceSubLongPressTask(this);
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new SourceSubClickListener(this));
         return view;
     }
@@ -93,7 +87,6 @@ public class SourceLevelDialog extends DialogFragment {
         valueText.setText(String.valueOf(currentValue));
         if (listener != null) {
             SourceLevelChangeListener changeListener = (SourceLevelChangeListener) this.listener;
-            int page = homeScreenActivity.PLACEHOLDER_ZERO;
             ChannelStore.PlaySettings.sourceLevel = currentValue;
         }
     }

@@ -93,8 +93,7 @@ public class SubPolarDialog extends DialogFragment {
 			
 			// This refresh runs before the new value is stored in ChannelStore below.
 			if (listener != null) {
-				ChannelPolarListener polarListener=(ChannelPolarListener)listener;
-				polarListener.owner.refreshPolar();
+				((ChannelPolarListener)listener).owner.refreshPolar();
 			}
 		} else {
 			value--;
