@@ -4,6 +4,7 @@ import CustomView.HorizontalProgressSeekBar;
 import CustomView.LongClickButton;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class EqSeekDialog extends DialogFragment {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		value = getArguments().getInt("DATA_ST");
 		dataType = getArguments().getInt("DATATYPE_ST");
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -90,12 +91,10 @@ public class EqSeekDialog extends DialogFragment {
 		//长按重复的间隔
 		final long mDelayMillis = AppConfig.repeatInterval;
 		//点击加号增大Eq值
-		incButton.repeatState = incButton.repeatState;
 		incButton.repeatListener = new EqIncRepeatListener(this);
 		incButton.repeatInterval = mDelayMillis;
 		incButton.setOnClickListener(new EqIncClickListener(this));
 		//点击减号减小Eq值
-		decButton.repeatState = decButton.repeatState;
 		decButton.repeatListener = new EqSubRepeatListener(this);
 		decButton.repeatInterval = mDelayMillis;
 		decButton.setOnClickListener(new EqSubClickListener(this));

@@ -6,6 +6,7 @@ import Item.PowerTimeItem;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class PowerTimeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_set_power_time_dialog, container, false);
 
         powerTimeItem = (PowerTimeItem) view.findViewById(R.id.id_time);
@@ -37,19 +38,13 @@ public class PowerTimeDialog extends DialogFragment {
         powerTimeItem.timeBar.setOnSeekBarChangeListener(new PowerSeekBarListener(this));
 
         LongClickButton incButton = powerTimeItem.incButton;
-        PowerLongPressTask incTask = new PowerLongPressTask(this);
+        incButton.repeatListener = new PowerLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = AppConfig.repeatInterval;
-        incButton.repeatState = incButton.repeatState;
-        incButton.repeatListener = incTask;
-        incButton.repeatInterval = incInterval;
+        incButton.repeatInterval = AppConfig.repeatInterval;
         incButton.setOnClickListener(new PowerIncClickListener(this));
         LongClickButton subButton = powerTimeItem.subButton;
-        PowerDecLongPressTask subTask = new PowerDecLongPressTask(this);
-        long subInterval = AppConfig.repeatInterval;
-        subButton.repeatState = subButton.repeatState;
-        subButton.repeatListener = subTask;
-        subButton.repeatInterval = subInterval;
+        subButton.repeatListener = new PowerDecLongPressTask(this);
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new PowerDecClickListener(this));
         updateTimeLabel();
         powerTimeItem.timeBar.setProgress(ChannelStore.PlaySettings.powerTime);

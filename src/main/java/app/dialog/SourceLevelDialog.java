@@ -3,10 +3,9 @@ package app.dialog;
 import CustomView.HorizontalProgressSeekBar;
 import CustomView.LongClickButton;
 
-import activity.main.homeScreenActivity;
-
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public class SourceLevelDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.clb_set_src_level_dialog, container, false);
@@ -58,18 +57,12 @@ public class SourceLevelDialog extends DialogFragment {
         exitButton.setOnClickListener(new SourceExitClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SourceSeekBarListener(this));
 
-        SourceIncLongPressTask incTask = new SourceIncLongPressTask(this);
+        incButton.repeatListener = new SourceIncLongPressTask(this);
         // Both step buttons repeat at the same global long-press interval.
-        long incInterval = AppConfig.repeatInterval;
-        incButton.repeatState = incButton.repeatState;
-        incButton.repeatListener = incTask;
-        incButton.repeatInterval = incInterval;
+        incButton.repeatInterval = AppConfig.repeatInterval;
         incButton.setOnClickListener(new SourceIncClickListener(this));
-        SourceSubLongPressTask subTask = new SourceSubLongPressTask(this);
-        long subInterval = AppConfig.repeatInterval;
-        subButton.repeatState = subButton.repeatState;
-        subButton.repeatListener = subTask;
-        subButton.repeatInterval = subInterval;
+        subButton.repeatListener = new SourceSubLongPressTask(this);
+        subButton.repeatInterval = AppConfig.repeatInterval;
         subButton.setOnClickListener(new SourceSubClickListener(this));
         return view;
     }
@@ -94,7 +87,6 @@ public class SourceLevelDialog extends DialogFragment {
         valueText.setText(String.valueOf(currentValue));
         if (listener != null) {
             SourceLevelChangeListener changeListener = (SourceLevelChangeListener) this.listener;
-            int page = homeScreenActivity.PLACEHOLDER_ZERO;
             ChannelStore.PlaySettings.sourceLevel = currentValue;
         }
     }

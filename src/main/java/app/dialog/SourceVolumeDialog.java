@@ -4,6 +4,7 @@ import Item.SourceVolumeItem;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class SourceVolumeDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		//去除窗口默认边框黑线
 		getDialog().getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		View view = inflater.inflate(R.layout.clb_set_inputsource_dialog,
 				container, false);
 		volumeItems[0] = (SourceVolumeItem) view.findViewById(R.id.id_hi_level);
@@ -154,11 +155,9 @@ public class SourceVolumeDialog extends DialogFragment {
 		for (int i = 0; i < volumeItems.length; i++) {
 			volumeItems[i].volumeBar.setOnSeekBarChangeListener(new SourceVolumeSeekBarListener(this));
 			//长按重复的回调与间隔
-			volumeItems[i].incButton.repeatState = volumeItems[i].incButton.repeatState;
 			volumeItems[i].incButton.repeatListener = new SourceVolumeIncRepeatListener(this, i);
 			volumeItems[i].incButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].incButton.setOnClickListener(new SourceVolumeIncClickListener(this));
-			volumeItems[i].subButton.repeatState = volumeItems[i].subButton.repeatState;
 			volumeItems[i].subButton.repeatListener = new SourceVolumeSubRepeatListener(this, i);
 			volumeItems[i].subButton.repeatInterval = AppConfig.repeatInterval;
 			volumeItems[i].subButton.setOnClickListener(new SourceVolumeSubClickListener(this));

@@ -5,6 +5,7 @@ import CustomView.LongClickButton;
 
 import android.annotation.SuppressLint;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class SubPolarDialog extends DialogFragment {
 		 value=this.getArguments().getInt("Data");
 		 
 		 getDialog().getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 View view=inflater.inflate(R.layout.seekbar_dialog_sub_polar, container, false);
 		 subIncButton = (LongClickButton)view.findViewById(R.id.id_b_setsub_dialog_inc);
@@ -65,12 +66,10 @@ public class SubPolarDialog extends DialogFragment {
 		//拖动滑动条，实时更新数值
 		 seekBar.setOnSeekBarChangeListener(new SubPolarSeekBarListener(this));
 		//点击加号增大subValue值
-		 subIncButton.repeatState = subIncButton.repeatState;
 		 subIncButton.repeatListener = new SubPolarIncRepeatListener(this);
 		 subIncButton.repeatInterval = AppConfig.repeatInterval;
 		 subIncButton.setOnClickListener(new SubPolarIncClickListener(this));
 		 //点击减号减小subValue值
-		 subDecButton.repeatState = subDecButton.repeatState;
 		 subDecButton.repeatListener = new SubPolarSubRepeatListener(this);
 		 subDecButton.repeatInterval = AppConfig.repeatInterval;
 		 subDecButton.setOnClickListener(new SubPolarSubClickListener(this));
@@ -94,8 +93,7 @@ public class SubPolarDialog extends DialogFragment {
 			
 			// This refresh runs before the new value is stored in ChannelStore below.
 			if (listener != null) {
-				ChannelPolarListener polarListener=(ChannelPolarListener)listener;
-				polarListener.owner.refreshPolar();
+				((ChannelPolarListener)listener).owner.refreshPolar();
 			}
 		} else {
 			value--;
