@@ -207,9 +207,9 @@ public final class EqualizerUtils {
     public static int readInt16(InputStream inputStream)
             throws IOException
     {
-        short int16_1 = (short)inputStream.read();
-        short int16_2 = (short)inputStream.read();
-        return int16_1 & 0xFF | (int16_2 & 0xFF) << 8;
+        short b0 = (short)inputStream.read();
+        short b1 = (short)inputStream.read();
+        return b0 & 0xFF | (b1 & 0xFF) << 8;
     }
 
     /**
@@ -218,10 +218,10 @@ public final class EqualizerUtils {
     public static int readInt24(InputStream inputStream)
             throws IOException
     {
-        short int16_1 = (short)inputStream.read();
-        short int16_2 = (short)inputStream.read();
-        short int16_3 = (short)inputStream.read();
-        return int16_1 & 0xFF | (int16_2 & 0xFF) << 8 | (int16_3 & 0xFF) << 16;
+        short b0 = (short)inputStream.read();
+        short b1 = (short)inputStream.read();
+        short b2 = (short)inputStream.read();
+        return b0 & 0xFF | (b1 & 0xFF) << 8 | (b2 & 0xFF) << 16;
     }
 
     /**
@@ -231,11 +231,11 @@ public final class EqualizerUtils {
     public static int readInt32(InputStream inputStream)
             throws IOException
     {
-        short int16_1 = (short)inputStream.read();
-        short int16_2 = (short)inputStream.read();
-        short int16_3 = (short)inputStream.read();
-        short int16_4 = (short)inputStream.read();
-        return int16_1 & 0xFF | (int16_2 & 0xFF) << 8 | (int16_3 & 0xFF) << 16 | (int16_4 & 0xFF) << 24;
+        short b0 = (short)inputStream.read();
+        short b1 = (short)inputStream.read();
+        short b2 = (short)inputStream.read();
+        short b3 = (short)inputStream.read();
+        return b0 & 0xFF | (b1 & 0xFF) << 8 | (b2 & 0xFF) << 16 | (b3 & 0xFF) << 24;
     }
 
 
@@ -285,7 +285,7 @@ public final class EqualizerUtils {
      * the next four bytes. Returns null when the signature does not match, including at end of
      * stream, where the byte reads as 0xFF.
      */
-    public static Pair<Integer, Integer> readJpegSize(InputStream is) throws IOException {
+    public static Pair<Integer, Integer> readWebpLosslessSize(InputStream is) throws IOException {
         readInt32(is);
         if ((byte) (is.read() & 0xFF) != (byte) 0x2f) {
             return null;
@@ -381,67 +381,67 @@ public final class EqualizerUtils {
      */
     public static void loadBandTables() {
         int index;
-        int index2;
-        int index3;
+        int filter;
+        int band;
         ChannelStore.playSettings.setting05 = 1;
         ChannelStore.playSettings.setting03 = 60;
 
-        for (index3 = 0; index3 < 10; index3++) {
+        for (band = 0; band < 10; band++) {
             // index restarts at 0 for every band, so all ten bands read the same entries 0 to 287.
             // They differ only where the default crossover and mix calls below make them differ.
             index = 0;
 
-            for (index2 = 0; index2 < 31; index2++) {
+            for (filter = 0; filter < 31; filter++) {
                 // Java evaluates the left index++ first, so each pair is read as low entry then
                 // high entry: entries 232 and 3 give 232 + 256 * 3 = 1000.
-                ChannelStore.bands[index3].filters[index2].frequency = BandTables.values[index++] + 256 * BandTables.values[index++];
-                ChannelStore.bands[index3].filters[index2].gain = BandTables.values[index++] + 256 * BandTables.values[index++];
-                ChannelStore.bands[index3].filters[index2].bandwidth = BandTables.values[index++] + 256 * BandTables.values[index++];
-                ChannelStore.bands[index3].filters[index2].filterType = BandTables.values[index++];
-                ChannelStore.bands[index3].filters[index2].enabled = BandTables.values[index++];
+                ChannelStore.bands[band].filters[filter].frequency = BandTables.values[index++] + 256 * BandTables.values[index++];
+                ChannelStore.bands[band].filters[filter].gain = BandTables.values[index++] + 256 * BandTables.values[index++];
+                ChannelStore.bands[band].filters[filter].bandwidth = BandTables.values[index++] + 256 * BandTables.values[index++];
+                ChannelStore.bands[band].filters[filter].filterType = BandTables.values[index++];
+                ChannelStore.bands[band].filters[filter].enabled = BandTables.values[index++];
             }
-            ChannelStore.bands[index3].param02 = BandTables.values[index++];
-            ChannelStore.bands[index3].polarity = BandTables.values[index++];
-            ChannelStore.bands[index3].param05 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].delay = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].minFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].maxFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].shape = BandTables.values[index++];
-            ChannelStore.bands[index3].filterType = BandTables.values[index++];
-            ChannelStore.bands[index3].param11 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[index3].param12 = BandTables.values[index++];
-            ChannelStore.bands[index3].linkGroup = BandTables.values[index++];
-            ChannelStore.bands[index3].mix1 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix2 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix3 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix4 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix5 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix6 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix7 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix8 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix9 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix10 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix11 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix12 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix13 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix14 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix15 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix16 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix17 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix18 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix19 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix20 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix21 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix22 = BandTables.values[index++];
-            ChannelStore.bands[index3].mix23 = BandTables.values[index++];
+            ChannelStore.bands[band].param02 = BandTables.values[index++];
+            ChannelStore.bands[band].polarity = BandTables.values[index++];
+            ChannelStore.bands[band].param05 = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].delay = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].minFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].maxFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].shape = BandTables.values[index++];
+            ChannelStore.bands[band].filterType = BandTables.values[index++];
+            ChannelStore.bands[band].param11 = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].param12 = BandTables.values[index++];
+            ChannelStore.bands[band].linkGroup = BandTables.values[index++];
+            ChannelStore.bands[band].mix1 = BandTables.values[index++];
+            ChannelStore.bands[band].mix2 = BandTables.values[index++];
+            ChannelStore.bands[band].mix3 = BandTables.values[index++];
+            ChannelStore.bands[band].mix4 = BandTables.values[index++];
+            ChannelStore.bands[band].mix5 = BandTables.values[index++];
+            ChannelStore.bands[band].mix6 = BandTables.values[index++];
+            ChannelStore.bands[band].mix7 = BandTables.values[index++];
+            ChannelStore.bands[band].mix8 = BandTables.values[index++];
+            ChannelStore.bands[band].mix9 = BandTables.values[index++];
+            ChannelStore.bands[band].mix10 = BandTables.values[index++];
+            ChannelStore.bands[band].mix11 = BandTables.values[index++];
+            ChannelStore.bands[band].mix12 = BandTables.values[index++];
+            ChannelStore.bands[band].mix13 = BandTables.values[index++];
+            ChannelStore.bands[band].mix14 = BandTables.values[index++];
+            ChannelStore.bands[band].mix15 = BandTables.values[index++];
+            ChannelStore.bands[band].mix16 = BandTables.values[index++];
+            ChannelStore.bands[band].mix17 = BandTables.values[index++];
+            ChannelStore.bands[band].mix18 = BandTables.values[index++];
+            ChannelStore.bands[band].mix19 = BandTables.values[index++];
+            ChannelStore.bands[band].mix20 = BandTables.values[index++];
+            ChannelStore.bands[band].mix21 = BandTables.values[index++];
+            ChannelStore.bands[band].mix22 = BandTables.values[index++];
+            ChannelStore.bands[band].mix23 = BandTables.values[index++];
             // This last read leaves index at 287, the final entry of the 288.
-            ChannelStore.bands[index3].mix24 = BandTables.values[index];
+            ChannelStore.bands[band].mix24 = BandTables.values[index];
 
             // Runs after the table values are in place, so whatever these presets set overrides
             // the table for this band.
-            app.equalizer.EqualizerUtils.applyDefaultCrossover(index3);
+            app.equalizer.EqualizerUtils.applyDefaultCrossover(band);
 
-            app.equalizer.EqualizerUtils.applyDefaultGains(index3);
+            app.equalizer.EqualizerUtils.applyDefaultGains(band);
         }
         // Runs after every band has had its presets, so the snapshots include them. Only filter
         // fields are copied; the band parameters of savedBands and backupBands are left as they
@@ -465,13 +465,13 @@ public final class EqualizerUtils {
     }
 
     /**
-     * Stores index2 in hardwareConfig.value, builds the 0x83 frame inline and appends it to queueB
-     * rather than queueA. Only the low 16 bits of index2 reach the frame, low byte first. The
+     * Stores value in hardwareConfig.value, builds the 0x83 frame inline and appends it to queueB
+     * rather than queueA. Only the low 16 bits of value reach the frame, low byte first. The
      * inline builder reads the same statics as buildAndQueuePacket, so nothing may change them
      * while this runs.
      */
-    public static void sendBandCommand(int index2) {
-        ChannelStore.hardwareConfig.value = index2;
+    public static void sendBandCommand(int value) {
+        ChannelStore.hardwareConfig.value = value;
 
         CommandParams.group = 0xb4;
         CommandParams.version = 1;
@@ -483,44 +483,44 @@ public final class EqualizerUtils {
         CommandParams.reserved2 = 0;
         CommandParams.length = 0x08;
 
-        byte[] temp_data = new byte[816];
+        byte[] frame = new byte[816];
 
-        temp_data[0] = (byte) 0xA2;
-        temp_data[1] = (byte) 0xA2;
-        temp_data[2] = (byte) 0xA2;
-        temp_data[3] = (byte) 0xA3;
-        temp_data[4] = (byte) (CommandParams.group & 0xFF);
-        temp_data[5] = (byte) (CommandParams.version & 0xFF);
-        temp_data[6] = (byte) (CommandParams.channel & 0xFF);
-        temp_data[7] = (byte) (CommandParams.type & 0xFF);
-        temp_data[8] = (byte) (CommandParams.parameter & 0xFF);
-        temp_data[9] = (byte) (CommandParams.index & 0xFF);
-        temp_data[10] = (byte) (CommandParams.reserved1 & 0x00FF);
-        temp_data[11] = (byte) (CommandParams.reserved2 & 0x00FF);
-        temp_data[12] = (byte) (CommandParams.length & 0xFF);
-        temp_data[13] = (byte) ((CommandParams.length >> 8) & 0xFF);
+        frame[0] = (byte) 0xA2;
+        frame[1] = (byte) 0xA2;
+        frame[2] = (byte) 0xA2;
+        frame[3] = (byte) 0xA3;
+        frame[4] = (byte) (CommandParams.group & 0xFF);
+        frame[5] = (byte) (CommandParams.version & 0xFF);
+        frame[6] = (byte) (CommandParams.channel & 0xFF);
+        frame[7] = (byte) (CommandParams.type & 0xFF);
+        frame[8] = (byte) (CommandParams.parameter & 0xFF);
+        frame[9] = (byte) (CommandParams.index & 0xFF);
+        frame[10] = (byte) (CommandParams.reserved1 & 0x00FF);
+        frame[11] = (byte) (CommandParams.reserved2 & 0x00FF);
+        frame[12] = (byte) (CommandParams.length & 0xFF);
+        frame[13] = (byte) ((CommandParams.length >> 8) & 0xFF);
 
 
         // Always true here, since type and parameter were set to 5 and 0x83 just above.
         if (CommandParams.type == 5 && CommandParams.parameter == 0x83) {
-            temp_data[14] = (byte) (ChannelStore.hardwareConfig.value & 0xFF);
-            temp_data[15] = (byte) ((ChannelStore.hardwareConfig.value >> 8) & 0xFF);
+            frame[14] = (byte) (ChannelStore.hardwareConfig.value & 0xFF);
+            frame[15] = (byte) ((ChannelStore.hardwareConfig.value >> 8) & 0xFF);
         }
         //calculate checksum
-        byte checksum = temp_data[4];
+        byte checksum = frame[4];
         // Same checksum as in buildAndQueuePacket: byte 4 XORed with bytes 5 to length + 13.
         for (int i = 0; i < CommandParams.length + 9; i++) {
-            byte nextByte = temp_data[i + 5];
+            byte nextByte = frame[i + 5];
             checksum = (byte) (checksum ^ nextByte);
         }
-        temp_data[CommandParams.length + 16 - 2] = checksum;
+        frame[CommandParams.length + 16 - 2] = checksum;
         //0xAA end byte
-        temp_data[CommandParams.length + 16 - 1] = (byte) 0xAA;
+        frame[CommandParams.length + 16 - 1] = (byte) 0xAA;
 
         // Trimmed to length + 16 bytes, 24 for length 8.
         byte[] command = new byte[CommandParams.length+16];
         for(int k=0; k<CommandParams.length+16; k++) {
-            command[k] = temp_data[k];
+            command[k] = frame[k];
         }
         AppState.queueB.add(command);
 
@@ -623,7 +623,7 @@ public final class EqualizerUtils {
      * of 8 yields a 24-byte frame. This method reads only the statics, so every field must be set
      * before the call and no other sender may change them in between.
      */
-    public static void buildAndQueuePacket(boolean mode) {
+    public static void buildAndQueuePacket(boolean sendNow) {
         // The 816-byte work buffer caps length at 800, because the end byte lands at index length
         // + 15. Payload bytes that no branch writes stay zero.
         byte[] packet = new byte[816];
@@ -842,7 +842,7 @@ public final class EqualizerUtils {
         packet[CommandParams.length + 16 - 1] = (byte) 0xAA;
 
         // True writes the frame out at once through sendInChunks instead of adding it to queueA.
-        if (mode) {
+        if (sendNow) {
             sendInChunks(packet, CommandParams.length + 16);
         } else {
             // The copy is needed because packet is the full 816-byte buffer; only length + 16
@@ -859,12 +859,12 @@ public final class EqualizerUtils {
     /**
      * Compares each group of playSettings and bands against the last values sent, held in
      * lastSettings and currentBands. For every group that differs, it copies the new values across
-     * and, when mode is true, queues one command for that group. With mode false the copies still
+     * and, when send is true, queues one command for that group. With send false the copies still
      * happen, so the groups count as sent although nothing is queued. Frames are queued in a fixed
      * order: the five setting groups, then for each band its changed filters followed by parameter
      * pages 31-35.
      */
-    public static void syncSettings(boolean mode) {
+    public static void syncSettings(boolean send) {
         if ((ChannelStore.lastSettings.setting01 != ChannelStore.playSettings.setting01) || (ChannelStore.lastSettings.setting02 != ChannelStore.playSettings.setting02) ||
                 (ChannelStore.lastSettings.setting03 != ChannelStore.playSettings.setting03) || (ChannelStore.lastSettings.setting04 != ChannelStore.playSettings.setting04) ||
                 (ChannelStore.lastSettings.setting05 != ChannelStore.playSettings.setting05) || (ChannelStore.lastSettings.setting06 != ChannelStore.playSettings.setting06) ||
@@ -879,7 +879,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting06 = ChannelStore.playSettings.setting06;
             ChannelStore.lastSettings.setting07 = ChannelStore.playSettings.setting07;
 
-            if (mode) {
+            if (send) {
                 CommandParams.group = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
@@ -945,7 +945,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting37 = ChannelStore.playSettings.setting37;
             ChannelStore.lastSettings.setting38 = ChannelStore.playSettings.setting38;
             ChannelStore.lastSettings.setting39 = ChannelStore.playSettings.setting39;
-            if (mode) {
+            if (send) {
                 CommandParams.group = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
@@ -974,7 +974,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting45 = ChannelStore.playSettings.setting45;
             ChannelStore.lastSettings.setting46 = ChannelStore.playSettings.setting46;
             ChannelStore.lastSettings.setting47 = ChannelStore.playSettings.setting47;
-            if (mode) {
+            if (send) {
                 CommandParams.group = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
@@ -1002,7 +1002,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting53 = ChannelStore.playSettings.setting53;
             ChannelStore.lastSettings.setting54 = ChannelStore.playSettings.setting54;
             ChannelStore.lastSettings.setting55 = ChannelStore.playSettings.setting55;
-            if (mode) {
+            if (send) {
                 CommandParams.group = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
@@ -1027,7 +1027,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting59 = ChannelStore.playSettings.setting59;
             ChannelStore.lastSettings.setting60 = ChannelStore.playSettings.setting60;
 
-            if (mode) {
+            if (send) {
                 CommandParams.group = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
@@ -1059,7 +1059,7 @@ public final class EqualizerUtils {
 
                     // One frame per changed filter, so changing all 31 filters of one band queues
                     // 31 frames.
-                    if (mode) {
+                    if (send) {
                         CommandParams.group = 0xb3;
                         CommandParams.version = 1;
                         CommandParams.channel = 0;
@@ -1088,7 +1088,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].param05 = ChannelStore.bands[i].param05;
                 ChannelStore.currentBands[i].delay = ChannelStore.bands[i].delay;
                 ChannelStore.currentBands[i].minFreq = ChannelStore.bands[i].minFreq;
-                if (mode) {
+                if (send) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
@@ -1117,7 +1117,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].param12 = ChannelStore.bands[i].param12;
                 ChannelStore.currentBands[i].linkGroup = ChannelStore.bands[i].linkGroup;
 
-                if (mode) {
+                if (send) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
@@ -1150,7 +1150,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix7 = ChannelStore.bands[i].mix7;
                 ChannelStore.currentBands[i].mix8 = ChannelStore.bands[i].mix8;
 
-                if (mode) {
+                if (send) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
@@ -1183,7 +1183,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix15 = ChannelStore.bands[i].mix15;
                 ChannelStore.currentBands[i].mix16 = ChannelStore.bands[i].mix16;
 
-                if (mode) {
+                if (send) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
@@ -1215,7 +1215,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix23 = ChannelStore.bands[i].mix23;
                 ChannelStore.currentBands[i].mix24 = ChannelStore.bands[i].mix24;
 
-                if (mode) {
+                if (send) {
                     CommandParams.group = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
@@ -1317,13 +1317,13 @@ public final class EqualizerUtils {
         }
         // A len smaller than queueL skips the loop above and goes out here as a single piece.
         int remainder = len % AppState.queueL;
-        byte[] remainder_data = new byte[remainder];
+        byte[] remainderData = new byte[remainder];
         if (remainder > 0) {
             while (i < remainder) {
-                remainder_data[i] = data[(AppState.queueL * loops) + i];
+                remainderData[i] = data[(AppState.queueL * loops) + i];
                 i++;
             }
-            ValriTix.sendPacket(remainder_data);
+            ValriTix.sendPacket(remainderData);
         }
 
     }
@@ -1378,7 +1378,7 @@ public final class EqualizerUtils {
      * by digits is cut back to "$" first. So Outer$Inner gives Inner, a top-level pkg.Top gives
      * Top, and an anonymous Outer$1 gives an empty name.
      */
-    public static ToStringHelper getSimpleClassName(Object object) {
+    public static ToStringHelper toStringHelper(Object object) {
         String className = object.getClass().getName().replaceAll("\\$[0-9]+", "\\$");
         int start = className.lastIndexOf('$');
         if (start == -1) {

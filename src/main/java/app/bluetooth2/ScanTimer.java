@@ -10,10 +10,10 @@ import com.dsp.DL_PA8_10.R;
 public class ScanTimer extends CountDownTimer{
 	public final BTScanitem scanItem;
 
-	public ScanTimer(BTScanitem scanitem, long millisInFuture,
+	public ScanTimer(BTScanitem scanItem, long millisInFuture,
 			long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-        this.scanItem = scanitem;
+        this.scanItem = scanItem;
 	}
 
 	@Override

@@ -103,10 +103,10 @@ public class EqualizerUtils {
 	}
 
 	// Returns the speaker label for the given setting value
-	public static String getSpeakerLabel(Context context, int num) 
+	public static String getSpeakerLabel(Context context, int setting) 
 	{
 		// Values 0..26 have labels; anything else returns an empty string.
-		switch (num) {
+		switch (setting) {
 			case 0: return context.getResources().getString(R.string.NULL);
 			case 1: return context.getResources().getString(R.string.FL_high);
 			case 2: return context.getResources().getString(R.string.FL_mid);
@@ -407,10 +407,10 @@ public class EqualizerUtils {
 	}
 	
 	// Maps the given index to its group number
-	public static int getPresetGroup(int iHandler) 
+	public static int getPresetGroup(int setting) 
 	{
 		// Several inputs share a group; any value not listed, including 0, returns 0.
-		switch (iHandler) {
+		switch (setting) {
 			case 1:
 			case 4:
 				return 1;
