@@ -287,15 +287,15 @@ public final class EqualizerUtils {
      */
     public static Pair<Integer, Integer> readWebpLosslessSize(InputStream is) throws IOException {
         readInt32(is);
-        if ((byte) (is.read() & 0xFF) != (byte) 0x2f) {
+        if ((is.read() & 0xFF) != 0x2f) {
             return null;
         }
 
         // 14-bit width and height, each stored minus one
-        int b0 = ((byte) is.read() & 0xFF);
-        int b1 = ((byte) is.read() & 0xFF);
-        int b2 = ((byte) is.read() & 0xFF);
-        int b3 = ((byte) is.read() & 0xFF);
+        int b0 = (is.read() & 0xFF);
+        int b1 = (is.read() & 0xFF);
+        int b2 = (is.read() & 0xFF);
+        int b3 = (is.read() & 0xFF);
         // Width is the low 6 bits of b1 placed above all of b0. Bytes FF 41 02 00 give (1 << 8 |
         // 255) + 1 = 512, and the largest width is 16384.
         int w = ((b1 & 0x3f) << 8) | b0;
@@ -510,8 +510,7 @@ public final class EqualizerUtils {
         byte checksum = frame[4];
         // Same checksum as in buildAndQueuePacket: byte 4 XORed with bytes 5 to length + 13.
         for (int i = 0; i < CommandParams.length + 9; i++) {
-            byte nextByte = frame[i + 5];
-            checksum = (byte) (checksum ^ nextByte);
+            checksum = (byte) (checksum ^ frame[i + 5]);
         }
         frame[CommandParams.length + 16 - 2] = checksum;
         //0xAA end byte
@@ -1064,9 +1063,8 @@ public final class EqualizerUtils {
                         CommandParams.version = 1;
                         CommandParams.channel = 0;
                         CommandParams.type = 3;
-                        // i stays below 10, so the byte cast leaves it unchanged.
-                        CommandParams.parameter = (byte) i;
-                        CommandParams.index = (byte) j;
+                        CommandParams.parameter = i;
+                        CommandParams.index = j;
                         CommandParams.reserved1 = 0;
                         CommandParams.reserved2 = 0;
                         CommandParams.length = 0x08;
@@ -1093,7 +1091,7 @@ public final class EqualizerUtils {
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
-                    CommandParams.parameter = (byte) i;
+                    CommandParams.parameter = i;
                     CommandParams.index = 31;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
@@ -1188,7 +1186,7 @@ public final class EqualizerUtils {
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
-                    CommandParams.parameter = (byte) i;
+                    CommandParams.parameter = i;
                     CommandParams.index = 34;
                     CommandParams.reserved1 = 0;
                     CommandParams.reserved2 = 0;
@@ -1384,8 +1382,7 @@ public final class EqualizerUtils {
         if (start == -1) {
             start = className.lastIndexOf('.');
         }
-        ToStringHelper result = new ToStringHelper(className.substring(start + 1));
-        return result;
+        return new ToStringHelper(className.substring(start + 1));
     }
 
     /**

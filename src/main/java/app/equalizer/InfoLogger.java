@@ -101,7 +101,7 @@ public class InfoLogger {
         }
 
 
-        System.out.println( "序列化：" + str.toString());
+        System.out.println( "序列化：" + str);
 
         File file=null;
         try{
