@@ -7,7 +7,7 @@ package common;
  */
 public class EqTables {
 
-	/** 241 points from 20 Hz to 20 kHz, evenly spaced on a log scale (also named freqTable, frequencies, bandwidthValues). */
+	/** 241 points from 20 Hz to 20 kHz, evenly spaced on a log scale. */
 	public static int[] frequencies = new int[241];
 
 	public static double[] coefficientTable = new double[292];

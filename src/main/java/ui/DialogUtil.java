@@ -5,9 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-/**
- * Also named DialogHelper.
- */
 public class DialogUtil {
 
 	/** Shows a toast; callable from any thread. */

@@ -8,7 +8,7 @@ public class FileConstants {
 
 	public static String TAG = "FileConstants";
 
-	/** Root of the app's files, ending with a separator (also named getDirectory). */
+	/** Root of the app's files, ending with a separator. */
 	public static String getRootPath() {
 		return Environment.getExternalStorageDirectory().getPath() + File.separator;
 	}
