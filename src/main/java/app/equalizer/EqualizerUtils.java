@@ -276,9 +276,9 @@ public class EqualizerUtils {
 							{
 								ChannelStore.bands[iIndex].param05 = 0;
 							}
-							if(ChannelStore.bands[iIndex].param05 > 600)
+							if(ChannelStore.bands[iIndex].param05 > AppConfig.outputValueMax)
 							{
-								ChannelStore.bands[iIndex].param05 = 600;
+								ChannelStore.bands[iIndex].param05 = AppConfig.outputValueMax;
 							}
 						}
 						else if(param == 9)
