@@ -161,7 +161,7 @@ public class EqualizerUtils {
 	// Shifts the level offsets of all bands linked to the current band by the current band's change
 	public static void syncLinkedLevels()
 	{
-		int offsetDifference;
+		int delayDifference;
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
 			// A linkGroup of AppConfig.unlinkedGroup means the current band is linked to nothing, and
@@ -174,8 +174,8 @@ public class EqualizerUtils {
 					// 50 and now 55 gives -5, so every other band in the link group rises by 5.
 					// This relies on AppConfig.savedOffsets still holding the values from before
 					// the current band was moved.
-					offsetDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
-					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - offsetDifference;
+					delayDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
+					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - delayDifference;
 					// Each linked band is clamped to 0..AppConfig.maxDelay on its own, so a band that
 					// hits a limit loses the rest of the shift and no longer keeps its previous
 					// distance to the current band.
@@ -381,7 +381,7 @@ public class EqualizerUtils {
 	// Copies the current band settings into the snapshot
 	public static void backupSettings()
 	{
-		// levelOffset, the mix values and the group fields are not copied; level offsets have
+		// delay, the mix values and the group fields are not copied; delays have
 		// their own baseline in saveLevelOffsets.
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
