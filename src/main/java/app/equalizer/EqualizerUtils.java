@@ -103,10 +103,10 @@ public class EqualizerUtils {
 	}
 
 	// Returns the speaker label for the given setting value
-	public static String getSpeakerLabel(Context context, int num) 
+	public static String getSpeakerLabel(Context context, int setting) 
 	{
 		// Values 0..26 have labels; anything else returns an empty string.
-		switch (num) {
+		switch (setting) {
 			case 0: return context.getResources().getString(R.string.NULL);
 			case 1: return context.getResources().getString(R.string.FL_high);
 			case 2: return context.getResources().getString(R.string.FL_mid);
@@ -161,7 +161,7 @@ public class EqualizerUtils {
 	// Shifts the level offsets of all bands linked to the current band by the current band's change
 	public static void syncLinkedLevels()
 	{
-		int offsetDifference;
+		int delayDifference;
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
 			// A linkGroup of AppConfig.unlinkedGroup means the current band is linked to nothing, and
@@ -174,8 +174,8 @@ public class EqualizerUtils {
 					// 50 and now 55 gives -5, so every other band in the link group rises by 5.
 					// This relies on AppConfig.savedOffsets still holding the values from before
 					// the current band was moved.
-					offsetDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
-					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - offsetDifference;
+					delayDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
+					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - delayDifference;
 					// Each linked band is clamped to 0..AppConfig.maxDelay on its own, so a band that
 					// hits a limit loses the rest of the shift and no longer keeps its previous
 					// distance to the current band.
@@ -276,9 +276,9 @@ public class EqualizerUtils {
 							{
 								ChannelStore.bands[iIndex].param05 = 0;
 							}
-							if(ChannelStore.bands[iIndex].param05 > 600)
+							if(ChannelStore.bands[iIndex].param05 > AppConfig.outputValueMax)
 							{
-								ChannelStore.bands[iIndex].param05 = 600;
+								ChannelStore.bands[iIndex].param05 = AppConfig.outputValueMax;
 							}
 						}
 						else if(param == 9)
@@ -381,7 +381,7 @@ public class EqualizerUtils {
 	// Copies the current band settings into the snapshot
 	public static void backupSettings()
 	{
-		// levelOffset, the mix values and the group fields are not copied; level offsets have
+		// delay, the mix values and the group fields are not copied; delays have
 		// their own baseline in saveLevelOffsets.
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
@@ -407,10 +407,10 @@ public class EqualizerUtils {
 	}
 	
 	// Maps the given index to its group number
-	public static int getPresetGroup(int iHandler) 
+	public static int getPresetGroup(int setting) 
 	{
 		// Several inputs share a group; any value not listed, including 0, returns 0.
-		switch (iHandler) {
+		switch (setting) {
 			case 1:
 			case 4:
 				return 1;
