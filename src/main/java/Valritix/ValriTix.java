@@ -120,7 +120,7 @@ public class ValriTix extends Service {
                     for (int dataIndex = 0; dataIndex < length; dataIndex++) {
                         int dataValue = readBuf[dataIndex] & 0xff;
                         if (AppState.headerFound) {
-                            AppState.sync162Count = 0;
+                            AppState.syncByteCount = 0;
                             if (AppState.byteIndex < 0 || AppState.byteIndex >= buffer.length) {
                                 AppState.headerFound = false;
                                 AppState.byteIndex = 0;
@@ -150,56 +150,56 @@ public class ValriTix extends Service {
                                     if (CommandParams.group == 0x66) {
                                         switch (CommandParams.type) {
                                             case 0x3: {
-                                                int freqIndex = 0xa;
-                                                int bandNumber = CommandParams.parameter;
+                                                int offset = 0xa;
+                                                int channelNumber = CommandParams.parameter;
                                                 for (int filterIndex = 0; filterIndex < 31; filterIndex++) {
-                                                    BandState band = ChannelStore.bands[bandNumber];
+                                                    BandState band = ChannelStore.bands[channelNumber];
                                                     BandFilter filter = band.filters[filterIndex];
-                                                    filter.frequency = buffer[freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.gain = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.bandwidth = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                    filter.filterType = buffer[++freqIndex];
-                                                    filter.enabled = buffer[++freqIndex];
-                                                    freqIndex++;
+                                                    filter.frequency = buffer[offset] + buffer[++offset] * 256;
+                                                    filter.gain = buffer[++offset] + buffer[++offset] * 256;
+                                                    filter.bandwidth = buffer[++offset] + buffer[++offset] * 256;
+                                                    filter.filterType = buffer[++offset];
+                                                    filter.enabled = buffer[++offset];
+                                                    offset++;
                                                 }
-                                                BandState band = ChannelStore.bands[bandNumber];
-                                                band.param02 = buffer[freqIndex];
-                                                freqIndex++;
-                                                band.polarity = buffer[freqIndex];
-                                                freqIndex++;
-                                                band.param05 = buffer[freqIndex] + buffer[++freqIndex] * 256;
-                                                band.delay = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.minFreq = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.maxFreq = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.shape = buffer[++freqIndex];
-                                                band.filterType = buffer[++freqIndex];
-                                                band.param11 = buffer[++freqIndex] + buffer[++freqIndex] * 256;
-                                                band.param12 = buffer[++freqIndex];
-                                                band.linkGroup = buffer[++freqIndex];
-                                                band.mix1 = buffer[++freqIndex];
-                                                band.mix2 = buffer[++freqIndex];
-                                                band.mix3 = buffer[++freqIndex];
-                                                band.mix4 = buffer[++freqIndex];
-                                                band.mix5 = buffer[++freqIndex];
-                                                band.mix6 = buffer[++freqIndex];
-                                                band.mix7 = buffer[++freqIndex];
-                                                band.mix8 = buffer[++freqIndex];
-                                                band.mix9 = buffer[++freqIndex];
-                                                band.mix10 = buffer[++freqIndex];
-                                                band.mix11 = buffer[++freqIndex];
-                                                band.mix12 = buffer[++freqIndex];
-                                                band.mix13 = buffer[++freqIndex];
-                                                band.mix14 = buffer[++freqIndex];
-                                                band.mix15 = buffer[++freqIndex];
-                                                band.mix16 = buffer[++freqIndex];
-                                                band.mix17 = buffer[++freqIndex];
-                                                band.mix18 = buffer[++freqIndex];
-                                                band.mix19 = buffer[++freqIndex];
-                                                band.mix20 = buffer[++freqIndex];
-                                                band.mix21 = buffer[++freqIndex];
-                                                band.mix22 = buffer[++freqIndex];
-                                                band.mix23 = buffer[++freqIndex];
-                                                band.mix24 = buffer[++freqIndex];
+                                                BandState band = ChannelStore.bands[channelNumber];
+                                                band.param02 = buffer[offset];
+                                                offset++;
+                                                band.polarity = buffer[offset];
+                                                offset++;
+                                                band.param05 = buffer[offset] + buffer[++offset] * 256;
+                                                band.delay = buffer[++offset] + buffer[++offset] * 256;
+                                                band.minFreq = buffer[++offset] + buffer[++offset] * 256;
+                                                band.maxFreq = buffer[++offset] + buffer[++offset] * 256;
+                                                band.shape = buffer[++offset];
+                                                band.filterType = buffer[++offset];
+                                                band.param11 = buffer[++offset] + buffer[++offset] * 256;
+                                                band.param12 = buffer[++offset];
+                                                band.linkGroup = buffer[++offset];
+                                                band.mix1 = buffer[++offset];
+                                                band.mix2 = buffer[++offset];
+                                                band.mix3 = buffer[++offset];
+                                                band.mix4 = buffer[++offset];
+                                                band.mix5 = buffer[++offset];
+                                                band.mix6 = buffer[++offset];
+                                                band.mix7 = buffer[++offset];
+                                                band.mix8 = buffer[++offset];
+                                                band.mix9 = buffer[++offset];
+                                                band.mix10 = buffer[++offset];
+                                                band.mix11 = buffer[++offset];
+                                                band.mix12 = buffer[++offset];
+                                                band.mix13 = buffer[++offset];
+                                                band.mix14 = buffer[++offset];
+                                                band.mix15 = buffer[++offset];
+                                                band.mix16 = buffer[++offset];
+                                                band.mix17 = buffer[++offset];
+                                                band.mix18 = buffer[++offset];
+                                                band.mix19 = buffer[++offset];
+                                                band.mix20 = buffer[++offset];
+                                                band.mix21 = buffer[++offset];
+                                                band.mix22 = buffer[++offset];
+                                                band.mix23 = buffer[++offset];
+                                                band.mix24 = buffer[++offset];
                                                 break;
                                             }
                                             case 0x5: {
@@ -222,43 +222,43 @@ public class ValriTix extends Service {
                                                             AppConfig.activeSetting = ChannelStore.trackInfo.bandIndex;
                                                             ChannelStore.trackInfo.playState = buffer[0x15];
                                                             ChannelStore.trackInfo.mediaReady = buffer[0x16];
-                                                            ChannelStore.trackInfo.titleLength = buffer[0x17];
-                                                            for (int i = 0; i < ChannelStore.trackInfo.titleLength; i++) {
-                                                                ChannelStore.trackInfo.titleChars[i] = buffer[24 + i];
+                                                            ChannelStore.trackInfo.folderNameLength = buffer[0x17];
+                                                            for (int i = 0; i < ChannelStore.trackInfo.folderNameLength; i++) {
+                                                                ChannelStore.trackInfo.folderNameChars[i] = buffer[24 + i];
                                                             }
-                                                            ChannelStore.trackInfo.title = InfoLogger.bytesToUnicodeString(
-                                                                    ChannelStore.trackInfo.titleLength, ChannelStore.trackInfo.titleChars);
-                                                            ChannelStore.trackInfo.artistLength = buffer[0x18 + ChannelStore.trackInfo.titleLength];
-                                                            for (int i = 0; i < ChannelStore.trackInfo.artistLength; i++) {
-                                                                ChannelStore.trackInfo.artistChars[i] = buffer[i + (0x19 + ChannelStore.trackInfo.titleLength)];
+                                                            ChannelStore.trackInfo.folderName = InfoLogger.bytesToUnicodeString(
+                                                                    ChannelStore.trackInfo.folderNameLength, ChannelStore.trackInfo.folderNameChars);
+                                                            ChannelStore.trackInfo.fileNameLength = buffer[0x18 + ChannelStore.trackInfo.folderNameLength];
+                                                            for (int i = 0; i < ChannelStore.trackInfo.fileNameLength; i++) {
+                                                                ChannelStore.trackInfo.fileNameChars[i] = buffer[i + (0x19 + ChannelStore.trackInfo.folderNameLength)];
                                                             }
-                                                            ChannelStore.trackInfo.artist = InfoLogger.bytesToUnicodeString(
-                                                                    ChannelStore.trackInfo.artistLength, ChannelStore.trackInfo.artistChars);
+                                                            ChannelStore.trackInfo.fileName = InfoLogger.bytesToUnicodeString(
+                                                                    ChannelStore.trackInfo.fileNameLength, ChannelStore.trackInfo.fileNameChars);
                                                             if (ChannelStore.playSettings.setting01 == 5) {
                                                                 if (buffer[0x17] > 0) {
                                                                     if (ChannelStore.trackInfo.mediaReady == 1) {
-                                                                        AppConfig.counter++;
-                                                                        if (AppConfig.counter > 3) {
-                                                                            AppConfig.counter = 0;
-                                                                            if (AppConfig.lastStateValue != ChannelStore.trackInfo.selectedIndex) {
-                                                                                AppConfig.lastStateValue = ChannelStore.trackInfo.selectedIndex;
-                                                                                ChannelStore.trackInfo.currentIndex = AppConfig.lastStateValue;
+                                                                        AppConfig.pollCount++;
+                                                                        if (AppConfig.pollCount > 3) {
+                                                                            AppConfig.pollCount = 0;
+                                                                            if (AppConfig.lastTrackIndex != ChannelStore.trackInfo.selectedIndex) {
+                                                                                AppConfig.lastTrackIndex = ChannelStore.trackInfo.selectedIndex;
+                                                                                ChannelStore.trackInfo.currentIndex = AppConfig.lastTrackIndex;
                                                                                 EqualizerUtils.sendResetCommand();
                                                                             }
                                                                         }
                                                                         if (AppConfig.activeSetting <= ChannelStore.trackInfo.trackCount) {
-                                                                            if (!AppConfig.lastDeviceName.equals(ChannelStore.trackInfo.title)) {
-                                                                                AppConfig.lastDeviceName = ChannelStore.trackInfo.title;
+                                                                            if (!AppConfig.lastDeviceName.equals(ChannelStore.trackInfo.folderName)) {
+                                                                                AppConfig.lastDeviceName = ChannelStore.trackInfo.folderName;
                                                                                 if (InfoLogger.lastEntry != null) {
                                                                                     InfoLogger.saveInfo(InfoLogger.lastEntry);
                                                                                 }
                                                                                 InfoLogger.lastEntry = new PlaylistEntry();
-                                                                                InfoLogger.lastEntry.name = ChannelStore.trackInfo.title;
+                                                                                InfoLogger.lastEntry.name = ChannelStore.trackInfo.folderName;
                                                                                 InfoLogger.pendingEntries.add(InfoLogger.lastEntry);
                                                                             }
-                                                                            if ((InfoLogger.lastEntry != null) && (!AppConfig.currentArtist.equals(ChannelStore.trackInfo.artist))) {
+                                                                            if ((InfoLogger.lastEntry != null) && (!AppConfig.lastFileName.equals(ChannelStore.trackInfo.fileName))) {
                                                                                 MusicItem track = new MusicItem();
-                                                                                AppConfig.currentArtist = track.artist = ChannelStore.trackInfo.artist;
+                                                                                AppConfig.lastFileName = track.artist = ChannelStore.trackInfo.fileName;
                                                                                 track.bandIndex = ChannelStore.trackInfo.bandIndex;
                                                                                 InfoLogger.lastEntry.musicList.add(track);
                                                                                 if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
@@ -425,10 +425,10 @@ public class ValriTix extends Service {
                                                         break;
                                                     }
                                                     case 0x03: {
-                                                        if (AppConfig.bandValue != buffer[0xa]) {
-                                                            AppConfig.bandValue = buffer[0xa];
-                                                            ChannelStore.playSettings.setting01 = AppConfig.bandValue;
-                                                            ChannelStore.bandState.band = AppConfig.bandValue;
+                                                        if (AppConfig.lastSource != buffer[0xa]) {
+                                                            AppConfig.lastSource = buffer[0xa];
+                                                            ChannelStore.playSettings.setting01 = AppConfig.lastSource;
+                                                            ChannelStore.status.source = AppConfig.lastSource;
                                                             Intent intent = new Intent();
                                                             intent.setAction("freshen_BroadcastReceiver");
                                                             intent.putExtra("notify", 4);
@@ -439,10 +439,10 @@ public class ValriTix extends Service {
                                                             if (AppConfig.countA >= 5) {
                                                                 AppConfig.countA = 0;
                                                                 AppConfig.modeA = false;
-                                                                if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
-                                                                    AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
-                                                                    ChannelStore.playSettings.setting03 = AppConfig.valueA;
-                                                                    ChannelStore.bandState.level = AppConfig.valueA;
+                                                                if (AppConfig.lastVolume != (buffer[0xb] + buffer[0xc] * 256)) {
+                                                                    AppConfig.lastVolume = buffer[0xb] + buffer[0xc] * 256;
+                                                                    ChannelStore.playSettings.setting03 = AppConfig.lastVolume;
+                                                                    ChannelStore.status.volume = AppConfig.lastVolume;
                                                                     Intent intent = new Intent();
                                                                     intent.setAction("freshen_BroadcastReceiver");
                                                                     intent.putExtra("notify", 5);
@@ -450,10 +450,10 @@ public class ValriTix extends Service {
                                                                 }
                                                             }
                                                         } else {
-                                                            if (AppConfig.valueA != (buffer[0xb] + buffer[0xc] * 256)) {
-                                                                AppConfig.valueA = buffer[0xb] + buffer[0xc] * 256;
-                                                                ChannelStore.playSettings.setting03 = AppConfig.valueA;
-                                                                ChannelStore.bandState.level = AppConfig.valueA;
+                                                            if (AppConfig.lastVolume != (buffer[0xb] + buffer[0xc] * 256)) {
+                                                                AppConfig.lastVolume = buffer[0xb] + buffer[0xc] * 256;
+                                                                ChannelStore.playSettings.setting03 = AppConfig.lastVolume;
+                                                                ChannelStore.status.volume = AppConfig.lastVolume;
                                                                 Intent intent = new Intent();
                                                                 intent.setAction("freshen_BroadcastReceiver");
                                                                 intent.putExtra("notify", 5);
@@ -465,10 +465,10 @@ public class ValriTix extends Service {
                                                             if (AppConfig.countB >= 5) {
                                                                 AppConfig.countB = 0;
                                                                 AppConfig.modeB = false;
-                                                                if (AppConfig.valueB != buffer[0xd]) {
-                                                                    AppConfig.valueB = buffer[0xd];
-                                                                    ChannelStore.playSettings.setting05 = AppConfig.valueB;
-                                                                    ChannelStore.bandState.sliderStep = AppConfig.valueB;
+                                                                if (AppConfig.lastMute != buffer[0xd]) {
+                                                                    AppConfig.lastMute = buffer[0xd];
+                                                                    ChannelStore.playSettings.setting05 = AppConfig.lastMute;
+                                                                    ChannelStore.status.mute = AppConfig.lastMute;
                                                                     Intent intent = new Intent();
                                                                     intent.setAction("freshen_BroadcastReceiver");
                                                                     intent.putExtra("notify", 5);
@@ -476,10 +476,10 @@ public class ValriTix extends Service {
                                                                 }
                                                             }
                                                         } else {
-                                                            if (AppConfig.valueB != buffer[0xd]) {
-                                                                AppConfig.valueB = buffer[0xd];
-                                                                ChannelStore.playSettings.setting05 = AppConfig.valueB;
-                                                                ChannelStore.bandState.sliderStep = AppConfig.valueB;
+                                                            if (AppConfig.lastMute != buffer[0xd]) {
+                                                                AppConfig.lastMute = buffer[0xd];
+                                                                ChannelStore.playSettings.setting05 = AppConfig.lastMute;
+                                                                ChannelStore.status.mute = AppConfig.lastMute;
                                                                 Intent intent = new Intent();
                                                                 intent.setAction("freshen_BroadcastReceiver");
                                                                 intent.putExtra("notify", 5);
@@ -493,13 +493,13 @@ public class ValriTix extends Service {
                                                         ChannelStore.trackInfo.mediaReady = buffer[0x16];
                                                         ChannelStore.trackInfo.playMode = buffer[0x17];
                                                         ChannelStore.trackInfo.playState = buffer[0x18];
-                                                        AppConfig.counter++;
-                                                        if (AppConfig.counter > 3) {
-                                                            AppConfig.counter = 0;
-                                                            if (AppConfig.lastStateValue != ChannelStore.trackInfo.currentIndex) {
+                                                        AppConfig.pollCount++;
+                                                        if (AppConfig.pollCount > 3) {
+                                                            AppConfig.pollCount = 0;
+                                                            if (AppConfig.lastTrackIndex != ChannelStore.trackInfo.currentIndex) {
                                                                 if (ChannelStore.trackInfo.mediaReady == 1) {
                                                                     if (ChannelStore.playSettings.setting01 == 5) {
-                                                                        AppConfig.lastStateValue = ChannelStore.trackInfo.currentIndex;
+                                                                        AppConfig.lastTrackIndex = ChannelStore.trackInfo.currentIndex;
                                                                         EqualizerUtils.sendResetCommand();
                                                                     }
                                                                 }
@@ -551,11 +551,11 @@ public class ValriTix extends Service {
                             }
                         } else {
                             if (dataValue == 0xa2) {
-                                AppState.sync162Count++;
-                            } else if (dataValue == 0xa3 && AppState.sync162Count == 3) {
+                                AppState.syncByteCount++;
+                            } else if (dataValue == 0xa3 && AppState.syncByteCount == 3) {
                                 AppState.headerFound = true;
                             } else {
-                                AppState.sync162Count = 0;
+                                AppState.syncByteCount = 0;
                             }
                             AppState.byteIndex = 0;
                         }
@@ -905,11 +905,11 @@ public class ValriTix extends Service {
                     AppConfig.settingsSent = true;
                     AppState.queueA.clear();
                     EqualizerUtils.syncSettings(false);
-                    Intent intentCell = new Intent();
-                    intentCell.setAction("freshen_BroadcastReceiver");
-                    intentCell.putExtra("notify", 2);
-                    intentCell.putExtra("state", true);
-                    appContext.sendBroadcast(intentCell);
+                    Intent stateIntent = new Intent();
+                    stateIntent.setAction("freshen_BroadcastReceiver");
+                    stateIntent.putExtra("notify", 2);
+                    stateIntent.putExtra("state", true);
+                    appContext.sendBroadcast(stateIntent);
 
                     Intent update = new Intent();
                     update.setAction("freshen_BroadcastReceiver");
@@ -965,8 +965,8 @@ public class ValriTix extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            String one = bundle.get("notify").toString();
-            if (one.equals("BoardCast_ConnectToDevice")) {
+            String notify = bundle.get("notify").toString();
+            if (notify.equals("BoardCast_ConnectToDevice")) {
                 String address = intent.getStringExtra("address");
                 if (connection != null) {
                     if (connection.address != null) {
@@ -1019,11 +1019,11 @@ public class ValriTix extends Service {
         AppState.phase = 0;
         AppState.queueA.clear();
         AppState.queueB.clear();
-        Intent cal = new Intent();
-        cal.setAction("freshen_BroadcastReceiver");
-        cal.putExtra("notify", 2);
-        cal.putExtra("state", false);
-        appContext.sendBroadcast(cal);
+        Intent intent = new Intent();
+        intent.setAction("freshen_BroadcastReceiver");
+        intent.putExtra("notify", 2);
+        intent.putExtra("state", false);
+        appContext.sendBroadcast(intent);
         DialogUtil.showMessage(appContext, appContext.getResources().getString(R.string.disconnect));
         if (connection != null) {
             if (connection.address != null) {

@@ -89,13 +89,13 @@ public class AppConfig {
 	public static String versionString = "";
 	public static long longClickDelay = 100;
 	public static String mediaName = "";
-	public static String currentArtist = "";
+	public static String lastFileName = "";
 	public static boolean skipRest = false;
 	public static boolean hasData = false;
 	public static boolean modeA = false;
 	public static boolean modeB = false;
-	public static int counter = 0;
-	public static int lastStateValue = 0;
+	public static int pollCount = 0;
+	public static int lastTrackIndex = 0;
 	/** trackCount of the file list saved last; 0 asks for a new walk. */
 	public static int lastIndex = 0;
 	public static boolean reloading = false;
@@ -104,11 +104,11 @@ public class AppConfig {
 	public static int folderRefreshPending = 0;
 	public static int listSource = 5;
 	public static int playlistPosition = 0;
-	public static int bandValue = 0;
+	public static int lastSource = 0;
 	public static int countA = 0;
-	public static int valueA = 0;
+	public static int lastVolume = 0;
 	public static int countB = 0;
-	public static int valueB = 0;
+	public static int lastMute = 0;
 
 	/** GlobalConfig's members. User preset slot 1..6. */
 	public static int USER_INDEX = 1;

@@ -25,7 +25,7 @@ public class ChannelStore {
 
 	public static TrackInfo trackInfo = new TrackInfo();
 
-	public static BandStatus bandState = new BandStatus();
+	public static BandStatus status = new BandStatus();
 
 	public static HardwareConfig hardwareConfig = new HardwareConfig();
 
@@ -143,21 +143,21 @@ public class ChannelStore {
 		public int playMode;
 		public int currentIndex;
 		public int state;
-		public int titleLength;
-		public int artistLength;
+		public int folderNameLength;
+		public int fileNameLength;
 		public int mediaNameLength;
-		public int[] titleChars = new int[256];
-		public int[] artistChars = new int[256];
+		public int[] folderNameChars = new int[256];
+		public int[] fileNameChars = new int[256];
 		public int[] mediaNameChars = new int[256];
-		public String title = "";
-		public String artist = "";
+		public String folderName = "";
+		public String fileName = "";
 		public String mediaName = "";
 	}
 
 	public static class BandStatus {
-		public int band;
-		public int level;
-		public int sliderStep;
+		public int source;
+		public int volume;
+		public int mute;
 	}
 
 	public static class HardwareConfig {

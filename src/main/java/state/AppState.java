@@ -28,7 +28,7 @@ public class AppState {
 
 	/** Receive parser: sync run seen, A2 count, next index into ChannelStore.buffer. */
 	public static volatile boolean headerFound = false;
-	public static int sync162Count = 0;
+	public static int syncByteCount = 0;
 	public static volatile int byteIndex = 0;
 
 	public static List<Object> dataList = new ArrayList<Object>();

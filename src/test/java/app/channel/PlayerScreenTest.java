@@ -50,8 +50,8 @@ public class PlayerScreenTest {
         AppConfig.activeSetting = 1;
         AppConfig.loadingStep = 0;
         AppConfig.lastDeviceName = "";
-        AppConfig.currentArtist = "";
-        AppConfig.lastStateValue = 0;
+        AppConfig.lastFileName = "";
+        AppConfig.lastTrackIndex = 0;
         InfoLogger.lastEntry = null;
         InfoLogger.pendingEntries.clear();
         ChannelStore.trackInfo = new ChannelStore.TrackInfo();
