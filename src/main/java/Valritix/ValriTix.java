@@ -90,9 +90,8 @@ public class ValriTix extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    int tag = msg.arg1;
                     Message message = null;
-                    switch (tag) {
+                    switch (msg.arg1) {
 
                         case 0: {
                             message = Message.obtain();
@@ -378,15 +377,7 @@ public class ValriTix extends Service {
                                                         ChannelStore.playSettings.setting57 = buffer[0xb];
                                                         ChannelStore.playSettings.setting58 = buffer[0xc];
                                                         ChannelStore.playSettings.setting59 = buffer[0xd];
-                                                        int value1E = buffer[0xe];
-                                                        int value1F = buffer[0xf] * 256;
-                                                        int value20 = buffer[0x10] * 256 * 256;
-                                                        int value21 = buffer[0x11] * 256 * 256 * 256;
-                                                        ChannelStore.playSettings.setting60 = value1E + value1F + value20 + value21;
-                                                        int b1 = buffer[0xe];
-                                                        int b2 = buffer[0xf];
-                                                        int b3 = buffer[0x10];
-                                                        int b4 = buffer[0x11];
+                                                        ChannelStore.playSettings.setting60 = buffer[0xe] + buffer[0xf] * 256 + buffer[0x10] * 256 * 256 + buffer[0x11] * 256 * 256 * 256;
                                                         if (ChannelStore.playSettings.setting60 != 0) {
                                                             AppConfig.hasData = true;
                                                         } else {
@@ -998,8 +989,7 @@ public class ValriTix extends Service {
             }
             StringBuilder builder = new StringBuilder();
             for (byte b : data) {
-                String message = String.format("%02x", b).toUpperCase();
-                builder.append(message).append("");
+                builder.append(String.format("%02x", b).toUpperCase());
             }
             System.out.println("DEBUG " + "发送了值>>>" + builder.toString());
             try {
