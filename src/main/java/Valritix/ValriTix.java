@@ -233,7 +233,7 @@ public class ValriTix extends Service {
                                                             }
                                                             ChannelStore.trackInfo.fileName = InfoLogger.bytesToUnicodeString(
                                                                     ChannelStore.trackInfo.fileNameLength, ChannelStore.trackInfo.fileNameChars);
-                                                            if (ChannelStore.playSettings.setting01 == 5) {
+                                                            if (ChannelStore.playSettings.setting01 == AppConfig.listSource) {
                                                                 if (buffer[0x17] > 0) {
                                                                     if (ChannelStore.trackInfo.mediaReady == 1) {
                                                                         AppConfig.pollCount++;
@@ -489,14 +489,14 @@ public class ValriTix extends Service {
                                                             AppConfig.pollCount = 0;
                                                             if (AppConfig.lastTrackIndex != ChannelStore.trackInfo.currentIndex) {
                                                                 if (ChannelStore.trackInfo.mediaReady == 1) {
-                                                                    if (ChannelStore.playSettings.setting01 == 5) {
+                                                                    if (ChannelStore.playSettings.setting01 == AppConfig.listSource) {
                                                                         AppConfig.lastTrackIndex = ChannelStore.trackInfo.currentIndex;
                                                                         EqualizerUtils.sendResetCommand();
                                                                     }
                                                                 }
                                                             }
                                                         }
-                                                        if (ChannelStore.playSettings.setting01 == 5) {
+                                                        if (ChannelStore.playSettings.setting01 == AppConfig.listSource) {
                                                             EqualizerUtils.deleteInfoFile();
                                                         }
                                                         Intent intent = new Intent();
@@ -907,7 +907,7 @@ public class ValriTix extends Service {
                     update.putExtra("notify", 1);
                     appContext.sendBroadcast(update);
                     if (ChannelStore.trackInfo.mediaReady == 1) {
-                        if (ChannelStore.playSettings.setting01 == 5) {
+                        if (ChannelStore.playSettings.setting01 == AppConfig.listSource) {
                             EqualizerUtils.sendResetCommand();
                             EqualizerUtils.deleteInfoFile();
                         }
