@@ -110,7 +110,7 @@ public class AppConfig {
 	public static int countB = 0;
 	public static int lastMute = 0;
 
-	/** GlobalConfig's members. User preset slot 1..6. */
+	/** User preset slot 1..6. */
 	public static int USER_INDEX = 1;
 	public static long repeatInterval = 100;
 	/** The password lock: true while a password is set (EQ, delay, output overlays shown). */

@@ -4,14 +4,14 @@ package data;
  * One of the 31 EQ filters of an output channel, 8 bytes in the channel record.
  */
 public class BandFilter {
-	/** Hz, 20..20000 (also named freq, rangeStart). */
+	/** Hz, 20..20000. */
 	public int frequency;
-	/** Gain + 400 in 0.1 dB, 600 = 0 dB (also named level, rangeEnd). */
+	/** Gain + 400 in 0.1 dB, 600 = 0 dB. */
 	public int gain;
-	/** Q index 4..295 into EqTables.coefficientTable (also named q, bw, rangeMid). */
+	/** Q index 4..295 into EqTables.coefficientTable. */
 	public int bandwidth;
-	/** Filter shape (also named type, shape, rangeStep). */
+	/** Filter shape. */
 	public int filterType;
-	/** Bypass flag (also named bypass, active, rangeMax). */
+	/** Bypass flag. */
 	public int enabled;
 }

@@ -8,29 +8,29 @@ package data;
 public class BandState {
 	public BandFilter[] filters = new BandFilter[31];
 
-	/** EQ mode (also named eqMode). */
+	/** EQ mode. */
 	public int param02;
-	/** Polarity 0/1 (also named param04, phase). */
+	/** Polarity 0/1. */
 	public int polarity;
-	/** Output volume 0..600 in 0.1 dB (also named param05, gain, volume, level). */
+	/** Output volume 0..600 in 0.1 dB. */
 	public int param05;
-	/** Delay in 1/48 ms steps, 0..AppConfig.maxDelay (also named param06, levelOffset). */
+	/** Delay in 1/48 ms steps, 0..AppConfig.maxDelay. */
 	public int delay;
-	/** High-pass frequency in Hz (also named param07, highPassFreq, highFreq). */
+	/** High-pass frequency in Hz. */
 	public int minFreq;
-	/** Low-pass frequency in Hz (also named param08, lowPassFreq, lowFreq). */
+	/** Low-pass frequency in Hz. */
 	public int maxFreq;
-	/** High-pass slope 0..7, 8 = off (also named param09, highPassType, highFilterSlope). */
+	/** High-pass slope 0..7, 8 = off. */
 	public int shape;
-	/** Low-pass slope 0..7, 8 = off (also named param10, lowPassType, lowFilterSlope). */
+	/** Low-pass slope 0..7, 8 = off. */
 	public int filterType;
-	/** Limiter level (also named limiterLevel). */
+	/** Limiter level. */
 	public int param11;
-	/** Mute (also named mute). */
+	/** Mute. */
 	public int param12;
-	/** Link group 0..5, or AppConfig.unlinkedGroup (also named param13, group). */
+	/** Link group 0..5, or AppConfig.unlinkedGroup. */
 	public int linkGroup;
-	/** Mix level of inputs 1..24, 0..100 (also named param14..param37, mixInput1..24, level0..23). */
+	/** Mix level of inputs 1..24, 0..100. */
 	public int mix1;
 	public int mix2;
 	public int mix3;
@@ -61,10 +61,10 @@ public class BandState {
 	public int phase;
 	public int enabled;
 	public int balance;
-	/** High-pass and low-pass filter type 0..2: Linkwitz-Riley, Bessel, Butterworth (also named highPassType/lowPassType in listeners/, mode/lowPassMode). */
+	/** High-pass and low-pass filter type 0..2: Linkwitz-Riley, Bessel, Butterworth. */
 	public int highFilterType;
 	public int lowFilterType;
-	/** Solo 0/1, and the polar trim in degrees 0..AppConfig.polarMax (also named polarAngle). */
+	/** Solo 0/1, and the polar trim in degrees 0..AppConfig.polarMax. */
 	public int solo;
 	public int polar;
 

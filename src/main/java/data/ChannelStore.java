@@ -10,7 +10,7 @@ public class ChannelStore {
 	/** Frame being received, from frame byte 4 on. */
 	public static int[] buffer = new int[816];
 
-	/** The ten output channels (also named channels, outputs, channelEqs). */
+	/** The ten output channels. */
 	public static BandState[] bands = newBands();
 	/** Copy of bands last sent to the device. */
 	public static BandState[] currentBands = newBands();
@@ -127,7 +127,7 @@ public class ChannelStore {
 		public int noiseType;
 		public int selectedPreset;
 
-		/** 0x86: a 16-byte name per preset slot 1..6 (also named masterVolumes, userGroupNames, presetBands, groupValues). */
+		/** 0x86: a 16-byte name per preset slot 1..6. */
 		public int[][] channelNames = new int[7][16];
 	}
 

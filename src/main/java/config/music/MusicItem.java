@@ -4,8 +4,8 @@ package config.music;
  * A file of the player's file list.
  */
 public class MusicItem {
-	/** File name (also named name). */
+	/** File name. */
 	public String artist;
-	/** Index of the file on the device (also named id). */
+	/** Index of the file on the device. */
 	public int bandIndex;
 }

@@ -7,8 +7,8 @@ import java.util.List;
  * A folder of the player's file list; InfoLogger writes it as JSON.
  */
 public class PlaylistEntry {
-	/** Folder name (also named title). */
+	/** Folder name. */
 	public String name;
-	/** Files of the folder (also named items). */
+	/** Files of the folder. */
 	public List<MusicItem> musicList = new ArrayList<MusicItem>();
 }
