@@ -531,11 +531,11 @@ public class ValriTix extends Service {
                                     } else if (CommandParams.group != 0x64) {
                                         if (CommandParams.group == 0x65) {
                                             AppState.errorFlag = true;
-                                            AppState.state = 0;
+                                            AppState.replyState = 0;
                                         }
                                         continue;
                                     }
-                                    AppState.state = 1;
+                                    AppState.replyState = 1;
                                 } else {
                                     AppState.errorFlag = true;
                                 }
@@ -604,11 +604,11 @@ public class ValriTix extends Service {
                         AppState.timeoutCount = 0;
                         AppState.retryCount = 0;
                         AppState.phase = 0;
-                        AppState.state = 0;
+                        AppState.replyState = 0;
                         if (!EqualizerUtils.isQueueAEmpty()) {
                             EqualizerUtils.sendInChunks(AppState.queueA.get(0), AppState.queueA.get(0).length);
                         }
-                        while (AppState.state == 0 && AppState.running) {
+                        while (AppState.replyState == 0 && AppState.running) {
                             try {
                                 Thread.sleep(10);
                             } catch (InterruptedException e) {
@@ -656,13 +656,13 @@ public class ValriTix extends Service {
                         if (AppState.phase == 0) {
                             if (!EqualizerUtils.isQueueBEmpty()) {
                                 AppState.phase = 0;
-                                AppState.state = 0;
+                                AppState.replyState = 0;
                                 AppState.timeoutCount = 0;
                                 AppState.retryCount = 0;
                                 if (!EqualizerUtils.isQueueBEmpty()) {
                                     EqualizerUtils.sendInChunks(AppState.queueB.get(0), AppState.queueB.get(0).length);
                                 }
-                                while (AppState.state == 0 && AppState.running) {
+                                while (AppState.replyState == 0 && AppState.running) {
                                     try {
                                         Thread.sleep(10);
                                     } catch (InterruptedException e) {
@@ -712,11 +712,11 @@ public class ValriTix extends Service {
                             CommandParams.reserved2 = 0;
                             CommandParams.length = 0;
                             AppState.phase = 0;
-                            AppState.state = 0;
+                            AppState.replyState = 0;
                             AppState.timeoutCount = 0;
                             AppState.retryCount = 0;
                             EqualizerUtils.buildAndQueuePacket(true);
-                            while (AppState.state == 0 && AppState.running) {
+                            while (AppState.replyState == 0 && AppState.running) {
                                 try {
                                     Thread.sleep(50);
                                 } catch (InterruptedException e) {
@@ -1005,7 +1005,7 @@ public class ValriTix extends Service {
         AppConfig.deviceName = "";
         AppConfig.pendingSync = false;
         AppState.running = false;
-        AppState.state = 1;
+        AppState.replyState = 1;
         AppState.phase = 0;
         AppState.queueA.clear();
         AppState.queueB.clear();

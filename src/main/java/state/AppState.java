@@ -19,7 +19,7 @@ public class AppState {
 	/** True while connected and the init read has been queued. */
 	public static volatile boolean running = false;
 	/** 0 while a request waits for its reply; any ack or data reply sets 1. */
-	public static volatile int state = 1;
+	public static volatile int replyState = 1;
 	/** A bad or refused reply: the worker sends the frame again. */
 	public static volatile boolean errorFlag = false;
 	public static int phase = 0;

@@ -154,7 +154,7 @@ public class Rig {
         ConnectionManager.instance().f(amp.address);
         a_2.devices.clear();
         sleep(300);
-        AppState.state = 1;
+        AppState.replyState = 1;
         controller.pause().stop().destroy();
     }
 
