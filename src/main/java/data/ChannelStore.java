@@ -10,7 +10,7 @@ public class ChannelStore {
 	/** Frame being received, from frame byte 4 on. */
 	public static int[] buffer = new int[816];
 
-	/** The ten output channels (also named channels, outputs, channelEqs). */
+	/** The ten output channels. */
 	public static BandState[] bands = newBands();
 	/** Copy of bands last sent to the device. */
 	public static BandState[] currentBands = newBands();
@@ -25,7 +25,7 @@ public class ChannelStore {
 
 	public static TrackInfo trackInfo = new TrackInfo();
 
-	public static BandStatus bandState = new BandStatus();
+	public static BandStatus status = new BandStatus();
 
 	public static HardwareConfig hardwareConfig = new HardwareConfig();
 
@@ -127,7 +127,7 @@ public class ChannelStore {
 		public int noiseType;
 		public int selectedPreset;
 
-		/** 0x86: a 16-byte name per preset slot 1..6 (also named masterVolumes, userGroupNames, presetBands, groupValues). */
+		/** 0x86: a 16-byte name per preset slot 1..6. */
 		public int[][] channelNames = new int[7][16];
 	}
 
@@ -143,21 +143,21 @@ public class ChannelStore {
 		public int playMode;
 		public int currentIndex;
 		public int state;
-		public int titleLength;
-		public int artistLength;
+		public int folderNameLength;
+		public int fileNameLength;
 		public int mediaNameLength;
-		public int[] titleChars = new int[256];
-		public int[] artistChars = new int[256];
+		public int[] folderNameChars = new int[256];
+		public int[] fileNameChars = new int[256];
 		public int[] mediaNameChars = new int[256];
-		public String title = "";
-		public String artist = "";
+		public String folderName = "";
+		public String fileName = "";
 		public String mediaName = "";
 	}
 
 	public static class BandStatus {
-		public int band;
-		public int level;
-		public int sliderStep;
+		public int source;
+		public int volume;
+		public int mute;
 	}
 
 	public static class HardwareConfig {

@@ -19,7 +19,7 @@ public class AppState {
 	/** True while connected and the init read has been queued. */
 	public static volatile boolean running = false;
 	/** 0 while a request waits for its reply; any ack or data reply sets 1. */
-	public static volatile int state = 1;
+	public static volatile int replyState = 1;
 	/** A bad or refused reply: the worker sends the frame again. */
 	public static volatile boolean errorFlag = false;
 	public static int phase = 0;
@@ -28,7 +28,7 @@ public class AppState {
 
 	/** Receive parser: sync run seen, A2 count, next index into ChannelStore.buffer. */
 	public static volatile boolean headerFound = false;
-	public static int sync162Count = 0;
+	public static int syncByteCount = 0;
 	public static volatile int byteIndex = 0;
 
 	public static List<Object> dataList = new ArrayList<Object>();
