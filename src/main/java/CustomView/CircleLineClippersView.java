@@ -128,14 +128,14 @@ public class CircleLineClippersView extends AppCompatImageView {
 			// An ACTION_DOWN outside the circle of diameter size returns false, so the rest of
 			// that gesture is not delivered here. With touchEnabled false, the listener is still
 			// notified before the touch is refused.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				int centerX = getWidth() / 2;
 				int centerY = getHeight() / 2;
-				int Length = size / 2;
+				int halfSize = size / 2;
 				double distance = Math.hypot(x - centerX, y - centerY);
-				boolean pointInsideCircle = distance < Length;
+				boolean pointInsideCircle = distance < halfSize;
 				if (!pointInsideCircle) {
 					return false;
 				} else {
@@ -148,12 +148,12 @@ public class CircleLineClippersView extends AppCompatImageView {
 					}
 					return true;
 				}
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (progressListener != null) {
 					progressListener.onProgressChanged(getProgress());
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				double curAngle = computeAngle(CircleLineClippersView.this, event.getX(), event.getY());
 				// computeAngle grows counterclockwise while the arc grows clockwise on screen. A
 				// falling angle is therefore a clockwise drag, which gives a positive sweep and
@@ -186,33 +186,33 @@ public class CircleLineClippersView extends AppCompatImageView {
 		// so a point straight above the center gives 90. Uses width and height, which stay 0 until
 		// the first onSizeChanged. At the exact center, dx and dy are both 0 and the result is
 		// NaN.
-		int i = 1;
+		int quadrant = 1;
 		double dx = x - view.width / 2.0D;
 		double dy = view.height - y - view.height / 2.0D;
 		if (dx >= 0.0D) {
 			if (dy >= 0.0D) {
-				i = 1;
+				quadrant = 1;
 			} else {
-				i = 4;
+				quadrant = 4;
 			}
 		} else if (dy >= 0.0D) {
-			i = 2;
+			quadrant = 2;
 		} else {
-			i = 3;
+			quadrant = 3;
 		}
 		double value = 0.0D;
-		switch (i) {
+		switch (quadrant) {
 		case 1:
-			value = 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / 3.141592653589793D;
+			value = 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / Math.PI;
 			break;
 		case 2:
-			value = 180.0D - 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / 3.141592653589793D;
+			value = 180.0D - 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / Math.PI;
 			break;
 		case 3:
-			value = 180.0D + 180.0D * Math.asin(dy / Math.hypot(dx, dy)) * -1.0D / 3.141592653589793D;
+			value = 180.0D + 180.0D * Math.asin(dy / Math.hypot(dx, dy)) * -1.0D / Math.PI;
 			break;
 		case 4:
-			value = 360.0D + 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / 3.141592653589793D;
+			value = 360.0D + 180.0D * Math.asin(dy / Math.hypot(dx, dy)) / Math.PI;
 			break;
 		default:
 			break;
@@ -228,7 +228,7 @@ public class CircleLineClippersView extends AppCompatImageView {
 		else if (sweep < -300.0F) {
 			sweep = (float) (sweep + 360.0D);
 		}
-		float newAngle = (float) (knob.angle + sweep);
+		float newAngle = knob.angle + sweep;
 		// A step that would leave 0..270 is dropped whole, not clamped. The knob can stop short of
 		// an end until a smaller step fits.
 		if ((newAngle > 270.0F) || (newAngle < 0.0F)) {
@@ -308,7 +308,7 @@ public class CircleLineClippersView extends AppCompatImageView {
 		centerY = size / 2;
 
 		outerRadius = size / 2;
-		radius = (float) ((double) outerRadius * 0.7);
+		radius = (float) (outerRadius * 0.7);
 	}
 
 	/**
@@ -353,13 +353,13 @@ public class CircleLineClippersView extends AppCompatImageView {
 	public void setProgress(int progress) {
 		this.progress = progress;
 		sweepAngle = degreesPerStep * progress;
-		float currentAngle = (float) (Math.abs(sweepAngle) % 360 - angle);
-		angle = (float) (Math.abs(sweepAngle) % 360);
+		float angleChange = Math.abs(sweepAngle) % 360 - angle;
+		angle = Math.abs(sweepAngle) % 360;
 		if (height == 0 || width == 0)
 			return;
 		// Rotates by the difference from the previous angle, so the matrix accumulates. Before the
 		// first size is known, only angle is stored and the image is not rotated.
-		matrix.postRotate(currentAngle, width / 2, height / 2);
+		matrix.postRotate(angleChange, width / 2, height / 2);
 		setImageMatrix(matrix);
 
 		this.invalidate();

@@ -23,7 +23,7 @@ import com.dsp.DL_PA8_10.R;
 @SuppressLint("AppCompatCustomView")
 public class CirclePicView extends ImageView {
 
-	public float thumbRadius;
+	public float tickRadius;
 	public int measuredSize;
 	public float centerX, centerY;
 	public float bitmapHeight, bitmapWidth;
@@ -195,13 +195,12 @@ public class CirclePicView extends ImageView {
 		// 30 lights ticks 0 to 2.
 		int currentTickIndex = (int) (angle / sweepStep);
 
-		int totalTicks = tickCount;
-		for (int i = 0; i < totalTicks; i++) {
+		for (int i = 0; i < tickCount; i++) {
 			// Ticks use sin for x and cos for y, so their angles run from the downward axis. With
 			// 19 ticks each step is about 14.2 degrees: tick 0 is at 308 and the last tick is at
 			// about 52.
 			float currentAngle = 308.0F - i * sweepStep;
-			float lineLength = thumbRadius;
+			float lineLength = tickRadius;
 			double angleInRadians = currentAngle * 0.017453292519943295D;
 			float tickStartX = (float)Math.sin(angleInRadians) * lineLength;
 			float tickStartY = (float)Math.cos(angleInRadians) * lineLength;
@@ -226,24 +225,24 @@ public class CirclePicView extends ImageView {
 	}
 	
 	public final void updateThumbMatrix() {
-		float mTranslateX, mTranslateY, mScaleX, mScaleY;
+		float translateX, translateY, scaleX, scaleY;
 		DisplayMetrics dm = new DisplayMetrics();
-		float denityDpi = dm.density;
-		mScaleX = pointerRadius * 2.25f / bitmapWidth;
-		mScaleY = pointerRadius * 2.25f / bitmapHeight;
-		mTranslateX = getWidth() / 2.0f;
-		mTranslateY = getHeight() / 2.0f;
+		float density = dm.density;
+		scaleX = pointerRadius * 2.25f / bitmapWidth;
+		scaleY = pointerRadius * 2.25f / bitmapHeight;
+		translateX = getWidth() / 2.0f;
+		translateY = getHeight() / 2.0f;
 		float centerX, centerY;
-		centerX = denityDpi * getWidth() / 2.0f;
-		centerY = denityDpi * getHeight() / 2.0f;
+		centerX = density * getWidth() / 2.0f;
+		centerY = density * getHeight() / 2.0f;
 		
 		// Turns the image by angle plus 225 around its own center, scales it to 2.25 times
 		// pointerRadius, then moves its center to the view center. Size 200 gives pointerRadius 75
 		// and an image 168.75 px wide.
 		matrix.setRotate(angle + 225.0f, bitmapWidth / 2.0f, bitmapHeight / 2.0f);
-		matrix.postScale(mScaleX, mScaleY, centerX, centerY);
-		matrix.postTranslate(mTranslateX - bitmapWidth * mScaleX / 2.0f, mTranslateY - bitmapHeight
-				* mScaleY / 2.0f);
+		matrix.postScale(scaleX, scaleY, centerX, centerY);
+		matrix.postTranslate(translateX - bitmapWidth * scaleX / 2.0f, translateY - bitmapHeight
+				* scaleY / 2.0f);
 		
 		setImageMatrix(matrix);
 	}
@@ -274,12 +273,12 @@ public class CirclePicView extends ImageView {
 		centerX = measuredSize / 2;
 		centerY = measuredSize / 2;
 		halfSize = measuredSize / 2;
-		// With size 200, halfSize is 100, radius is 85, and pointerRadius and thumbRadius are 75.
-		// thumbRadius is the ring the ticks sit on.
-		radius = (float) ((double) halfSize * 0.85);
+		// With size 200, halfSize is 100, radius is 85, and pointerRadius and tickRadius are 75.
+		// tickRadius is the ring the ticks sit on.
+		radius = (float) (halfSize * 0.85);
 		arcRadius = radius;
 		pointerRadius = measuredSize / 2 * 0.75F;
-		thumbRadius = (float) ((double) halfSize * 0.75);
+		tickRadius = (float) (halfSize * 0.75);
 	}
 
 	@Override
