@@ -31,14 +31,14 @@ public class EQ_SeekBar extends View {
 	public int thumbWidth = 0;
 	public float max = 0;
 
-	public Paint paint = null;                    // 进度画笔
-	public Paint linePaint = null;				// 底层背景的画笔
+	public Paint trackPaint = null;                    // 底层背景的画笔
+	public Paint fillPaint = null;				// 进度画笔
 	public RectF rect = null;
 	public int viewHeight = 0;
 	public int viewWidth = 0;
 	public int centerX = 0;
 	public int left = 0;
-	public int centerY = 0;
+	public int trackTop = 0;
 	public int right = 0;
 	public int bottom = 0;
 	public int barWidth = 0;
@@ -72,26 +72,26 @@ public class EQ_SeekBar extends View {
 		this.attrs = attrs;
 
 		// 获取自定义属性和默认值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.eq_seekbar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.eq_seekbar);
 
 		// The thumb comes from styleable index 1 and its intrinsic size sets both the layout and
 		// the touch area.
-		thumb = (Drawable) mTypedArray.getDrawable(1);
+		thumb = typedArray.getDrawable(1);
 		thumbWidth = thumb.getIntrinsicWidth();
 		thumbHeight = thumb.getIntrinsicHeight();
-		barWidth = (int) (mTypedArray.getDimension(5, 5));
-		cornerRadius = (int) (mTypedArray.getDimension(4, 4));
-		int mProgressColor = (int) mTypedArray.getColor(2, getResources().getColor(R.color.white));
-		int mBackgroundColo = (int) mTypedArray.getColor(3, getResources().getColor(R.color.white));
-		paint = new Paint();
-		paint.setColor(mProgressColor);
-		paint.setAntiAlias(true);                        // 设置抗锯齿
+		barWidth = (int) (typedArray.getDimension(5, 5));
+		cornerRadius = (int) (typedArray.getDimension(4, 4));
+		int trackColor = typedArray.getColor(2, getResources().getColor(R.color.white));
+		int fillColor = typedArray.getColor(3, getResources().getColor(R.color.white));
+		trackPaint = new Paint();
+		trackPaint.setColor(trackColor);
+		trackPaint.setAntiAlias(true);                        // 设置抗锯齿
 
-		linePaint = new Paint();
-		linePaint.setColor(mBackgroundColo);
-		linePaint.setAntiAlias(true);
+		fillPaint = new Paint();
+		fillPaint.setColor(fillColor);
+		fillPaint.setAntiAlias(true);
 
-		mTypedArray.recycle(); //自定义view，释放内存为array分配的内存空间
+		typedArray.recycle(); //自定义view，释放内存为array分配的内存空间
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class EQ_SeekBar extends View {
 		 * @ 画背景
 		 */
 		rect = new RectF(left, (int) (progressY + thumbHeight / 2), right, bottom);
-		canvas.drawRoundRect(rect, cornerRadius, cornerRadius, linePaint);
+		canvas.drawRoundRect(rect, cornerRadius, cornerRadius, fillPaint);
 
 		thumb.setBounds((int) thumbX, (int) thumbY, (int) (thumbX + thumbWidth), (int) (thumbY + thumbHeight));
 		thumb.draw(canvas);
@@ -163,7 +163,6 @@ public class EQ_SeekBar extends View {
 
 							// The listener must be a ChannelEqSeekListener, or this cast throws.
 							ChannelEqSeekListener channelEqSeekListener = (ChannelEqSeekListener) listener;
-							int p = progress;
 							EqualizerFragment fragment = channelEqSeekListener.fragment;
 							// 保存当前频段增益并刷新显示
 							AppConfig.bandIndex = (Integer) getTag();
@@ -171,7 +170,7 @@ public class EQ_SeekBar extends View {
 							int band = AppConfig.bandIndex;
 							// The stored gain carries an offset of 400, which is taken off again
 							// for display; progress 180 is stored as 580.
-							bands[band].gain = p + 400;
+							bands[band].gain = progress + 400;
 							fragment.eqItems[band].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].gain - 400));
 							AppConfig.savedGains[AppConfig.channelIndex][AppConfig.bandIndex] = 600;
 							fragment.applyEqSettings();
@@ -203,23 +202,23 @@ public class EQ_SeekBar extends View {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		int getViewHeight = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
-		int getViewWidth = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
+		int height = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
+		int width = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
 
-		setMeasuredDimension(getViewWidth, getViewHeight);                   //  给当前View设置宽高
+		setMeasuredDimension(width, height);                   //  给当前View设置宽高
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		viewWidth = getViewWidth;
-		viewHeight = getViewHeight;
+		viewWidth = width;
+		viewHeight = height;
 		centerX = viewWidth / 2;
 		left = centerX - barWidth / 2;
-		centerY = thumbHeight / 2;
+		trackTop = thumbHeight / 2;
 		right = left + barWidth;
 		bottom = viewHeight;
 		trackHeight = viewHeight - (thumbHeight + 48) / 2;
 		progressY = (max - progress) * (trackHeight / max);
 		rect = new RectF(left, progressY, right, bottom);
-		RectF backgroundRect = new RectF(left, centerY, right, bottom);
+		RectF backgroundRect = new RectF(left, trackTop, right, bottom);
 		thumbX = centerX - thumbWidth / 2;
 		thumbY = progressY;
 	}

@@ -23,12 +23,12 @@ public class HorizontalProgressSeekBar extends View {
 	public Drawable thumb = null;
 	public int thumbHeight = 0;
 	public int thumbWidth = 0;
-	public float thumbCenterX = 0;
+	public float thumbLeft = 0;
 	public Boolean touching = false;
 	public float max = 0;
 
-	public Paint progressPaint = null;				// 进度画笔
-	public Paint backgroundPaint = null;		// 底层背景的画笔
+	public Paint trackPaint = null;				// 底层背景的画笔
+	public Paint fillPaint = null;		// 进度画笔
 	public RectF backgroundRect = null;
 	public RectF progressRect = null;
 	public int trackWidth = 0;
@@ -61,28 +61,28 @@ public class HorizontalProgressSeekBar extends View {
 		this.attrs = attrs;
 
 		// 获取自定义属性和默认值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.horizontal_seekbar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.horizontal_seekbar);
 		
-		thumb = mTypedArray.getDrawable(0);
+		thumb = typedArray.getDrawable(0);
 		thumbWidth = thumb.getIntrinsicWidth();
 		thumbHeight = thumb.getIntrinsicHeight();
-		strokeWidth = (int) (mTypedArray.getDimension(2, 5));
-		cornerRadius = (int) (mTypedArray.getDimension(5, 4));
-		int mProgressColor = (int) mTypedArray.getColor(1, getResources().getColor(R.color.white));
-		int mBackgroundColor = (int) mTypedArray.getColor(3, getResources().getColor(R.color.white));
+		strokeWidth = (int) (typedArray.getDimension(2, 5));
+		cornerRadius = (int) (typedArray.getDimension(5, 4));
+		int trackColor = typedArray.getColor(1, getResources().getColor(R.color.white));
+		int fillColor = typedArray.getColor(3, getResources().getColor(R.color.white));
 		// max comes from styleable index 4 and defaults to 60.
-		max = mTypedArray.getInteger(4, 60);
-		progressPaint = new Paint();
-		progressPaint.setColor(mProgressColor);
-		progressPaint.setAntiAlias(true);
-		progressPaint.setStrokeWidth(strokeWidth);
+		max = typedArray.getInteger(4, 60);
+		trackPaint = new Paint();
+		trackPaint.setColor(trackColor);
+		trackPaint.setAntiAlias(true);
+		trackPaint.setStrokeWidth(strokeWidth);
 		
-		backgroundPaint = new Paint();
-		backgroundPaint.setColor(mBackgroundColor);
-		backgroundPaint.setAntiAlias(true);
-		backgroundPaint.setStrokeWidth(strokeWidth);
+		fillPaint = new Paint();
+		fillPaint.setColor(fillColor);
+		fillPaint.setAntiAlias(true);
+		fillPaint.setStrokeWidth(strokeWidth);
 		
-		mTypedArray.recycle(); //自定义view，释放内存为array分配的内存空间
+		typedArray.recycle(); //自定义view，释放内存为array分配的内存空间
 
 
 	}
@@ -99,12 +99,12 @@ public class HorizontalProgressSeekBar extends View {
 		 */
 		
 		progressRect = new RectF(left, top, (int) (progressWidth + thumbWidth), bottom);
-		// The whole track is drawn with progressPaint and the filled part on top of it with
-		// backgroundPaint.
-		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, progressPaint);	
-		canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, backgroundPaint);
+		// The whole track is drawn with trackPaint and the filled part on top of it with
+		// fillPaint.
+		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, trackPaint);	
+		canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, fillPaint);
 
-		// The thumb's left edge sits at thumbCenterX, and the thumb is centred vertically in the
+		// The thumb's left edge sits at thumbLeft, and the thumb is centred vertically in the
 		// view.
 		thumb.setBounds((int) (progressWidth + thumbWidth / 2), viewHeight / 2 - thumbHeight / 2, (int) (progressWidth + thumbWidth / 2) + thumbWidth, viewHeight / 2 - thumbHeight / 2 + thumbHeight);
 		thumb.draw(canvas);
@@ -117,28 +117,26 @@ public class HorizontalProgressSeekBar extends View {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		int getViewHeight = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
-		int getViewWidth = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
+		int height = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
+		int width = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
 
-		setMeasuredDimension(getViewWidth, getViewHeight);                   //  给当前View设置宽高
+		setMeasuredDimension(width, height);                   //  给当前View设置宽高
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		viewWidth = getViewWidth;
-		viewHeight = getViewHeight;
+		viewWidth = width;
+		viewHeight = height;
 		int centerY = viewHeight / 2 ;
 		// Example: width 600, thumb 40 gives track 520 from 40 to 560; progress 30 of 60 gives
 		// progressWidth 260.
 		trackWidth = viewWidth - (thumbWidth * 2);
 		left = thumbWidth;
-		int centerY1 = viewHeight / 2 ;
-		top = centerY1 - strokeWidth / 2;
+		top = centerY - strokeWidth / 2;
 		right = thumbWidth + trackWidth;
 
-		int centerY2 = viewHeight / 2;
-		bottom = centerY2 + strokeWidth / 2;
+		bottom = centerY + strokeWidth / 2;
 		// max must be non-zero here and in setProgress, or the width becomes NaN or infinite.
 		progressWidth = trackWidth / max * progress;
-		thumbCenterX = progressWidth + thumbWidth / 2;
+		thumbLeft = progressWidth + thumbWidth / 2;
 		int halfThumbHeight = thumbHeight / 2;
 		backgroundRect = new RectF(left, top, right, bottom);
 		progressRect = new RectF(left, top, progressWidth, bottom);
@@ -175,14 +173,14 @@ public class HorizontalProgressSeekBar extends View {
 						listener.onProgressChanged(this, progress);
 					}
 					progressWidth = trackWidth / max * progress;
-					thumbCenterX = progressWidth + thumbWidth / 2;
+					thumbLeft = progressWidth + thumbWidth / 2;
 					invalidate();
 				}
 				break;
 			case MotionEvent.ACTION_DOWN:
 				// The drag is taken only from the thumb's left edge to a quarter width past its
 				// right edge.
-				touching = (currentX + thumbWidth / 4) > thumbCenterX && (currentX - thumbWidth) < thumbCenterX ? true : false;
+				touching = (currentX + thumbWidth / 4) > thumbLeft && (currentX - thumbWidth) < thumbLeft;
 				break;
 		}
 		return touching;
@@ -196,7 +194,7 @@ public class HorizontalProgressSeekBar extends View {
 		// No clamping and no listener call; values outside 0..max draw past the track ends.
 		this.progress = value;
 		progressWidth = trackWidth / max * value;
-		thumbCenterX = progressWidth + thumbWidth / 2;
+		thumbLeft = progressWidth + thumbWidth / 2;
 		invalidate();
 	}
 

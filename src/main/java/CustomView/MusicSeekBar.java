@@ -23,8 +23,8 @@ public class MusicSeekBar extends View {
 	public float max = 0;
 	public float progressWidth = 0;
 
-	public Paint progressPaint = null;				// 进度画笔
-	public Paint backgroundPaint = null;		// 底层背景的画笔
+	public Paint trackPaint = null;				// 底层背景的画笔
+	public Paint fillPaint = null;		// 进度画笔
 	public RectF backgroundRect = null;
 	public RectF progressRect = null;
 	public float viewWidth = 0;
@@ -49,26 +49,26 @@ public class MusicSeekBar extends View {
 		this.attrs = attrs;
 
 		// 获取自定义属性和默认值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.music_seekbar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dsp.hy.R.styleable.music_seekbar);
 		
-		thumb = mTypedArray.getDrawable(0);
+		thumb = typedArray.getDrawable(0);
 		int thumbWidth = thumb.getIntrinsicWidth() / 2;
 		int thumbHeight = thumb.getIntrinsicHeight() / 2;
-		strokeWidth = (int) (mTypedArray.getDimension(5, 5));
-		cornerRadius = (int) (mTypedArray.getDimension(4, 4));
-		int mProgressColor = (int) mTypedArray.getColor(1, getResources().getColor(R.color.white));
-		int mBackgroundColor = (int) mTypedArray.getColor(2, getResources().getColor(R.color.white));
+		strokeWidth = (int) (typedArray.getDimension(5, 5));
+		cornerRadius = (int) (typedArray.getDimension(4, 4));
+		int trackColor = typedArray.getColor(1, getResources().getColor(R.color.white));
+		int fillColor = typedArray.getColor(2, getResources().getColor(R.color.white));
 		// max comes from styleable index 3 and defaults to 60.
-		max = mTypedArray.getInteger(3, 60);
-		progressPaint = new Paint();
-		progressPaint.setColor(mProgressColor);
-		progressPaint.setAntiAlias(true);
+		max = typedArray.getInteger(3, 60);
+		trackPaint = new Paint();
+		trackPaint.setColor(trackColor);
+		trackPaint.setAntiAlias(true);
 		
-		backgroundPaint = new Paint();
-		backgroundPaint.setColor(mBackgroundColor);
-		backgroundPaint.setAntiAlias(true);
+		fillPaint = new Paint();
+		fillPaint.setColor(fillColor);
+		fillPaint.setAntiAlias(true);
 		
-		mTypedArray.recycle(); //自定义view，释放内存为array分配的内存空间
+		typedArray.recycle(); //自定义view，释放内存为array分配的内存空间
 	}
 
 	
@@ -78,9 +78,9 @@ public class MusicSeekBar extends View {
 		 * @ 滑动时画背景
 		 */
 		progressRect = new RectF(0, top,(int) progressX, bottom);
-		// The full track uses progressPaint and the fill uses backgroundPaint.
-		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, progressPaint);	
-		canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, backgroundPaint);
+		// The full track uses trackPaint and the fill uses fillPaint.
+		canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, trackPaint);	
+		canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, fillPaint);
 
 		super.onDraw(canvas);
 	}
@@ -90,17 +90,17 @@ public class MusicSeekBar extends View {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		int getViewHeight = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
-		int getViewWidth = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
+		int height = View.getDefaultSize(this.getSuggestedMinimumHeight(), heightMeasureSpec);
+		int width = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
 
-		setMeasuredDimension(getViewWidth, getViewHeight);                   //  给当前View设置宽高
+		setMeasuredDimension(width, height);                   //  给当前View设置宽高
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		viewWidth = getViewWidth;
-		int centerY = getViewHeight / 2;
+		viewWidth = width;
+		int centerY = height / 2;
 		top = centerY - strokeWidth / 2;
 		right = (int) viewWidth;
-		bottom = getViewHeight / 2 + strokeWidth / 2;
+		bottom = height / 2 + strokeWidth / 2;
 		progressX = progressWidth = viewWidth / max * progress;
 		backgroundRect = new RectF(0, top, right, bottom);
 		progressRect = new RectF(0, top, progressWidth, bottom);

@@ -115,8 +115,8 @@ public class VerticalSeekBarView extends View{
 	{
 		float x = event.getX();
 		float y = event.getY();
-		int actionMask = event.getAction();		
-		switch(actionMask)
+		int action = event.getAction();		
+		switch(action)
 		{
 			case MotionEvent.ACTION_DOWN:
 				// Hit area: from one thumb height above the thumb to two below it, and half a
@@ -159,20 +159,20 @@ public class VerticalSeekBarView extends View{
 				}	
 				if(tracking  &&  dragging)
 				{			
-					float tlistener = y - thumbHeight /2;
+					float currentY = y - thumbHeight /2;
 					if(true ==  dragging)
 					{
 						// Example: max 100, trackLength 400, finger offset 100 gives 100 - 25 =
 						// 75. Offsets exactly at either bound leave progress unchanged.
-						if(tlistener > barWidth/4 && tlistener<trackLength )
+						if(currentY > barWidth/4 && currentY<trackLength )
 						{
-							progress  = (int)max - (int)((tlistener * max) / trackLength) ;
+							progress  = (int)max - (int)((currentY * max) / trackLength) ;
 						}
-						else if(tlistener > trackLength)
+						else if(currentY > trackLength)
 						{
 							progress  = 0;
 						}
-						else if(tlistener < barWidth/4)
+						else if(currentY < barWidth/4)
 						{
 							progress  =(int)max;
 						}						

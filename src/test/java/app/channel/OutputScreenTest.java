@@ -133,7 +133,7 @@ public class OutputScreenTest {
         assertTrue("held: " + ch(2).param05, ch(2).param05 < 300);
 
         float half = out.sb.trackWidth / 2f + 2 * (out.sb.thumbWidth / 4);
-        touch(out.sb, MotionEvent.ACTION_DOWN, out.sb.thumbCenterX + 2);
+        touch(out.sb, MotionEvent.ACTION_DOWN, out.sb.thumbLeft + 2);
         touch(out.sb, MotionEvent.ACTION_MOVE, half);
         assertEquals(300, ch(2).param05, 2);
         int dragged = ch(2).param05;
@@ -191,7 +191,7 @@ public class OutputScreenTest {
 
         FreqDialog hp = dialog(out.highFreqBtn, "freqDialog");
         // a drag past the low-pass stop stops there
-        touch(hp.seekBar, MotionEvent.ACTION_DOWN, hp.seekBar.thumbCenterX + 2);
+        touch(hp.seekBar, MotionEvent.ACTION_DOWN, hp.seekBar.thumbLeft + 2);
         touch(hp.seekBar, MotionEvent.ACTION_MOVE, hp.seekBar.trackWidth * 2);
         assertEquals(EqualizerUtils.findFrequencyIndex(1001), hp.seekBar.getProgress());
         assertEquals(1001, ch(0).minFreq);
@@ -311,7 +311,7 @@ public class OutputScreenTest {
         assertTrue("held: " + held, held > 3);
         assertEquals(0, ch(5).mix2);
         HorizontalProgressSeekBar bar = mixer.mixerItems[3].volumeBar;
-        touch(bar, MotionEvent.ACTION_DOWN, bar.thumbCenterX + 2);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.thumbLeft + 2);
         touch(bar, MotionEvent.ACTION_MOVE, bar.trackWidth / 2f + 2 * (bar.thumbWidth / 4));
         assertEquals(50, ch(5).mix4, 1);
         assertEquals(String.valueOf(ch(5).mix4), mixer.mixerItems[3].valueButton.getText().toString());

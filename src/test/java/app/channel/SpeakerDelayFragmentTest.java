@@ -107,7 +107,7 @@ public class SpeakerDelayFragmentTest {
 
         // a drag from the thumb to a quarter of the track
         float quarter = dialog.seekBar.trackWidth / 4f + 2 * (dialog.seekBar.thumbWidth / 4);
-        touch(dialog.seekBar, MotionEvent.ACTION_DOWN, dialog.seekBar.thumbCenterX + 2);
+        touch(dialog.seekBar, MotionEvent.ACTION_DOWN, dialog.seekBar.thumbLeft + 2);
         touch(dialog.seekBar, MotionEvent.ACTION_MOVE, quarter);
         assertEquals(AppConfig.maxDelay / 4, ChannelStore.bands[1].delay, 1);
         assertEquals(ChannelStore.bands[1].delay, dialog.seekBar.getProgress());
