@@ -43,7 +43,7 @@ public class Delay_GroupItem extends LinearLayout
         delaySeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_seek_delay_group);
         linkGroupLayout=(LinearLayout)findViewById(R.id.id_rlyout_link_group);
         typeNameButton=(Button)findViewById(R.id.txt_type_name);
-        RelativeLayout lyxiala=(RelativeLayout)findViewById(R.id.ly_xiala);
+        RelativeLayout dropdownLayout=(RelativeLayout)findViewById(R.id.ly_xiala);
         subButton=(LongClickButton)findViewById(R.id.id_sub_sub);
         incButton=(LongClickButton)findViewById(R.id.id_inc_inc);
         // Index 0 holds btn_delay_group_1, so index i holds button i + 1.

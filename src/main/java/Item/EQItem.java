@@ -30,7 +30,7 @@ public class EQItem extends RelativeLayout
     {
         super(context,attrs,0);
         LayoutInflater.from(context).inflate(R.layout.clb_viewitem_eqitem, this);
-        LinearLayout eq_llout=(LinearLayout)findViewById(R.id.id_llyout_equalizer_one_1);
+        LinearLayout eqLayout=(LinearLayout)findViewById(R.id.id_llyout_equalizer_one_1);
         idButton=(Button)findViewById(R.id.id_tv_id_equalizer_one_1);
         // The view under this id must be an EQ_SeekBar, or the cast throws.
         seekBar=(EQ_SeekBar)findViewById(R.id.id_mvs_equalizer_one_1);

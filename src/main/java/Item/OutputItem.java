@@ -23,17 +23,17 @@ public class OutputItem extends LinearLayout
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_output_item, this);
         HorizontalProgressSeekBar outputSeekBar =(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
-        Button chlBtn=(Button)findViewById(R.id.id_b_ch);
+        Button channelButton=(Button)findViewById(R.id.id_b_ch);
         LinearLayout entryLayout=(LinearLayout)findViewById(R.id.id_ly);
-        TextView valiView = (TextView)findViewById(R.id.id_b_val);
+        TextView valueView = (TextView)findViewById(R.id.id_b_val);
         // A view under this id must be a Button for the cast to succeed, even though the reference
         // is dropped.
         Button muteBtn =(Button)findViewById(R.id.id_b_mute);
-        Button pBtn =(Button)findViewById(R.id.id_b_polar);
+        Button polarButton =(Button)findViewById(R.id.id_b_polar);
         LinearLayout muteEntryLayout=(LinearLayout)findViewById(R.id.id_ly_mute);
         LongClickButton incButton=(LongClickButton)findViewById(R.id.id_b_inc);
         LongClickButton subButton=(LongClickButton)findViewById(R.id.id_b_sub);
-        Button chtypeButton=(Button)findViewById(R.id.id_ch_type);
-        Button pTuningBtn=(Button)findViewById(R.id.id_phase_tuning);
+        Button channelTypeButton=(Button)findViewById(R.id.id_ch_type);
+        Button phaseTuningButton=(Button)findViewById(R.id.id_phase_tuning);
     }
 }

@@ -19,7 +19,7 @@ public class XoverItem extends LinearLayout
     {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_xover_item, this);
-        LinearLayout lyout=(LinearLayout)findViewById(R.id.ly_xover);
+        LinearLayout layout=(LinearLayout)findViewById(R.id.ly_xover);
         TextView chNameView=(TextView)findViewById(R.id.id_b_ch_name);
         Button hpBtn=(Button)findViewById(R.id.id_b_hp_filter);
         Button hpLevelBtn=(Button)findViewById(R.id.id_b_hp_level);
