@@ -15,8 +15,6 @@ import bluetooth.model.BtDeviceEntry;
 
 import com.dsp.DL_PA8_10.R;
 
-import config.AppConfig;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,31 +51,29 @@ public class DeviceListAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the recycled view is ignored. Because there is
         // no parent, the root layout params from the XML are not applied.
-        View inflate = this.inflater.inflate(R.layout.clb_device_list_item, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.id_name);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.id_id);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.id_ly);
-        textView2.setText(this.items.get(position).device.getAddress());
-        textView.setText(this.items.get(position).device.getName());
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        View row = this.inflater.inflate(R.layout.clb_device_list_item, null);
+        TextView nameText = (TextView) row.findViewById(R.id.id_name);
+        TextView addressText = (TextView) row.findViewById(R.id.id_id);
+        LinearLayout rowLayout = (LinearLayout) row.findViewById(R.id.id_ly);
+        addressText.setText(this.items.get(position).device.getAddress());
+        nameText.setText(this.items.get(position).device.getName());
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 if (DeviceListAdapter.this.listener != null) {
-                    view2.getId();
                     // The listener must be a DeviceClickHandler; any other implementation throws a
                     // ClassCastException on tap.
                     DeviceClickHandler handler = (DeviceClickHandler) DeviceListAdapter.this.listener;
                     // the device is taken from the activity's own list
                     BluetoothDevice device = handler.activity.devices.get(position).device;
                     btlistactivity listActivity = handler.activity;
-                    boolean debug = AppConfig.debug;
                     // The position is fixed when the row is built, so the activity's devices list
                     // must stay in the same order as items.
                     listActivity.connectDevice(device);
                 }
             }
         });
-        return inflate;
+        return row;
     }
 
     public DeviceListAdapter(Context context, List<BtDeviceEntry> list) {

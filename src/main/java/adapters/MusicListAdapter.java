@@ -1,11 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-import android.os.ParcelFileDescriptor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +18,7 @@ import config.music.MusicItem;
 
 import com.bumptech.glide.Glide;
 
-import java.io.InputStream;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Lists music items. The item whose id equals AppConfig.playingId is shown in red with an animated
@@ -73,16 +65,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         musicViewHolder.icon.setImageResource(R.mipmap.music_normal);
         if (musicItem.bandIndex == ChannelStore.trackInfo.currentIndex) {
             musicViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.color_FE0000));
-            // 0 is View.VISIBLE.
-            musicViewHolder.badge.setVisibility(0);
+            musicViewHolder.badge.setVisibility(View.VISIBLE);
             // load the animated badge into the playing item
-            Context ctx = this.context;
-            Integer resourceId = R.mipmap.sandong;
-            Glide.with(ctx).load(resourceId).into(musicViewHolder.badge);
+            Glide.with(this.context).load(R.mipmap.sandong).into(musicViewHolder.badge);
         } else {
             musicViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.white));
-            // 4 is View.INVISIBLE, so the badge keeps its space and rows stay aligned.
-            musicViewHolder.badge.setVisibility(4);
+            // INVISIBLE, not GONE, so the badge keeps its space and rows stay aligned.
+            musicViewHolder.badge.setVisibility(View.INVISIBLE);
         }
         // The itemView must be a LinearLayout. The click goes on its first child and is attached
         // only if a listener exists at bind time, so a listener set later takes effect only after

@@ -30,7 +30,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PlaylistViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
+            ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
             this.title = (TextView) view.findViewById(R.id.tv_name);
             this.layout = (LinearLayout) view.findViewById(R.id.ly_music_item);
             this.badge = (ImageView) view.findViewById(R.id.id_sandong);
@@ -57,8 +57,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
         playlistViewHolder.title.setText(this.items.get(position).name);
-        // 4 is View.INVISIBLE, so rows keep the same height as music rows.
-        playlistViewHolder.badge.setVisibility(4);
+        // INVISIBLE, not GONE, so rows keep the same height as music rows.
+        playlistViewHolder.badge.setVisibility(View.INVISIBLE);
         // The name and the rest of the row get separate actions, so a tap on the name is handled
         // apart from a tap elsewhere on the row.
         playlistViewHolder.title.setOnClickListener(new PlaylistNameClickAction(this, playlistViewHolder, position));
