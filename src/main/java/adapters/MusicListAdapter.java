@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Lists music items. The item whose id equals AppConfig.playingId is shown in red with an animated
+ * Lists music items. The item playing (trackInfo.currentIndex) is shown in red with an animated
  * badge.
  */
 public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -43,7 +43,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface MusicItemClickListener {
-        void onItemClick(View view, int position, int itemId);
+        void onItemClick(View view, int fileIndex, int position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

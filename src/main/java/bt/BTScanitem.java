@@ -149,13 +149,13 @@ public class BTScanitem extends RelativeLayout {
         // Set only after all rounding is applied, so the view gets the finished hierarchy.
         image.setHierarchy(hierarchy);
 
-        TimeInterpolator decelerator = new LinearInterpolator();
+        TimeInterpolator interpolator = new LinearInterpolator();
 
         // Each 2000 ms cycle turns 0° to 180° and then restarts from 0°, endlessly, at a constant
         // rate.
         rotationAnimator = ObjectAnimator.ofFloat(image, "rotation", new float[]{0f, 180f});
         rotationAnimator.setDuration(2000);
-        rotationAnimator.setInterpolator(decelerator);// 设置变化率
+        rotationAnimator.setInterpolator(interpolator);// 设置变化率
         rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         updateListener = new RotationUpdateListener(rotationAnimator);
