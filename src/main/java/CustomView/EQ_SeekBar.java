@@ -218,7 +218,6 @@ public class EQ_SeekBar extends View {
 		trackHeight = viewHeight - (thumbHeight + 48) / 2;
 		progressY = (max - progress) * (trackHeight / max);
 		rect = new RectF(left, progressY, right, bottom);
-		RectF backgroundRect = new RectF(left, trackTop, right, bottom);
 		thumbX = centerX - thumbWidth / 2;
 		thumbY = progressY;
 	}

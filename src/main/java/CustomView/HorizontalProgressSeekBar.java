@@ -137,7 +137,6 @@ public class HorizontalProgressSeekBar extends View {
 		// max must be non-zero here and in setProgress, or the width becomes NaN or infinite.
 		progressWidth = trackWidth / max * progress;
 		thumbLeft = progressWidth + thumbWidth / 2;
-		int halfThumbHeight = thumbHeight / 2;
 		backgroundRect = new RectF(left, top, right, bottom);
 		progressRect = new RectF(left, top, progressWidth, bottom);
 	}
