@@ -267,264 +267,263 @@ public class EqualizerFragment extends Fragment {
 
 
         // Calculate the high-pass response curve at all table frequencies
-        double[] A = new double[241];
-        double[] k11 = new double[4];
-        double[] k12 = new double[4];
-        double[] k21 = new double[4];
-        double[] k22 = new double[4];
-        double[] k31 = new double[4];
-        double[] k32 = new double[4];
-        double[] k33 = new double[4];
+        double[] hpResponse = new double[241];
+        double[] hpDamping = new double[4];
+        double[] hpA0 = new double[4];
+        double[] hpA2 = new double[4];
+        double[] hpA1 = new double[4];
+        double[] hpB1 = new double[4];
+        double[] hpB0 = new double[4];
+        double[] hpB2 = new double[4];
         
-        double dB = (double)bandState.minFreq;
-        int eqMode = bandState.highFilterType;
-        int filterType = bandState.shape;
+        double hpFreq = (double)bandState.minFreq;
+        int hpMode = bandState.highFilterType;
+        int hpType = bandState.shape;
         
         // Remap the filter type in mode 1
-        if (eqMode == 1) {
+        if (hpMode == 1) {
             // In mode 1 the high-pass types 4 and 6 swap, as do 5 and 7, before the coefficient
             // table is read.
-            if (filterType == 4) {
-                filterType = 6;
-            } else if (filterType == 5) {
-                filterType = 7;
-            } else if (filterType == 6) {
-                filterType = 4;
-            } else if (filterType == 7) {
-                filterType = 5;
+            if (hpType == 4) {
+                hpType = 6;
+            } else if (hpType == 5) {
+                hpType = 7;
+            } else if (hpType == 6) {
+                hpType = 4;
+            } else if (hpType == 7) {
+                hpType = 5;
             }
         }
         
         // --- Filter Coefficient Calculation (based on filterType) ---
-        switch (filterType) {
-            // A type outside 0 to 7 leaves k11 all zero, so every section stays unity.
+        switch (hpType) {
+            // A type outside 0 to 7 leaves hpDamping all zero, so every section stays unity.
             case 0:
-                k11[0] = 1.0;
+                hpDamping[0] = 1.0;
                 break;
 
             case 1:
-                if (eqMode == 0) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.0;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 0) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.0;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 2) {
-                    k11[0] = 0.70422535;
-                    k11[1] = 0.0;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 2) {
+                    hpDamping[0] = 0.70422535;
+                    hpDamping[1] = 0.0;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 1) {
-                    k11[0] = 0.70422535;
-                    k11[1] = 0.0;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.70422535;
+                    hpDamping[1] = 0.0;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
 
-                    // Only mode 1 reshapes dB through TextUtil.power, using a constant that
+                    // Only mode 1 reshapes hpFreq through TextUtil.power, using a constant that
                     // depends on the type. Modes 0 and 2 use the stored frequency unchanged.
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.2683112435);
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.2683112435);
                 }
                 break;
 
             case 2:
-                if (eqMode == 0) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.70422535211;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 0) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.70422535211;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 2) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.5;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 2) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.5;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 1) {
-                    k11[0] = 0.756;
-                    k11[1] = 0.72463768;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.756;
+                    hpDamping[1] = 0.72463768;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
 
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.2854981442);
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.2854981442);
                 }
                 break;
 
             case 3:
-                if (eqMode == 0) {
-                    k11[0] = 0.70422535211;
-                    k11[1] = 0.70422535211;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 0) {
+                    hpDamping[0] = 0.70422535211;
+                    hpDamping[1] = 0.70422535211;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
-                    if (eqMode == 2) {
-                    k11[0] = 0.92592593;
-                    k11[1] = 0.38167939;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                    if (hpMode == 2) {
+                    hpDamping[0] = 0.92592593;
+                    hpDamping[1] = 0.38167939;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 1) {
-                    k11[0] = 0.96153846;
-                    k11[1] = 0.61728395;
-                    k11[2] = 0.0;
-                    k11[3] = 0.0;
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.96153846;
+                    hpDamping[1] = 0.61728395;
+                    hpDamping[2] = 0.0;
+                    hpDamping[3] = 0.0;
 
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.5006420029);
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.5006420029);
                 }
                 break;
 
             case 4:
-                if (eqMode == 0) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.62;
-                    k11[2] = 0.62;
-                    k11[3] = 0.0;
+                if (hpMode == 0) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.62;
+                    hpDamping[2] = 0.62;
+                    hpDamping[3] = 0.0;
                 }
-                if (eqMode == 2) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.8064616129;
-                    k11[2] = 0.3086417953;
-                    k11[3] = 0.0;
+                if (hpMode == 2) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.8064616129;
+                    hpDamping[2] = 0.3086417953;
+                    hpDamping[3] = 0.0;
                 }
-                if (eqMode == 1) {
-                    k11[0] = 0.6656;
-                    k11[1] = 0.8928571428;
-                    k11[2] = 0.54347826;
-                    k11[3] = 0.0;
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.3854981442);
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.6656;
+                    hpDamping[1] = 0.8928571428;
+                    hpDamping[2] = 0.54347826;
+                    hpDamping[3] = 0.0;
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.3854981442);
                 }
                 break;
 
             case 5:
-                if (eqMode == 0) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.5;
-                    k11[2] = 0.5;
-                    k11[3] = 0.0;
+                if (hpMode == 0) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.5;
+                    hpDamping[2] = 0.5;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 2) {
-                    k11[0] = 0.96153846;
-                    k11[1] = 0.70422535211;
-                    k11[2] = 0.2590673575;
-                    k11[3] = 0.0;
+                if (hpMode == 2) {
+                    hpDamping[0] = 0.96153846;
+                    hpDamping[1] = 0.70422535211;
+                    hpDamping[2] = 0.2590673575;
+                    hpDamping[3] = 0.0;
                 }
 
-                if (eqMode == 1) {
-                    k11[0] = 0.980392156;
-                    k11[1] = 0.819672131;
-                    k11[2] = 0.490196;
-                    k11[3] = 0.0;
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.980392156;
+                    hpDamping[1] = 0.819672131;
+                    hpDamping[2] = 0.490196;
+                    hpDamping[3] = 0.0;
 
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.5554981442);
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.5554981442);
                 }
                 break;
 
             case 6:
-                if (eqMode == 0) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.453134315;
-                    k11[2] = 0.92592592593;
-                    k11[3] = 0.453134315;
+                if (hpMode == 0) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.453134315;
+                    hpDamping[2] = 0.92592592593;
+                    hpDamping[3] = 0.453134315;
                 }
-                if (eqMode == 2) {
-                    k11[0] = 1.0;
-                    k11[1] = 0.90909090909;
-                    k11[2] = 0.625;
-                    k11[3] = 0.2222222222;
+                if (hpMode == 2) {
+                    hpDamping[0] = 1.0;
+                    hpDamping[1] = 0.90909090909;
+                    hpDamping[2] = 0.625;
+                    hpDamping[3] = 0.2222222222;
                 }
-                if (eqMode == 1) {
-                    k11[0] = 0.5937;
-                    k11[1] = 0.943396226415;
-                    k11[2] = 0.757575757576;
-                    k11[3] = 0.4424778761;
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.5554981442);
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.5937;
+                    hpDamping[1] = 0.943396226415;
+                    hpDamping[2] = 0.757575757576;
+                    hpDamping[3] = 0.4424778761;
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.5554981442);
                 }
                 break;
 
             case 7:
-                if (eqMode == 0) {
-                    k11[0] = 0.92592592593;
-                    k11[1] = 0.373134315;
-                    k11[2] = 0.92592592593;
-                    k11[3] = 0.373134315;
+                if (hpMode == 0) {
+                    hpDamping[0] = 0.92592592593;
+                    hpDamping[1] = 0.373134315;
+                    hpDamping[2] = 0.92592592593;
+                    hpDamping[3] = 0.373134315;
                 }
 
-                if (eqMode == 2) {
-                    k11[0] = 0.98039216;
-                    k11[1] = 0.83333333;
-                    k11[2] = 0.55555556;
-                    k11[3] = 0.19531250;
+                if (hpMode == 2) {
+                    hpDamping[0] = 0.98039216;
+                    hpDamping[1] = 0.83333333;
+                    hpDamping[2] = 0.55555556;
+                    hpDamping[3] = 0.19531250;
                 }
-                if (eqMode == 1) {
-                    k11[0] = 0.98039216;
-                    k11[1] = 0.89285714;
-                    k11[2] = 0.70422535;
-                    k11[3] = 0.40650406;
-                    dB = TextUtil.power(dB, dB, dB, dB, 1.679120141);
+                if (hpMode == 1) {
+                    hpDamping[0] = 0.98039216;
+                    hpDamping[1] = 0.89285714;
+                    hpDamping[2] = 0.70422535;
+                    hpDamping[3] = 0.40650406;
+                    hpFreq = TextUtil.power(hpFreq, hpFreq, hpFreq, hpFreq, 1.679120141);
                 }
                 break;
         }
 
-        // uF1 is the normalized angular frequency of the high-pass corner
-        double uF1 = (double) (dB * 6.544985e-5);
+        // hpAngle is the normalized angular frequency of the high-pass corner
+        double hpAngle = (double) (hpFreq * 6.544985e-5);
 
         // 6.544985e-5 equals 6.2831852 / 96000, the scale the response loop applies to table
         // frequencies. For example, 1000 gives about 0.06545 rad.
-        double cosf = Math.cos(uF1);
-        double sinf = Math.sin(uF1);
-        double tanf = Math.tan(uF1 * 0.5f);
+        double cosf = Math.cos(hpAngle);
+        double sinf = Math.sin(hpAngle);
+        double tanf = Math.tan(hpAngle * 0.5f);
 
 
         for (int i = 0; i < 4; i++) {
-            double sinfk1 = k11[i] * sinf;
+            double alpha = hpDamping[i] * sinf;
 
             // A zero coefficient marks an unused section. It is filled as a unity biquad (a0 = b0
-            // = 1, all others 0), so the response loop can still divide by k12 and add its term.
-            if (k11[i] == 0) {
-                k12[i] = 1.0f;
-                k22[i] = 0.0f;
-                k21[i] = 0.0f;
-                k32[i] = 1;
-                k31[i] = 0;
-                k33[i] = 0;
+            // = 1, all others 0), so the response loop can still divide by hpA0 and add its term.
+            if (hpDamping[i] == 0) {
+                hpA0[i] = 1.0f;
+                hpA1[i] = 0.0f;
+                hpA2[i] = 0.0f;
+                hpB0[i] = 1;
+                hpB1[i] = 0;
+                hpB2[i] = 0;
                 continue;
             }
 
-            // Per section, k12 = a0, k22 = a1, k21 = a2, k32 = b0, k31 = b1 and k33 = b2, and the
-            // response loop divides all of them by a0. With b0 = b2 = (1 + cos) / 2 and b1 = -2 *
-            // b0, each section is a high-pass.
-            k12[i] = 1 + sinfk1;
-            if (k12[i] == 0) {
-                // a0 must stay non-zero because every other coefficient is divided by it. 1 + k11
-                // * sin is 0 only when k11 * sin equals -1.
-                k12[i] = (double)(1e-10);
+            // The response loop divides every coefficient by a0. With b0 = b2 = (1 + cos) / 2 and
+            // b1 = -2 * b0, each section is a high-pass.
+            hpA0[i] = 1 + alpha;
+            if (hpA0[i] == 0) {
+                // a0 must stay non-zero because every other coefficient is divided by it. 1 + hpDamping
+                // * sin is 0 only when hpDamping * sin equals -1.
+                hpA0[i] = (double)(1e-10);
             }
-            k22[i] = -2 * cosf;
-            k21[i] = 1 - sinfk1;
-            k32[i] = (1+cosf) * 0.5;
-            k31[i] = k32[i] * -2;
-            k33[i] = k32[i];
+            hpA1[i] = -2 * cosf;
+            hpA2[i] = 1 - alpha;
+            hpB0[i] = (1+cosf) * 0.5;
+            hpB1[i] = hpB0[i] * -2;
+            hpB2[i] = hpB0[i];
         }
 
         // For these filter types the first section is first-order
-        if (filterType == 2 || filterType == 4 || filterType == 6 || filterType == 0) {
+        if (hpType == 2 || hpType == 4 || hpType == 6 || hpType == 0) {
             // This replaces section 0 after the loop has filled it, so it must stay after the
             // loop.
-            k12[0] = 1 + k11[0] * tanf;
-            if (k12[0] == 0) {
-                k12[0] = (double)(1e-10);
+            hpA0[0] = 1 + hpDamping[0] * tanf;
+            if (hpA0[0] == 0) {
+                hpA0[0] = (double)(1e-10);
             }
-            k22[0] = k11[0] * tanf - 1;
-            k21[0] = 0;
-            k32[0] = 1;
-            k31[0] = -1;
-            k33[0] = 0;
+            hpA1[0] = hpDamping[0] * tanf - 1;
+            hpA2[0] = 0;
+            hpB0[0] = 1;
+            hpB1[0] = -1;
+            hpB2[0] = 0;
         }
 
         // Calculate the gain (dB) for each frequency based on the biquad coefficients
@@ -533,28 +532,28 @@ public class EqualizerFragment extends Fragment {
 
             // The angle of each table frequency is taken at 96000 samples per second.
             // EqTables.frequencies must hold at least 241 entries.
-            double dotUReal1 = (double)(freq * 6.2831852 / 96000.0);
-            double Sum = 0;
+            double omega = (double)(freq * 6.2831852 / 96000.0);
+            double hpSum = 0;
 
             for (int j = 0; j < 4; j++) {
-                double UReal1 = k22[j]/k12[j];
-                double UImage1 = k21[j]/k12[j];
-                double UReal2 = k32[j]/k12[j];
-                double UImage2 = k31[j]/k12[j];
-                double UReal3 = k33[j]/k12[j];
+                double normA1 = hpA1[j]/hpA0[j];
+                double normA2 = hpA2[j]/hpA0[j];
+                double normB0 = hpB0[j]/hpA0[j];
+                double normB1 = hpB1[j]/hpA0[j];
+                double normB2 = hpB2[j]/hpA0[j];
 
-                double BReal1= TextUtil.combineReal(dotUReal1,UImage1,Math.cos(dotUReal1)+UReal1);
-                double BImage1 = TextUtil.combineImag(dotUReal1,UImage1,Math.sin(dotUReal1));
-                double BReal2 = TextUtil.combineReal(dotUReal1,UReal3,TextUtil.combineReal(dotUReal1,UReal2,UImage2));
-                double BImage2 = TextUtil.combineImag(dotUReal1,UReal3,UReal2*Math.sin(dotUReal1));
+                double denReal= TextUtil.combineReal(omega,normA2,Math.cos(omega)+normA1);
+                double denImag = TextUtil.combineImag(omega,normA2,Math.sin(omega));
+                double numReal = TextUtil.combineReal(omega,normB2,TextUtil.combineReal(omega,normB0,normB1));
+                double numImag = TextUtil.combineImag(omega,normB2,normB0*Math.sin(omega));
 
-                Sum += (20 * Math.log10(Math.sqrt((BReal2*BReal2+BImage2*BImage2)/(BReal1*BReal1+BImage1*BImage1))));
+                hpSum += (20 * Math.log10(Math.sqrt((numReal*numReal+numImag*numImag)/(denReal*denReal+denImag*denImag))));
             }
 
             // Keep the response unless the high-pass frequency is 20
             if (bandState.minFreq != 20) {
-                // At a high-pass frequency of exactly 20, A keeps Java's default zeros.
-                A[i] = Sum;
+                // At a high-pass frequency of exactly 20, hpResponse keeps Java's default zeros.
+                hpResponse[i] = hpSum;
             }
         }
 
@@ -563,12 +562,12 @@ public class EqualizerFragment extends Fragment {
             // Type 8 is flattened only after the full calculation has run, so its curve is
             // computed and then discarded.
             for (int i = 0; i < 241; i++) {
-                A[i] = 0;
+                hpResponse[i] = 0;
             }
         }
 
         // Update the main response array in the EQLine view
-        eqLine.responseMain = A;
+        eqLine.responseMain = hpResponse;
 
         // --- Calculate Second Response Curve (Low-Pass Filter) ---
         // The following section repeats the calculation for the low-pass filter
@@ -576,327 +575,328 @@ public class EqualizerFragment extends Fragment {
         BandState nBandState = eqLine.bandState;
         // nBandState is the same object as bandState, so it already holds the low-pass values
         // copied above.
-        double[] nA = new double[241];
-        double[] nk11 = new double[4];
-        double[] nk12 = new double[4];
-        double[] nk21 = new double[4];
-        double[] nk22 = new double[4];
-        double[] nk31 = new double[4];
-        double[] nk32 = new double[4];
-        double[] nk33 = new double[4];
-        double[] k13 = new double[4];
-        double[] k23 = new double[4];
+        double[] lpResponse = new double[241];
+        double[] lpDamping = new double[4];
+        double[] lpA0 = new double[4];
+        double[] lpA2 = new double[4];
+        double[] lpA1 = new double[4];
+        double[] lpB1 = new double[4];
+        double[] lpB0 = new double[4];
+        double[] lpB2 = new double[4];
+        double[] lpLinearCoeff = new double[4];
+        double[] lpConstCoeff = new double[4];
 
-        double HE = (double)nBandState.maxFreq; // Low-pass frequency
-        int B2E = nBandState.lowFilterType; // Low-pass mode
-        int AE = nBandState.filterType; // Low-pass type
+        double lpFreq = (double)nBandState.maxFreq; // Low-pass frequency
+        int lpMode = nBandState.lowFilterType; // Low-pass mode
+        int lpType = nBandState.filterType; // Low-pass type
 
         // Remap the low-pass type in mode 1
-        if (B2E == 1) {
+        if (lpMode == 1) {
             // In mode 1 the low-pass remap is a rotation, not a swap: 4 becomes 7, 5 becomes 6, 6
             // becomes 4 and 7 becomes 5.
-            switch (AE) {
+            switch (lpType) {
                 case 4:
-                    AE = 7;
+                    lpType = 7;
                     break;
                 case 5:
-                    AE = 6;
+                    lpType = 6;
                     break;
                 case 6:
-                    AE = 4;
+                    lpType = 4;
                     break;
                 case 7:
-                    AE = 5;
+                    lpType = 5;
                     break;
                 default:
                     break;
             }
 
             // --- Low-Pass Coefficient Calculation ---
-            switch (AE) {
-                // In mode 1, each section's denominator is built in t = tan(w/2): a0 = t² + k13 *
-                // t + k23. Sections after the listed ones keep k13 = 0 and become unity.
+            switch (lpType) {
+                // In mode 1, each section's denominator is built in t = tan(w/2): a0 = t² +
+                // lpLinearCoeff * t + lpConstCoeff. Sections after the listed ones keep lpLinearCoeff
+                // = 0 and become unity.
                 case 1:
-                    HE = TextUtil.power(HE, HE, HE, HE, 1.3616541287);
-                    k13[0] = 1;
-                    k23[0] = 0.3333333333;
-                    k13[1] = 0;
-                    k23[1] = 0;
-                    k13[2] = 0;
-                    k23[2] = 0;
-                    k13[3] = 0;
-                    k23[3] = 0;
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 1.3616541287);
+                    lpLinearCoeff[0] = 1;
+                    lpConstCoeff[0] = 0.3333333333;
+                    lpLinearCoeff[1] = 0;
+                    lpConstCoeff[1] = 0;
+                    lpLinearCoeff[2] = 0;
+                    lpConstCoeff[2] = 0;
+                    lpLinearCoeff[3] = 0;
+                    lpConstCoeff[3] = 0;
                     break;
 
                 case 2:
-                    HE = TextUtil.power(HE, HE, HE, HE, 1.75567236868);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 1.75567236868);
 
-                    k13[0] = 0.5693712514;
-                    k23[0] = 0.154812441;
-                    k13[1] = 0.430628846;
-                    k23[1] = 0;
-                    k13[2] = 0;
-                    k23[2] = 0;
-                    k13[3] = 0;
-                    k23[3] = 0;
+                    lpLinearCoeff[0] = 0.5693712514;
+                    lpConstCoeff[0] = 0.154812441;
+                    lpLinearCoeff[1] = 0.430628846;
+                    lpConstCoeff[1] = 0;
+                    lpLinearCoeff[2] = 0;
+                    lpConstCoeff[2] = 0;
+                    lpLinearCoeff[3] = 0;
+                    lpConstCoeff[3] = 0;
                     break;
 
                 case 3:
-                    HE = TextUtil.power(HE, HE, HE, HE, 2.1139176749);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 2.1139176749);
 
-                    k13[0] = 0.369;
-                    k23[0] = 0.087858766;
-                    k13[1] = 0.6278294896;
-                    k23[1] = 0.109408;
-                    k13[2] = 0;
-                    k23[2] = 0;
-                    k13[3] = 0;
-                    k23[3] = 0;
+                    lpLinearCoeff[0] = 0.369;
+                    lpConstCoeff[0] = 0.087858766;
+                    lpLinearCoeff[1] = 0.6278294896;
+                    lpConstCoeff[1] = 0.109408;
+                    lpLinearCoeff[2] = 0;
+                    lpConstCoeff[2] = 0;
+                    lpLinearCoeff[3] = 0;
+                    lpConstCoeff[3] = 0;
                     break;
 
                 case 4:
-                    HE = TextUtil.power(HE, HE, HE, HE, 1);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 1);
 
-                    k13[0] = 0.6656;
-                    k23[0] = 0.0;
-                    k13[1] = 1.1402;
-                    k23[1] = 0.4128;
-                    k13[2] = 0.6216;
-                    k23[2] = 0.3245;
-                    k13[3] = 0;
-                    k23[3] = 0;
+                    lpLinearCoeff[0] = 0.6656;
+                    lpConstCoeff[0] = 0.0;
+                    lpLinearCoeff[1] = 1.1402;
+                    lpConstCoeff[1] = 0.4128;
+                    lpLinearCoeff[2] = 0.6216;
+                    lpConstCoeff[2] = 0.3245;
+                    lpLinearCoeff[3] = 0;
+                    lpConstCoeff[3] = 0;
                     break;
 
                 case 5:
-                    HE = TextUtil.power(HE, HE, HE, HE, 1);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 1);
 
-                    k13[0] = 1.2217;
-                    k23[0] = 0.3887;
-                    k13[1] = 0.9686;
-                    k23[1] = 0.3505;
-                    k13[2] = 0.5131;
-                    k23[2] = 0.2756;
-                    k13[3] = 0;
-                    k23[3] = 0;
+                    lpLinearCoeff[0] = 1.2217;
+                    lpConstCoeff[0] = 0.3887;
+                    lpLinearCoeff[1] = 0.9686;
+                    lpConstCoeff[1] = 0.3505;
+                    lpLinearCoeff[2] = 0.5131;
+                    lpConstCoeff[2] = 0.2756;
+                    lpLinearCoeff[3] = 0;
+                    lpConstCoeff[3] = 0;
                     break;
 
                 case 6:
-                    HE = TextUtil.power(HE, HE, HE, HE, 1);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 1);
 
-                    k13[0] = 0.5937;
-                    k23[0] = 0.0;
-                    k13[1] = 1.0944;
-                    k23[1] = 0.3395;
-                    k13[2] = 0.8304;
-                    k23[2] = 0.3011;
-                    k13[3] = 0.4332;
-                    k23[3] = 0.2381;
+                    lpLinearCoeff[0] = 0.5937;
+                    lpConstCoeff[0] = 0.0;
+                    lpLinearCoeff[1] = 1.0944;
+                    lpConstCoeff[1] = 0.3395;
+                    lpLinearCoeff[2] = 0.8304;
+                    lpConstCoeff[2] = 0.3011;
+                    lpLinearCoeff[3] = 0.4332;
+                    lpConstCoeff[3] = 0.2381;
                     break;
 
                 case 7:
-                    HE = TextUtil.power(HE, HE, HE, HE, 3.17961723751);
+                    lpFreq = TextUtil.power(lpFreq, lpFreq, lpFreq, lpFreq, 3.17961723751);
 
-                    k13[0] = 0.117235677;
-                    k23[0] = 0.02064747;
-                    k13[1] = 0.226516664;
-                    k23[1] = 0.0259273886;
-                    k13[2] = 0.3067559;
-                    k23[2] = 0.0294683265;
-                    k13[3] = 0.3494916166;
-                    k23[3] = 0.031272257;
+                    lpLinearCoeff[0] = 0.117235677;
+                    lpConstCoeff[0] = 0.02064747;
+                    lpLinearCoeff[1] = 0.226516664;
+                    lpConstCoeff[1] = 0.0259273886;
+                    lpLinearCoeff[2] = 0.3067559;
+                    lpConstCoeff[2] = 0.0294683265;
+                    lpLinearCoeff[3] = 0.3494916166;
+                    lpConstCoeff[3] = 0.031272257;
                     break;
             }
 
             // --- Low-pass sections from the bilinear transform ---
-            double tF1 = Math.tan(HE * 6.544985e-5 * 0.5);
+            double tanHalf = Math.tan(lpFreq * 6.544985e-5 * 0.5);
             // The numerators below are t², 2t² and t², so every mode-1 section here is a low-pass.
-            double tF2 = tF1*tF1;
+            double tanHalfSq = tanHalf*tanHalf;
 
 
             for (int i = 0; i < 4; i++) {
-                double q13j = k13[i];
-                double q23j = k23[i];
+                double linearCoeff = lpLinearCoeff[i];
+                double constCoeff = lpConstCoeff[i];
 
-                if(q13j == 0) {
-                    nk12[i] = 1;
-                    nk22[i] = 0;
-                    nk21[i] = 0;
-                    nk32[i] = 1;
-                    nk31[i] = 0;
-                    nk33[i] = 0;
+                if(linearCoeff == 0) {
+                    lpA0[i] = 1;
+                    lpA1[i] = 0;
+                    lpA2[i] = 0;
+                    lpB0[i] = 1;
+                    lpB1[i] = 0;
+                    lpB2[i] = 0;
                     continue;
                 }
 
-                // This branch uses k13 and k23 only; the first-order override further down applies
-                // only to modes other than 1.
-                nk12[i] = (tF2 + q13j*tF1 + q23j);
-                nk22[i] = (tF2 * 2.0 - q23j * 2.0);
-                nk21[i] = (tF2 - q13j*tF1 + q23j);
-                nk32[i] = (tF2);
-                nk31[i] = (2 * tF2);
-                nk33[i] = tF2;
+                // This branch uses lpLinearCoeff and lpConstCoeff only; the first-order override
+                // further down applies only to modes other than 1.
+                lpA0[i] = (tanHalfSq + linearCoeff*tanHalf + constCoeff);
+                lpA1[i] = (tanHalfSq * 2.0 - constCoeff * 2.0);
+                lpA2[i] = (tanHalfSq - linearCoeff*tanHalf + constCoeff);
+                lpB0[i] = (tanHalfSq);
+                lpB1[i] = (2 * tanHalfSq);
+                lpB2[i] = tanHalfSq;
             }
         } else {
             // --- Low-Pass Coefficients for modes other than 1 ---
-            // It calculates the coefficients for various filter types based on AE.
-            switch (AE) {
+            // It calculates the coefficients for various filter types based on lpType.
+            switch (lpType) {
                 case 0:
-                    nk11[0] = 1.0;
+                    lpDamping[0] = 1.0;
                     break;
 
                 case 1:
-                    if (B2E == 0) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.0;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.0;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 0.70422535;
-                        nk11[1] = 0.0;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 0.70422535;
+                        lpDamping[1] = 0.0;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
                     break;
 
                 case 2:
-                    if (B2E == 0) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.70422535211;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.70422535211;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.5;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.5;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
                     break;
 
                 case 3:
-                    if (B2E == 0) {
-                        nk11[0] = 0.70422535211;
-                        nk11[1] = 0.70422535211;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 0.70422535211;
+                        lpDamping[1] = 0.70422535211;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 0.92592593;
-                        nk11[1] = 0.38167939;
-                        nk11[2] = 0.0;
-                        nk11[3] = 0.0;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 0.92592593;
+                        lpDamping[1] = 0.38167939;
+                        lpDamping[2] = 0.0;
+                        lpDamping[3] = 0.0;
                     }
                     break;
 
                 case 4:
-                    if (B2E == 0) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.62;
-                        nk11[2] = 0.62;
-                        nk11[3] = 0.0;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.62;
+                        lpDamping[2] = 0.62;
+                        lpDamping[3] = 0.0;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.8064616129;
-                        nk11[2] = 0.3086417953;
-                        nk11[3] = 0.0;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.8064616129;
+                        lpDamping[2] = 0.3086417953;
+                        lpDamping[3] = 0.0;
                     }
                     break;
 
                 case 5:
-                    if (B2E == 0) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.5;
-                        nk11[2] = 0.5;
-                        nk11[3] = 0.0;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.5;
+                        lpDamping[2] = 0.5;
+                        lpDamping[3] = 0.0;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 0.96153846;
-                        nk11[1] = 0.70422535211;
-                        nk11[2] = 0.2590673575;
-                        nk11[3] = 0.0;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 0.96153846;
+                        lpDamping[1] = 0.70422535211;
+                        lpDamping[2] = 0.2590673575;
+                        lpDamping[3] = 0.0;
                     }
                     break;
 
                 case 6:
-                    if (B2E == 0) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.453134315;
-                        nk11[2] = 0.92592592593;
-                        nk11[3] = 0.453134315;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.453134315;
+                        lpDamping[2] = 0.92592592593;
+                        lpDamping[3] = 0.453134315;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 1.0;
-                        nk11[1] = 0.90909090909;
-                        nk11[2] = 0.625;
-                        nk11[3] = 0.2222222222;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 1.0;
+                        lpDamping[1] = 0.90909090909;
+                        lpDamping[2] = 0.625;
+                        lpDamping[3] = 0.2222222222;
                     }
                     break;
 
                 case 7:
-                    if (B2E == 0) {
-                        nk11[0] = 0.92592592593;
-                        nk11[1] = 0.373134315;
-                        nk11[2] = 0.92592592593;
-                        nk11[3] = 0.373134315;
+                    if (lpMode == 0) {
+                        lpDamping[0] = 0.92592592593;
+                        lpDamping[1] = 0.373134315;
+                        lpDamping[2] = 0.92592592593;
+                        lpDamping[3] = 0.373134315;
                     }
 
-                    if (B2E == 2) {
-                        nk11[0] = 0.98039216;
-                        nk11[1] = 0.83333333;
-                        nk11[2] = 0.55555556;
-                        nk11[3] = 0.1953125;
+                    if (lpMode == 2) {
+                        lpDamping[0] = 0.98039216;
+                        lpDamping[1] = 0.83333333;
+                        lpDamping[2] = 0.55555556;
+                        lpDamping[3] = 0.1953125;
                     }
                     break;
             }
 
-            // uHE1 is the normalized angular frequency of the low-pass corner
-            double uHE1 = (double) (HE * 6.544985e-5);
+            // lpAngle is the normalized angular frequency of the low-pass corner
+            double lpAngle = (double) (lpFreq * 6.544985e-5);
 
-            double nCosf = Math.cos(uHE1);
-            double nSinf = Math.sin(uHE1);
-            double nTanf = Math.tan(uHE1*0.5f);
+            double nCosf = Math.cos(lpAngle);
+            double nSinf = Math.sin(lpAngle);
+            double nTanf = Math.tan(lpAngle*0.5f);
 
 
             for (int i = 0; i < 4; i++) {
-                double sinfk1 = nk11[i]*nSinf;
-                if (nk11[i]==0) {
-                    nk12[i]=1;
-                    nk22[i]=0;
-                    nk21[i]=0;
-                    nk32[i]=1;
-                    nk31[i]=0;
-                    nk33[i]=0;
+                double alpha = lpDamping[i]*nSinf;
+                if (lpDamping[i]==0) {
+                    lpA0[i]=1;
+                    lpA1[i]=0;
+                    lpA2[i]=0;
+                    lpB0[i]=1;
+                    lpB1[i]=0;
+                    lpB2[i]=0;
                     continue;}
 
-                nk12[i]=(1 + sinfk1);
-                if (nk12[i] == 0) {nk12[i] = (double) (1e-10);}
-                nk22[i]=-2*nCosf;
-                nk21[i]=1 - sinfk1;
+                lpA0[i]=(1 + alpha);
+                if (lpA0[i] == 0) {lpA0[i] = (double) (1e-10);}
+                lpA1[i]=-2*nCosf;
+                lpA2[i]=1 - alpha;
                 // b0 = b2 = (1 - cos) / 2 and b1 = 2 * b0 make these low-pass sections, the mirror
                 // of the high-pass set above.
-                nk32[i]=(1 - nCosf) * 0.5;
-                nk31[i]=nk32[i] * 2.0;
-                nk33[i]=nk32[i];
+                lpB0[i]=(1 - nCosf) * 0.5;
+                lpB1[i]=lpB0[i] * 2.0;
+                lpB2[i]=lpB0[i];
             }
 
             // For these filter types the first section is first-order
-            if(AE == 2 || AE == 4 || AE == 6 || AE == 0){
+            if(lpType == 2 || lpType == 4 || lpType == 6 || lpType == 0){
                 // A first-order low-pass: a0 = k + t and a1 = t - k over the numerator t, t.
-                nk12[0] = (nk11[0] + nTanf);
-                if(nk12[0] == 0) {nk12[0] = (double) 1e-10;}
-                nk22[0] = (nTanf - nk11[0]);
-                nk21[0] = 0;
-                nk32[0] = nTanf;
-                nk31[0] = nTanf;
-                nk33[0] = 0;
+                lpA0[0] = (lpDamping[0] + nTanf);
+                if(lpA0[0] == 0) {lpA0[0] = (double) 1e-10;}
+                lpA1[0] = (nTanf - lpDamping[0]);
+                lpA2[0] = 0;
+                lpB0[0] = nTanf;
+                lpB1[0] = nTanf;
+                lpB2[0] = 0;
             }
 
 
@@ -907,129 +907,130 @@ public class EqualizerFragment extends Fragment {
         for (int i = 0; i<241; i++){
             double freq = (double) EqTables.frequencies[i];
 
-            double dotUReal1 = (double)(freq * 6.2831852 / 96000.0); // uReal1 (frequency rad)
-            double nSum = 0;
+            double omega = (double)(freq * 6.2831852 / 96000.0); // omega (frequency rad)
+            double lpSum = 0;
 
             // Sum the magnitudes (dB) of all biquad sections
             for (int j = 0; j<4; j++){
-                double uReal1 = (double)(nk22[j]/nk12[j]);
-                double uImage1 = (double)(nk21[j]/nk12[j]);
-                double uReal2 = (double)(nk32[j]/nk12[j]);
-                double uImage2 = (double)(nk31[j]/nk12[j]);
-                double uReal3 = (double)(nk33[j]/nk12[j]);
+                double normA1 = (double)(lpA1[j]/lpA0[j]);
+                double normA2 = (double)(lpA2[j]/lpA0[j]);
+                double normB0 = (double)(lpB0[j]/lpA0[j]);
+                double normB1 = (double)(lpB1[j]/lpA0[j]);
+                double normB2 = (double)(lpB2[j]/lpA0[j]);
 
                 // H(z) = (b0 + b1*z^-1 + b2*z^-2) / (1 + a1*z^-1 + a2*z^-2)
-                double bReal1 = TextUtil.combineReal(dotUReal1,uImage1,Math.cos(dotUReal1)+uReal1);
-                double bImage1 = TextUtil.combineImag(dotUReal1,uImage1,Math.sin(dotUReal1));
+                double denReal = TextUtil.combineReal(omega,normA2,Math.cos(omega)+normA1);
+                double denImag = TextUtil.combineImag(omega,normA2,Math.sin(omega));
 
-                double bReal2 = TextUtil.combineReal(dotUReal1,uReal3,TextUtil.combineReal(dotUReal1,uReal2,uImage2));
-                double bImage2 = TextUtil.combineImag(dotUReal1,uReal3,uReal2*Math.sin(dotUReal1));
+                double numReal = TextUtil.combineReal(omega,normB2,TextUtil.combineReal(omega,normB0,normB1));
+                double numImag = TextUtil.combineImag(omega,normB2,normB0*Math.sin(omega));
 
                 // 20 * log10(sqrt(x)) is 10 * log10 of the power ratio. Adding the dB of the four
                 // sections gives the response of the sections in cascade.
-                nSum += (20*Math.log10(Math.sqrt((bReal2*bReal2+bImage2*bImage2)/(bReal1*bReal1+bImage1*bImage1))));
+                lpSum += (20*Math.log10(Math.sqrt((numReal*numReal+numImag*numImag)/(denReal*denReal+denImag*denImag))));
             }
             // Keep the response unless the low-pass frequency is 20000
             if (nBandState.maxFreq!=20000) {
-                // At a low-pass frequency of exactly 20000, nA keeps Java's default zeros, and the
+                // At a low-pass frequency of exactly 20000, lpResponse keeps Java's default zeros, and the
                 // block below also flattens type 8.
-                nA[i] = nSum;
+                lpResponse[i] = lpSum;
             }
         }
 
         // Flat response when the low-pass frequency is 20000 or the low-pass type is 8
         if (nBandState.maxFreq==20000||nBandState.filterType==8) {
             for (int i = 0; i < 241; i++) {
-                nA[i] = 0;
+                lpResponse[i] = 0;
             }
         }
 
         // Update the second response array in the EQLine view
-        eqLine.responseSecond = nA;
+        eqLine.responseSecond = lpResponse;
 
         // --- Calculate the Response Curve of each of the 31 Bands ---
 
         for (int i = 0; i < 31; i++) {
             // This clamp writes only to the copy in eqLine.bandState, so ChannelStore keeps any q
-            // above 291. At the cap the width factor M below is 291 * 0.01 + 0.05 = 2.96.
+            // above 291. At the cap the width factor octaves below is 291 * 0.01 + 0.05 = 2.96.
             if (eqLine.bandState.filters[i].bandwidth > 291)
                 eqLine.bandState.filters[i].bandwidth = 291;
 
-            // k2 ends as the table index nearest the band frequency. It takes the first entry at
+            // nearestIndex ends as the table index nearest the band frequency. It takes the first entry at
             // or above the frequency, then steps back one only when the entry below is strictly
             // closer, so a tie goes to the upper entry. With neighbours 100 and 125 and a band at
             // 110, the 100 entry wins. A frequency at or below the first entry gives 0, and one
             // above every entry gives 240.
-            int k2 = -1;
-            double d3 = eqLine.bandState.filters[i].frequency;
+            int nearestIndex = -1;
+            double bandFreq = eqLine.bandState.filters[i].frequency;
 
             // Find the closest frequency index in the fixed frequency array
             for (int k = 0; k < 241; k++) {
-                if ((double) EqTables.frequencies[k] >= d3) {
-                    k2 = k;
-                    if (k2 == 0) {
+                if ((double) EqTables.frequencies[k] >= bandFreq) {
+                    nearestIndex = k;
+                    if (nearestIndex == 0) {
                         break;
                     }
-                    if (d3 - (double) EqTables.frequencies[k2 - 1] < (double) EqTables.frequencies[k2] - d3) {
-                        k2--;
+                    if (bandFreq - (double) EqTables.frequencies[nearestIndex - 1] < (double) EqTables.frequencies[nearestIndex] - bandFreq) {
+                        nearestIndex--;
                     }
                     break;
                 }
                 if (k == 240) {
                     // No table frequency is high enough: use the last one
-                    k2 = k;
+                    nearestIndex = k;
                     break;
                 }
             }
             // The curve is centred on this table frequency rather than on the band's own value, so
             // a band lying between grid points is drawn at the nearest one.
-            double u = EqTables.frequencies[k2];  // 选中频率
+            double centreFreq = EqTables.frequencies[nearestIndex];  // 选中频率
 
             // Raw EQ gain value relative to 600
             int overZero = eqLine.bandState.filters[i].gain - 600;
-            // Only N, the result of TextUtil.power, reaches the curve; overZero is not used after
+            // Only gainDb, the result of TextUtil.power, reaches the curve; overZero is not used after
             // this.
-            double N = TextUtil.power(overZero, overZero, overZero, overZero, 10);  // N是增益
+            double gainDb = TextUtil.power(overZero, overZero, overZero, overZero, 10);
 
-            double dValue = (double) eqLine.bandState.filters[i].bandwidth;
-            // M grows linearly with q: q = 100 gives 1.05, and q = 0 still gives 0.05.
-            double M = dValue * 0.01 + 0.05;
+            double q = (double) eqLine.bandState.filters[i].bandwidth;
+            // octaves grows linearly with q: q = 100 gives 1.05, and q = 0 still gives 0.05.
+            double octaves = q * 0.01 + 0.05;
 
             // Loop through all 241 frequency points for the current band's response curve
-            for (int i2 = 0; i2 < 241; i2++) {
-                double d5 = (double) EqTables.frequencies[i2];
-                double d6 = (double) (d5 * 6.2831852 / 96000.0);  // 采样点角速度
+            for (int j = 0; j < 241; j++) {
+                double sampleFreq = (double) EqTables.frequencies[j];
+                double omega = (double) (sampleFreq * 6.2831852 / 96000.0);  // 采样点角速度
 
-                // The centre uses the same 2π/96000 scale as d6, so centre and sample angles are
+                // The centre uses the same 2π/96000 scale as omega, so centre and sample angles are
                 // directly comparable.
-                double d8 = u * 6.544985E-5;  // 中心点角速度
-                // When N is 0, pow is 1 and d13 equals d15. Then d18 is 1, d20 equals d19 and d16
-                // equals d14, so numerator and denominator get the same coefficients.
-                double pow = Math.pow(10.0d, N / 40.0d);
-                double sinDouble = Math.sin(d8);
-                double sinhDouble = Math.sinh(0.34657359 * M * d8 / sinDouble);
-                double d12 = sinDouble * sinhDouble;
-                double d13 = d12 / pow;
-                double cos2Double = Math.cos(d8);
-                double d14 = cos2Double * -2.0d;
-                double d15 = d12 * pow;
-                double cos3Double = Math.cos(d8);
-                double d16 = -2.0d * cos3Double;
-                double d17 = 1.0d / (d13 + 1.0d);
-                double d18 = (1.0d + d15) * d17;
-                double cos1Double = (d14 * d17) + Math.cos(d6);
-                double d19 = (1.0d - d13) * d17;
-                double d20 = (1.0d - d15) * d17;
-                double realCombination5 = TextUtil.combineReal(d6, d19, cos1Double);  // 传递函数的分母实部
-                double imagCombination5 = TextUtil.combineImag(d6, d19, Math.sin(d6));
-                double realCombination6 = TextUtil.combineReal(d6, d18, d17 * d16);
-                double imagCombination6 = TextUtil.combineImag(d6, d20, d18 * Math.sin(d6));
-                double realCombination7 = TextUtil.combineReal(d6, d20, realCombination6);
-                double imagCombination7 = imagCombination6;
-                double d21 = (20.0d * Math.log10(Math.sqrt(((imagCombination7 * imagCombination7) + (realCombination7 * realCombination7)) / ((imagCombination5 * imagCombination5) + (realCombination5 * realCombination5)))));
+                double centreOmega = centreFreq * 6.544985E-5;  // 中心点角速度
+                // When gainDb is 0, amplitude is 1 and alphaOverAmp equals alphaTimesAmp. Then normB0
+                // is 1, normB2 equals normA2 and b1 equals a1, so numerator and denominator get the
+                // same coefficients.
+                double amplitude = Math.pow(10.0d, gainDb / 40.0d);
+                double sinCentre = Math.sin(centreOmega);
+                double sinhTerm = Math.sinh(0.34657359 * octaves * centreOmega / sinCentre);
+                double alpha = sinCentre * sinhTerm;
+                double alphaOverAmp = alpha / amplitude;
+                double cosCentre = Math.cos(centreOmega);
+                double a1 = cosCentre * -2.0d;
+                double alphaTimesAmp = alpha * amplitude;
+                double cosCentre2 = Math.cos(centreOmega);
+                double b1 = -2.0d * cosCentre2;
+                double invA0 = 1.0d / (alphaOverAmp + 1.0d);
+                double normB0 = (1.0d + alphaTimesAmp) * invA0;
+                double cosPlusA1 = (a1 * invA0) + Math.cos(omega);
+                double normA2 = (1.0d - alphaOverAmp) * invA0;
+                double normB2 = (1.0d - alphaTimesAmp) * invA0;
+                double denReal = TextUtil.combineReal(omega, normA2, cosPlusA1);  // 传递函数的分母实部
+                double denImag = TextUtil.combineImag(omega, normA2, Math.sin(omega));
+                double numRealPart = TextUtil.combineReal(omega, normB0, invA0 * b1);
+                double numImag = TextUtil.combineImag(omega, normB2, normB0 * Math.sin(omega));
+                double numReal = TextUtil.combineReal(omega, normB2, numRealPart);
+                double numImag2 = numImag;
+                double response = (20.0d * Math.log10(Math.sqrt(((numImag2 * numImag2) + (numReal * numReal)) / ((denImag * denImag) + (denReal * denReal)))));
                 // responseGrid holds one row per band and 241 columns, indexed the same way as
                 // EqTables.frequencies.
-                eqLine.responseGrid[i][i2] = d21;
+                eqLine.responseGrid[i][j] = response;
             }
         }
 
