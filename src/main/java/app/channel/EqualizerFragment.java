@@ -227,7 +227,7 @@ public class EqualizerFragment extends Fragment {
         if (hasCustomEq) {
             recoverButton.setText(R.string.Bypass_EQ);
             recoverButton.setBackgroundResource(R.drawable.btn_press_r);
-        } else if(!hasCustomEq) {
+        } else {
             recoverButton.setText(R.string.Restore_EQ);
             recoverButton.setBackgroundResource(R.drawable.btn_normal_r);
         }
@@ -472,7 +472,7 @@ public class EqualizerFragment extends Fragment {
         }
 
         // hpAngle is the normalized angular frequency of the high-pass corner
-        double hpAngle = (double) (hpFreq * 6.544985e-5);
+        double hpAngle = hpFreq * 6.544985e-5;
 
         // 6.544985e-5 equals 6.2831852 / 96000, the scale the response loop applies to table
         // frequencies. For example, 1000 gives about 0.06545 rad.
@@ -502,7 +502,7 @@ public class EqualizerFragment extends Fragment {
             if (hpA0[i] == 0) {
                 // a0 must stay non-zero because every other coefficient is divided by it. 1 + hpDamping
                 // * sin is 0 only when hpDamping * sin equals -1.
-                hpA0[i] = (double)(1e-10);
+                hpA0[i] = 1e-10;
             }
             hpA1[i] = -2 * cosf;
             hpA2[i] = 1 - alpha;
@@ -517,7 +517,7 @@ public class EqualizerFragment extends Fragment {
             // loop.
             hpA0[0] = 1 + hpDamping[0] * tanf;
             if (hpA0[0] == 0) {
-                hpA0[0] = (double)(1e-10);
+                hpA0[0] = 1e-10;
             }
             hpA1[0] = hpDamping[0] * tanf - 1;
             hpA2[0] = 0;
@@ -532,7 +532,7 @@ public class EqualizerFragment extends Fragment {
 
             // The angle of each table frequency is taken at 96000 samples per second.
             // EqTables.frequencies must hold at least 241 entries.
-            double omega = (double)(freq * 6.2831852 / 96000.0);
+            double omega = freq * 6.2831852 / 96000.0;
             double hpSum = 0;
 
             for (int j = 0; j < 4; j++) {
@@ -858,7 +858,7 @@ public class EqualizerFragment extends Fragment {
             }
 
             // lpAngle is the normalized angular frequency of the low-pass corner
-            double lpAngle = (double) (lpFreq * 6.544985e-5);
+            double lpAngle = lpFreq * 6.544985e-5;
 
             double nCosf = Math.cos(lpAngle);
             double nSinf = Math.sin(lpAngle);
@@ -877,7 +877,7 @@ public class EqualizerFragment extends Fragment {
                     continue;}
 
                 lpA0[i]=(1 + alpha);
-                if (lpA0[i] == 0) {lpA0[i] = (double) (1e-10);}
+                if (lpA0[i] == 0) {lpA0[i] = 1e-10;}
                 lpA1[i]=-2*nCosf;
                 lpA2[i]=1 - alpha;
                 // b0 = b2 = (1 - cos) / 2 and b1 = 2 * b0 make these low-pass sections, the mirror
@@ -891,7 +891,7 @@ public class EqualizerFragment extends Fragment {
             if(lpType == 2 || lpType == 4 || lpType == 6 || lpType == 0){
                 // A first-order low-pass: a0 = k + t and a1 = t - k over the numerator t, t.
                 lpA0[0] = (lpDamping[0] + nTanf);
-                if(lpA0[0] == 0) {lpA0[0] = (double) 1e-10;}
+                if(lpA0[0] == 0) {lpA0[0] = 1e-10;}
                 lpA1[0] = (nTanf - lpDamping[0]);
                 lpA2[0] = 0;
                 lpB0[0] = nTanf;
@@ -907,16 +907,16 @@ public class EqualizerFragment extends Fragment {
         for (int i = 0; i<241; i++){
             double freq = (double) EqTables.frequencies[i];
 
-            double omega = (double)(freq * 6.2831852 / 96000.0); // omega (frequency rad)
+            double omega = freq * 6.2831852 / 96000.0; // omega (frequency rad)
             double lpSum = 0;
 
             // Sum the magnitudes (dB) of all biquad sections
             for (int j = 0; j<4; j++){
-                double normA1 = (double)(lpA1[j]/lpA0[j]);
-                double normA2 = (double)(lpA2[j]/lpA0[j]);
-                double normB0 = (double)(lpB0[j]/lpA0[j]);
-                double normB1 = (double)(lpB1[j]/lpA0[j]);
-                double normB2 = (double)(lpB2[j]/lpA0[j]);
+                double normA1 = lpA1[j]/lpA0[j];
+                double normA2 = lpA2[j]/lpA0[j];
+                double normB0 = lpB0[j]/lpA0[j];
+                double normB1 = lpB1[j]/lpA0[j];
+                double normB2 = lpB2[j]/lpA0[j];
 
                 // H(z) = (b0 + b1*z^-1 + b2*z^-2) / (1 + a1*z^-1 + a2*z^-2)
                 double denReal = TextUtil.combineReal(omega,normA2,Math.cos(omega)+normA1);
@@ -998,7 +998,7 @@ public class EqualizerFragment extends Fragment {
             // Loop through all 241 frequency points for the current band's response curve
             for (int j = 0; j < 241; j++) {
                 double sampleFreq = (double) EqTables.frequencies[j];
-                double omega = (double) (sampleFreq * 6.2831852 / 96000.0);  // 采样点角速度
+                double omega = sampleFreq * 6.2831852 / 96000.0;  // 采样点角速度
 
                 // The centre uses the same 2π/96000 scale as omega, so centre and sample angles are
                 // directly comparable.
@@ -1014,8 +1014,7 @@ public class EqualizerFragment extends Fragment {
                 double cosCentre = Math.cos(centreOmega);
                 double a1 = cosCentre * -2.0d;
                 double alphaTimesAmp = alpha * amplitude;
-                double cosCentre2 = Math.cos(centreOmega);
-                double b1 = -2.0d * cosCentre2;
+                double b1 = -2.0d * cosCentre;
                 double invA0 = 1.0d / (alphaOverAmp + 1.0d);
                 double normB0 = (1.0d + alphaTimesAmp) * invA0;
                 double cosPlusA1 = (a1 * invA0) + Math.cos(omega);
@@ -1026,8 +1025,7 @@ public class EqualizerFragment extends Fragment {
                 double numRealPart = TextUtil.combineReal(omega, normB0, invA0 * b1);
                 double numImag = TextUtil.combineImag(omega, normB2, normB0 * Math.sin(omega));
                 double numReal = TextUtil.combineReal(omega, normB2, numRealPart);
-                double numImag2 = numImag;
-                double response = (20.0d * Math.log10(Math.sqrt(((numImag2 * numImag2) + (numReal * numReal)) / ((denImag * denImag) + (denReal * denReal)))));
+                double response = (20.0d * Math.log10(Math.sqrt(((numImag * numImag) + (numReal * numReal)) / ((denImag * denImag) + (denReal * denReal)))));
                 // responseGrid holds one row per band and 241 columns, indexed the same way as
                 // EqTables.frequencies.
                 eqLine.responseGrid[i][j] = response;
@@ -1066,7 +1064,7 @@ public class EqualizerFragment extends Fragment {
                 // Set SeekBar progress: raw gain - 400
                 eqItems[i].seekBar.setProgress(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].gain - 400);
                 // Update button texts
-                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].gain - 400)));
+                eqItems[i].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].gain - 400));
                 eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].bandwidth));
                 eqItems[i].freqButton.setText(String.valueOf(ChannelStore.savedBands[AppConfig.channelIndex].filters[i].frequency) + "Hz");
             }
@@ -1077,7 +1075,7 @@ public class EqualizerFragment extends Fragment {
                 // Set SeekBar progress
                 eqItems[i].seekBar.setProgress(ChannelStore.bands[AppConfig.channelIndex].filters[i].gain - 400);
                 // Update button texts
-                eqItems[i].gainButton.setText(String.valueOf(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[i].gain - 400)));
+                eqItems[i].gainButton.setText(EqualizerUtils.formatAttenuation(ChannelStore.bands[AppConfig.channelIndex].filters[i].gain - 400));
                 eqItems[i].qButton.setText(EqualizerUtils.formatCoefficient(ChannelStore.bands[AppConfig.channelIndex].filters[i].bandwidth));
                 eqItems[i].freqButton.setText(String.valueOf(ChannelStore.bands[AppConfig.channelIndex].filters[i].frequency) + "Hz");
             }
