@@ -19,16 +19,16 @@ public final class BandStepClickListener implements View.OnClickListener {
         // Scroll type 1 steps the high-pass frequency, and 2 steps the low-pass frequency. Any
         // other type steps the selected band's parameter. Only upward steps are made here, so only
         // upper bounds are enforced.
-        int x = activity.scrollType;
+        int scrollType = activity.scrollType;
         int i2;
-        Manual_EQ manual_EQ;
+        Manual_EQ manualEq;
         BandState bandState;
-        if (x != 1) {
-            if (x != 2) {
+        if (scrollType != 1) {
+            if (scrollType != 2) {
                 int paramType = AppConfig.bandParamType;
                 if (paramType != 0) {
                     if (paramType != 1) {
-                        // Type 2 steps qFactor, capped at 291.
+                        // Type 2 steps bandwidth, capped at 291.
                         if (paramType == 2 && ++ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth > 291) {
                             ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth = 291;
                         }
@@ -49,10 +49,10 @@ public final class BandStepClickListener implements View.OnClickListener {
                 if (++ChannelStore.bands[AppConfig.channelIndex].maxFreq > 20000) {
                     ChannelStore.bands[AppConfig.channelIndex].maxFreq = 20000;
                 }
-                manual_EQ = activity.manualEq;
+                manualEq = activity.manualEq;
                 bandState = ChannelStore.bands[AppConfig.channelIndex];
                 i2 = AppConfig.lowPassScrollType;
-                manual_EQ.setEqData(bandState, i2);
+                manualEq.setEqData(bandState, i2);
                 activity.updateFilterInfo();
             }
         } else {
@@ -60,10 +60,10 @@ public final class BandStepClickListener implements View.OnClickListener {
             if (++ChannelStore.bands[AppConfig.channelIndex].minFreq > ChannelStore.bands[AppConfig.channelIndex].maxFreq) {
                 ChannelStore.bands[AppConfig.channelIndex].minFreq = ChannelStore.bands[AppConfig.channelIndex].maxFreq;
             }
-            manual_EQ = activity.manualEq;
+            manualEq = activity.manualEq;
             bandState = ChannelStore.bands[AppConfig.channelIndex];
             i2 = AppConfig.highPassScrollType;
-            manual_EQ.setEqData(bandState, i2);
+            manualEq.setEqData(bandState, i2);
             activity.updateFilterInfo();
         }
         // Changes are applied first, then the graph is redrawn for the current scroll type.

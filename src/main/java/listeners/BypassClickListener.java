@@ -24,7 +24,7 @@ public final class BypassClickListener implements View.OnClickListener {
         // The message is chosen from eqEnabled at the time of the click.
         if (activity.eqEnabled) {
             params.putString("ST_SetMessage", activity.getResources().getString(R.string.ByPassEQ));
-        } else if (!activity.eqEnabled) {
+        } else {
             params.putString("ST_SetMessage", activity.getResources().getString(R.string.RecoverEQ));
         }
         // Arguments are only set while the fragment is not added. This avoids setting them on an

@@ -23,8 +23,8 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
             if (activity.eqEnabled) {
                 activity.eqEnabled = false;
                 // keep the current gains so they can be restored later
-                for (int i2 = 0; i2 < 31; i2++) {
-                    ChannelStore.backupBands[AppConfig.channelIndex].filters[i2].gain = ChannelStore.bands[AppConfig.channelIndex].filters[i2].gain;
+                for (int j = 0; j < 31; j++) {
+                    ChannelStore.backupBands[AppConfig.channelIndex].filters[j].gain = ChannelStore.bands[AppConfig.channelIndex].filters[j].gain;
                 }
                 // In bypass every one of the 31 bands gets a gain of 600.
                 while (i < 31) {
@@ -33,9 +33,9 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
                 }
                 activity.bypassButton.setText(R.string.Restore_EQ);
                 activity.bypassButton.setBackgroundResource(R.drawable.btn_manual_normal);
-            } else if (!activity.eqEnabled) {
+            } else {
                 activity.eqEnabled = true;
-                // A restore with no earlier bypass brings back whatever backupEqs already held.
+                // A restore with no earlier bypass brings back whatever backupBands already held.
                 while (i < 31) {
                     ChannelStore.bands[AppConfig.channelIndex].filters[i].gain = ChannelStore.backupBands[AppConfig.channelIndex].filters[i].gain;
                     i++;
@@ -44,7 +44,7 @@ public final class BypassDialogListener implements AlterDialog.AlterListener {
                 activity.bypassButton.setBackgroundResource(R.drawable.btn_manual_press);
             }
             // The values are refreshed first, then linked bands are synced, and only then are the
-            // views and graph redrawn from channelEqs.
+            // views and graph redrawn from bands.
             activity.updateBandInfo();
             EqualizerUtils.syncLinkedBands(13);
             activity.refreshEqViews();

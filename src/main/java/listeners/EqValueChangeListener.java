@@ -14,26 +14,24 @@ public final class EqValueChangeListener implements Manual_EQ.ValueChangeListene
 
     @Override // CustomView.Manual_EQ.ValueChangeListener
     public final void onValueChanged(Manual_EQ eq, int position, int freqIndex, boolean fromUser) {
-        manualEQActivity eqActivity = this.activity;
-        if (eqActivity.scrollType == 1) {
-            // Table values are cast to int, so any fractional part is dropped.
-            ChannelStore.bands[AppConfig.channelIndex].minFreq = (int) EqTables.frequencies[position];
-            eqActivity.updateFilterInfo();
-        } else if (eqActivity.scrollType == 2) {
-            ChannelStore.bands[AppConfig.channelIndex].maxFreq = (int) EqTables.frequencies[position];
-            eqActivity.updateFilterInfo();
+        if (activity.scrollType == 1) {
+            ChannelStore.bands[AppConfig.channelIndex].minFreq = EqTables.frequencies[position];
+            activity.updateFilterInfo();
+        } else if (activity.scrollType == 2) {
+            ChannelStore.bands[AppConfig.channelIndex].maxFreq = EqTables.frequencies[position];
+            activity.updateFilterInfo();
         } else {
             // the scroll type of a band is its tag; the band index is relative to the tag offset
-            ChannelStore.bands[AppConfig.channelIndex].filters[eqActivity.scrollType - AppConfig.bandTagOffset].gain = position + 400;
+            ChannelStore.bands[AppConfig.channelIndex].filters[activity.scrollType - AppConfig.bandTagOffset].gain = position + 400;
             // A band drag writes gain and frequency together; position 0 stores a gain of 400.
-            ChannelStore.bands[AppConfig.channelIndex].filters[eqActivity.scrollType - AppConfig.bandTagOffset].frequency = (int) EqTables.frequencies[freqIndex];
-            eqActivity.updateBandInfo();
+            ChannelStore.bands[AppConfig.channelIndex].filters[activity.scrollType - AppConfig.bandTagOffset].frequency = EqTables.frequencies[freqIndex];
+            activity.updateBandInfo();
         }
         // Changes are applied before the values, buttons and curve are redrawn.
-        eqActivity.applyChanges();
-        eqActivity.refreshValues();
-        eqActivity.refreshButtons();
-        eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], eqActivity.scrollType);
+        activity.applyChanges();
+        activity.refreshValues();
+        activity.refreshButtons();
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
     public EqValueChangeListener(manualEQActivity activity) {

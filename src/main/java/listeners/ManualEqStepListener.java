@@ -18,27 +18,26 @@ public final class ManualEqStepListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int offset;
-        manualEQActivity eqActivity = this.activity;
         // scrollType 1 edits the high-pass frequency and 2 the low-pass frequency; any other value
         // edits the band chosen by AppConfig.bandIndex.
-        if (eqActivity.scrollType == 1) {
+        if (activity.scrollType == 1) {
             // A value already at 20 stays at 20 instead of dropping to 19.
             if (ChannelStore.bands[AppConfig.channelIndex].minFreq - 1 < 20) {
                 ChannelStore.bands[AppConfig.channelIndex].minFreq = 20;
             } else {
                 ChannelStore.bands[AppConfig.channelIndex].minFreq--;
             }
-            eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
-            eqActivity.updateFilterInfo();
-        } else if (eqActivity.scrollType == 2) {
+            activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
+            activity.updateFilterInfo();
+        } else if (activity.scrollType == 2) {
             // the low-pass frequency never drops below the high-pass frequency
             if (ChannelStore.bands[AppConfig.channelIndex].maxFreq - 1 < ChannelStore.bands[AppConfig.channelIndex].minFreq) {
                 ChannelStore.bands[AppConfig.channelIndex].maxFreq = ChannelStore.bands[AppConfig.channelIndex].minFreq;
             } else {
                 ChannelStore.bands[AppConfig.channelIndex].maxFreq--;
             }
-            eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.lowPassScrollType);
-            eqActivity.updateFilterInfo();
+            activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.lowPassScrollType);
+            activity.updateFilterInfo();
         } else {
             int bandParam = AppConfig.bandParamType;
             // bandParam picks the band field: 0 frequency, 1 gain, 2 q. Any other value changes
@@ -66,11 +65,11 @@ public final class ManualEqStepListener implements View.OnClickListener {
                     ChannelStore.bands[AppConfig.channelIndex].filters[AppConfig.bandIndex].bandwidth--;
                 }
             }
-            eqActivity.updateBandInfo();
+            activity.updateBandInfo();
         }
         // Runs after every branch, so it runs even when a clamped value did not change.
-        eqActivity.applyChanges();
-        eqActivity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], eqActivity.scrollType);
+        activity.applyChanges();
+        activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
     public ManualEqStepListener(manualEQActivity activity) {

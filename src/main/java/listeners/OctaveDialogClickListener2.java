@@ -17,24 +17,23 @@ public final class OctaveDialogClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Opens the slope selector for the current channel's low-pass filter.
-        manualEQActivity eqActivity = this.activity;
         // The scroll type switches to low-pass before the dialog opens, so the view shows the
         // filter being edited.
-        eqActivity.scrollType = AppConfig.lowPassScrollType;
-        eqActivity.refreshScrollSelection();
-        eqActivity.applyChanges();
+        activity.scrollType = AppConfig.lowPassScrollType;
+        activity.refreshScrollSelection();
+        activity.applyChanges();
         Bundle bundle = new Bundle();
         // The dialog gets the option 1 and the current slope; its text value is the low-pass
         // filter view's displayed text.
         bundle.putInt("ST_DataOPT", 1);
         bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].filterType);
         EqSelectDialog selectDialog = new EqSelectDialog();
-        selectDialog.selectedText = eqActivity.filterViews[1].octBtn.getText().toString();
+        selectDialog.selectedText = activity.filterViews[1].octBtn.getText().toString();
         selectDialog.setArguments(bundle);
-        selectDialog.show(eqActivity.getFragmentManager(), "oct_selectDialogFragment");
+        selectDialog.show(activity.getFragmentManager(), "oct_selectDialogFragment");
         // show() only commits a fragment transaction, so the callback is set before the dialog
         // appears.
-        selectDialog.listener = new SlopeSelectListener(eqActivity);
+        selectDialog.listener = new SlopeSelectListener(activity);
     }
 
     public OctaveDialogClickListener2(manualEQActivity activity) {

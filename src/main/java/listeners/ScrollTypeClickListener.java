@@ -11,13 +11,12 @@ public final class ScrollTypeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        manualEQActivity eqActivity = this.activity;
         // The view tag must be an Integer. It serves as the scroll type, and the band index is
         // derived from it even for the filter tags.
         AppConfig.bandIndex = ((Integer) view.getTag()).intValue() - AppConfig.bandTagOffset;
-        int type = eqActivity.scrollType = (Integer) view.getTag();
-        eqActivity.manualEq.setScrollType(type);
-        eqActivity.refreshScrollSelection();
+        int type = activity.scrollType = (Integer) view.getTag();
+        activity.manualEq.setScrollType(type);
+        activity.refreshScrollSelection();
     }
 
     public ScrollTypeClickListener(manualEQActivity activity) {

@@ -12,7 +12,7 @@ public final class StepModeTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AppConfig.bandIndex = ((Integer) it.getTag()).intValue() - AppConfig.bandTagOffset;
-        // Type 2 makes BandStepClickListener step this band's qFactor.
+        // Type 2 makes BandStepClickListener step this band's bandwidth.
         AppConfig.bandParamType = 2;
         activity.scrollType = ((Integer) it.getTag()).intValue();
         activity.manualEq.setScrollType(activity.scrollType);
