@@ -74,15 +74,15 @@ public class manualEQActivity extends Activity {
         }
 
         filterViews[0].flayerBtn.setText(R.string.highPassfilter);
-        filterViews[0].flayerBtn.setOnClickListener(new ScrollVClickListener(this));
-        filterViews[0].freqBtn.setOnClickListener(new ScrollVSecondClickListener(this));
-        filterViews[0].filterBtn.setOnClickListener(new FilterDialogClickListener(this));
-        filterViews[0].octBtn.setOnClickListener(new OctaveDialogClickListener(this));
+        filterViews[0].flayerBtn.setOnClickListener(new HighPassTitleClickListener(this));
+        filterViews[0].freqBtn.setOnClickListener(new HighPassFreqClickListener(this));
+        filterViews[0].filterBtn.setOnClickListener(new HighPassFilterClickListener(this));
+        filterViews[0].octBtn.setOnClickListener(new HighPassSlopeClickListener(this));
         filterViews[1].flayerBtn.setText(R.string.lowPassfilter);
-        filterViews[1].flayerBtn.setOnClickListener(new ScrollWClickListenerA(this));
-        filterViews[1].freqBtn.setOnClickListener(new ScrollWClickListenerB(this));
-        filterViews[1].filterBtn.setOnClickListener(new FilterDialogSecondClickListener(this));
-        filterViews[1].octBtn.setOnClickListener(new OctaveDialogClickListener2(this));
+        filterViews[1].flayerBtn.setOnClickListener(new LowPassTitleClickListener(this));
+        filterViews[1].freqBtn.setOnClickListener(new LowPassFreqClickListener(this));
+        filterViews[1].filterBtn.setOnClickListener(new LowPassFilterClickListener(this));
+        filterViews[1].octBtn.setOnClickListener(new LowPassSlopeClickListener(this));
 
         LinearLayout rows = findViewById(R.id.id_ly_manual_rows);
         for (int i = 0; i < 31; i++) {

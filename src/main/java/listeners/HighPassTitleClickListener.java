@@ -8,7 +8,7 @@ import config.AppConfig;
 
 import data.ChannelStore;
 
-public final class ScrollVClickListener implements View.OnClickListener {
+public final class HighPassTitleClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class ScrollVClickListener implements View.OnClickListener {
         activity.applyChanges();
     }
 
-    public ScrollVClickListener(manualEQActivity activity) {
+    public HighPassTitleClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

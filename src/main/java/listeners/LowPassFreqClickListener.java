@@ -8,12 +8,12 @@ import config.AppConfig;
 
 import data.ChannelStore;
 
-public final class ScrollWClickListenerB implements View.OnClickListener {
+public final class LowPassFreqClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onClick(View it) {
-        // Does the same as ScrollWClickListenerA: selects the low-pass scroll type and redraws the
+        // Does the same as LowPassTitleClickListener: selects the low-pass scroll type and redraws the
         // graph.
         activity.scrollType = AppConfig.lowPassScrollType;
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.lowPassScrollType);
@@ -21,7 +21,7 @@ public final class ScrollWClickListenerB implements View.OnClickListener {
         activity.applyChanges();
     }
 
-    public ScrollWClickListenerB(manualEQActivity activity) {
+    public LowPassFreqClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

@@ -11,7 +11,7 @@ import data.ChannelStore;
 
 import app.dialog.EqSelectDialog;
 
-public final class OctaveDialogClickListener implements View.OnClickListener {
+public final class HighPassSlopeClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
@@ -29,10 +29,10 @@ public final class OctaveDialogClickListener implements View.OnClickListener {
         filterDialogFragment.setArguments(params);
         filterDialogFragment.show(activity.getFragmentManager(), "oct_selectDialogFragment");
         // show() commits later, so setting the listener after it still comes before any choice.
-        filterDialogFragment.listener = new OctaveSelectListener(activity);
+        filterDialogFragment.listener = new HighPassSlopeSelectListener(activity);
     }
 
-    public OctaveDialogClickListener(manualEQActivity activity) {
+    public HighPassSlopeClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

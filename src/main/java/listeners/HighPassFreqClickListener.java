@@ -8,12 +8,12 @@ import config.AppConfig;
 
 import data.ChannelStore;
 
-public final class ScrollVSecondClickListener implements View.OnClickListener {
+public final class HighPassFreqClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onClick(View it) {
-        // Does the same as ScrollVClickListener: selects the high-pass scroll type and redraws the
+        // Does the same as HighPassTitleClickListener: selects the high-pass scroll type and redraws the
         // graph.
         activity.scrollType = AppConfig.highPassScrollType;
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
@@ -21,7 +21,7 @@ public final class ScrollVSecondClickListener implements View.OnClickListener {
         activity.applyChanges();
     }
 
-    public ScrollVSecondClickListener(manualEQActivity activity) {
+    public HighPassFreqClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

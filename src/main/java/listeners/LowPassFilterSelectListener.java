@@ -8,20 +8,20 @@ import config.AppConfig;
 import data.ChannelStore;
 
 /**
- * Stores the high-pass filter type picked in FilterSelectDialog (0..2) and redraws.
+ * Stores the low-pass filter type picked in FilterSelectDialog (0..2) and redraws.
  */
-public final class FilterSelectListener implements FilterSelectDialog.FilterListener {
+public final class LowPassFilterSelectListener implements FilterSelectDialog.FilterListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onFilterSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].highFilterType = value;
+        ChannelStore.bands[AppConfig.channelIndex].lowFilterType = value;
         activity.updateFilterInfo();
         activity.applyChanges();
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
-    public FilterSelectListener(manualEQActivity activity) {
+    public LowPassFilterSelectListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

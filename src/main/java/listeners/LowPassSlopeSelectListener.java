@@ -8,20 +8,20 @@ import config.AppConfig;
 import data.ChannelStore;
 
 /**
- * Stores the high-pass slope picked in EqSelectDialog (0..7, 8 = off) and redraws.
+ * Stores the low-pass slope picked in EqSelectDialog (0..7, 8 = off) and redraws.
  */
-public final class OctaveSelectListener implements EqSelectDialog.OctaveListener {
+public final class LowPassSlopeSelectListener implements EqSelectDialog.OctaveListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onOctaveSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].shape = value;
+        ChannelStore.bands[AppConfig.channelIndex].filterType = value;
         activity.updateFilterInfo();
         activity.applyChanges();
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
-    public OctaveSelectListener(manualEQActivity activity) {
+    public LowPassSlopeSelectListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

@@ -8,7 +8,7 @@ import config.AppConfig;
 
 import data.ChannelStore;
 
-public final class ScrollWClickListenerA implements View.OnClickListener {
+public final class LowPassTitleClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class ScrollWClickListenerA implements View.OnClickListener {
         activity.applyChanges();
     }
 
-    public ScrollWClickListenerA(manualEQActivity activity) {
+    public LowPassTitleClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

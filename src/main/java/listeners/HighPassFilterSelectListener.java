@@ -8,20 +8,20 @@ import config.AppConfig;
 import data.ChannelStore;
 
 /**
- * Stores the low-pass filter type picked in FilterSelectDialog (0..2) and redraws.
+ * Stores the high-pass filter type picked in FilterSelectDialog (0..2) and redraws.
  */
-public final class FilterSelectSecondListener implements FilterSelectDialog.FilterListener {
+public final class HighPassFilterSelectListener implements FilterSelectDialog.FilterListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onFilterSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].lowFilterType = value;
+        ChannelStore.bands[AppConfig.channelIndex].highFilterType = value;
         activity.updateFilterInfo();
         activity.applyChanges();
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);
     }
 
-    public FilterSelectSecondListener(manualEQActivity activity) {
+    public HighPassFilterSelectListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

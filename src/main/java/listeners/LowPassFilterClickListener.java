@@ -11,29 +11,29 @@ import data.ChannelStore;
 
 import app.dialog.FilterSelectDialog;
 
-public final class FilterDialogClickListener implements View.OnClickListener {
+public final class LowPassFilterClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override
     public final void onClick(View it) {
-        // The high-pass scroll type is selected before the dialog opens.
-        activity.scrollType = AppConfig.highPassScrollType;
+        // The low-pass scroll type is selected before the dialog opens.
+        activity.scrollType = AppConfig.lowPassScrollType;
         activity.refreshScrollSelection();
         activity.applyChanges();
         Bundle params = new Bundle();
-        params.putInt("ST_DataOPT", 0);
-        // Option 0 with the high-pass type and the text of filterViews[0]. The low-pass dialog
-        // uses option 1 and filterViews[1].
-        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].highFilterType);
+        // Option 1 with the low-pass type and the text of filterViews[1]. The high-pass dialog
+        // uses option 0 and filterViews[0].
+        params.putInt("ST_DataOPT", 1);
+        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].lowFilterType);
         FilterSelectDialog filterDialogFragment = new FilterSelectDialog();
-        filterDialogFragment.selectedValue = activity.filterViews[0].filterBtn.getText().toString();
+        filterDialogFragment.selectedValue = activity.filterViews[1].filterBtn.getText().toString();
         filterDialogFragment.setArguments(params);
         filterDialogFragment.show(activity.getFragmentManager(), "filterDialog");
         // show() commits later, so setting the listener after it still comes before any choice.
-        filterDialogFragment.listener = new FilterSelectListener(activity);
+        filterDialogFragment.listener = new LowPassFilterSelectListener(activity);
     }
 
-    public FilterDialogClickListener(manualEQActivity activity) {
+    public LowPassFilterClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }

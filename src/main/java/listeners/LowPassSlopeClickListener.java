@@ -11,7 +11,7 @@ import app.dialog.EqSelectDialog;
 
 import data.ChannelStore;
 
-public final class OctaveDialogClickListener2 implements View.OnClickListener {
+public final class LowPassSlopeClickListener implements View.OnClickListener {
     public final manualEQActivity activity;
 
     @Override // android.view.View.OnClickListener
@@ -33,10 +33,10 @@ public final class OctaveDialogClickListener2 implements View.OnClickListener {
         selectDialog.show(activity.getFragmentManager(), "oct_selectDialogFragment");
         // show() only commits a fragment transaction, so the callback is set before the dialog
         // appears.
-        selectDialog.listener = new SlopeSelectListener(activity);
+        selectDialog.listener = new LowPassSlopeSelectListener(activity);
     }
 
-    public OctaveDialogClickListener2(manualEQActivity activity) {
+    public LowPassSlopeClickListener(manualEQActivity activity) {
         this.activity = activity;
     }
 }
