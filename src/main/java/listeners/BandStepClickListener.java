@@ -23,8 +23,8 @@ public final class BandStepClickListener implements View.OnClickListener {
         int i2;
         Manual_EQ manualEq;
         BandState bandState;
-        if (scrollType != 1) {
-            if (scrollType != 2) {
+        if (scrollType != AppConfig.highPassScrollType) {
+            if (scrollType != AppConfig.lowPassScrollType) {
                 int paramType = AppConfig.bandParamType;
                 if (paramType != 0) {
                     if (paramType != 1) {

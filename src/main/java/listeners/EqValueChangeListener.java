@@ -14,10 +14,10 @@ public final class EqValueChangeListener implements Manual_EQ.ValueChangeListene
 
     @Override // CustomView.Manual_EQ.ValueChangeListener
     public final void onValueChanged(Manual_EQ eq, int position, int freqIndex, boolean fromUser) {
-        if (activity.scrollType == 1) {
+        if (activity.scrollType == AppConfig.highPassScrollType) {
             ChannelStore.bands[AppConfig.channelIndex].minFreq = EqTables.frequencies[position];
             activity.updateFilterInfo();
-        } else if (activity.scrollType == 2) {
+        } else if (activity.scrollType == AppConfig.lowPassScrollType) {
             ChannelStore.bands[AppConfig.channelIndex].maxFreq = EqTables.frequencies[position];
             activity.updateFilterInfo();
         } else {

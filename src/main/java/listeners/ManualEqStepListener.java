@@ -20,7 +20,7 @@ public final class ManualEqStepListener implements View.OnClickListener {
         int offset;
         // scrollType 1 edits the high-pass frequency and 2 the low-pass frequency; any other value
         // edits the band chosen by AppConfig.bandIndex.
-        if (activity.scrollType == 1) {
+        if (activity.scrollType == AppConfig.highPassScrollType) {
             // A value already at 20 stays at 20 instead of dropping to 19.
             if (ChannelStore.bands[AppConfig.channelIndex].minFreq - 1 < 20) {
                 ChannelStore.bands[AppConfig.channelIndex].minFreq = 20;
@@ -29,7 +29,7 @@ public final class ManualEqStepListener implements View.OnClickListener {
             }
             activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], AppConfig.highPassScrollType);
             activity.updateFilterInfo();
-        } else if (activity.scrollType == 2) {
+        } else if (activity.scrollType == AppConfig.lowPassScrollType) {
             // the low-pass frequency never drops below the high-pass frequency
             if (ChannelStore.bands[AppConfig.channelIndex].maxFreq - 1 < ChannelStore.bands[AppConfig.channelIndex].minFreq) {
                 ChannelStore.bands[AppConfig.channelIndex].maxFreq = ChannelStore.bands[AppConfig.channelIndex].minFreq;
