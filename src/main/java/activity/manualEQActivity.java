@@ -136,7 +136,7 @@ public class manualEQActivity extends Activity {
     }
 
     /** Recomputes eqEnabled and shows it on the bypass button. */
-    public void prepareDialog() {
+    public void updateBypassButton() {
         eqEnabled = false;
         for (int i = 0; i < 31; i++) {
             if (ChannelStore.bands[AppConfig.channelIndex].filters[i].gain != 600) {
@@ -186,16 +186,16 @@ public class manualEQActivity extends Activity {
         adjustItems[2].valText.setText(String.valueOf(band.frequency));
     }
 
-    int state(boolean selected) {
+    int buttonBackground(boolean selected) {
         return selected ? R.drawable.btn_manual_press : R.drawable.btn_manual_normal;
     }
 
     /** Marks the selected filter or band title. */
     public void refreshScrollSelection() {
-        filterViews[0].flayerBtn.setBackgroundResource(state(scrollType == AppConfig.highPassScrollType));
-        filterViews[1].flayerBtn.setBackgroundResource(state(scrollType == AppConfig.lowPassScrollType));
+        filterViews[0].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.highPassScrollType));
+        filterViews[1].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.lowPassScrollType));
         for (int i = 0; i < 31; i++) {
-            bandViews[i].flayerBtn.setBackgroundResource(state(scrollType == i + AppConfig.bandTagOffset));
+            bandViews[i].flayerBtn.setBackgroundResource(buttonBackground(scrollType == i + AppConfig.bandTagOffset));
         }
     }
 
@@ -203,9 +203,9 @@ public class manualEQActivity extends Activity {
     public void refreshBandSelection() {
         for (int i = 0; i < 31; i++) {
             boolean selected = scrollType == i + AppConfig.bandTagOffset;
-            bandViews[i].freqBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 0));
-            bandViews[i].levelBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 1));
-            bandViews[i].bwidthBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 2));
+            bandViews[i].freqBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 0));
+            bandViews[i].levelBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 1));
+            bandViews[i].bwidthBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 2));
         }
     }
 
@@ -220,7 +220,7 @@ public class manualEQActivity extends Activity {
 
     /** Everything the screen shows. */
     public void refreshEqViews() {
-        prepareDialog();
+        updateBypassButton();
         updateFilterInfo();
         refreshValues();
         refreshButtons();

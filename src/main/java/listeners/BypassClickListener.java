@@ -20,7 +20,7 @@ public final class BypassClickListener implements View.OnClickListener {
         }
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 0);
-        activity.prepareDialog();
+        activity.updateBypassButton();
         // The message is chosen from eqEnabled at the time of the click.
         if (activity.eqEnabled) {
             params.putString("ST_SetMessage", activity.getResources().getString(R.string.ByPassEQ));
