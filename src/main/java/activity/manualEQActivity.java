@@ -74,15 +74,15 @@ public class manualEQActivity extends Activity {
         }
 
         filterViews[0].flayerBtn.setText(R.string.highPassfilter);
-        filterViews[0].flayerBtn.setOnClickListener(new ScrollVClickListener(this));
-        filterViews[0].freqBtn.setOnClickListener(new ScrollVSecondClickListener(this));
-        filterViews[0].filterBtn.setOnClickListener(new FilterDialogClickListener(this));
-        filterViews[0].octBtn.setOnClickListener(new OctaveDialogClickListener(this));
+        filterViews[0].flayerBtn.setOnClickListener(new HighPassTitleClickListener(this));
+        filterViews[0].freqBtn.setOnClickListener(new HighPassFreqClickListener(this));
+        filterViews[0].filterBtn.setOnClickListener(new HighPassFilterClickListener(this));
+        filterViews[0].octBtn.setOnClickListener(new HighPassSlopeClickListener(this));
         filterViews[1].flayerBtn.setText(R.string.lowPassfilter);
-        filterViews[1].flayerBtn.setOnClickListener(new ScrollWClickListenerA(this));
-        filterViews[1].freqBtn.setOnClickListener(new ScrollWClickListenerB(this));
-        filterViews[1].filterBtn.setOnClickListener(new FilterDialogSecondClickListener(this));
-        filterViews[1].octBtn.setOnClickListener(new OctaveDialogClickListener2(this));
+        filterViews[1].flayerBtn.setOnClickListener(new LowPassTitleClickListener(this));
+        filterViews[1].freqBtn.setOnClickListener(new LowPassFreqClickListener(this));
+        filterViews[1].filterBtn.setOnClickListener(new LowPassFilterClickListener(this));
+        filterViews[1].octBtn.setOnClickListener(new LowPassSlopeClickListener(this));
 
         LinearLayout rows = findViewById(R.id.id_ly_manual_rows);
         for (int i = 0; i < 31; i++) {
@@ -136,7 +136,7 @@ public class manualEQActivity extends Activity {
     }
 
     /** Recomputes eqEnabled and shows it on the bypass button. */
-    public void prepareDialog() {
+    public void updateBypassButton() {
         eqEnabled = false;
         for (int i = 0; i < 31; i++) {
             if (ChannelStore.bands[AppConfig.channelIndex].filters[i].gain != 600) {
@@ -186,16 +186,16 @@ public class manualEQActivity extends Activity {
         adjustItems[2].valText.setText(String.valueOf(band.frequency));
     }
 
-    int state(boolean selected) {
+    int buttonBackground(boolean selected) {
         return selected ? R.drawable.btn_manual_press : R.drawable.btn_manual_normal;
     }
 
     /** Marks the selected filter or band title. */
     public void refreshScrollSelection() {
-        filterViews[0].flayerBtn.setBackgroundResource(state(scrollType == AppConfig.highPassScrollType));
-        filterViews[1].flayerBtn.setBackgroundResource(state(scrollType == AppConfig.lowPassScrollType));
+        filterViews[0].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.highPassScrollType));
+        filterViews[1].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.lowPassScrollType));
         for (int i = 0; i < 31; i++) {
-            bandViews[i].flayerBtn.setBackgroundResource(state(scrollType == i + AppConfig.bandTagOffset));
+            bandViews[i].flayerBtn.setBackgroundResource(buttonBackground(scrollType == i + AppConfig.bandTagOffset));
         }
     }
 
@@ -203,9 +203,9 @@ public class manualEQActivity extends Activity {
     public void refreshBandSelection() {
         for (int i = 0; i < 31; i++) {
             boolean selected = scrollType == i + AppConfig.bandTagOffset;
-            bandViews[i].freqBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 0));
-            bandViews[i].levelBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 1));
-            bandViews[i].bwidthBtn.setBackgroundResource(state(selected && AppConfig.bandParamType == 2));
+            bandViews[i].freqBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 0));
+            bandViews[i].levelBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 1));
+            bandViews[i].bwidthBtn.setBackgroundResource(buttonBackground(selected && AppConfig.bandParamType == 2));
         }
     }
 
@@ -220,7 +220,7 @@ public class manualEQActivity extends Activity {
 
     /** Everything the screen shows. */
     public void refreshEqViews() {
-        prepareDialog();
+        updateBypassButton();
         updateFilterInfo();
         refreshValues();
         refreshButtons();
