@@ -99,9 +99,9 @@ public class HomeFragment extends Fragment {
         this.mainDecButton.setOnClickListener(new MainDecClickListener(this));
 
         // The tag holds the preset index 1..6. Index 0 is skipped because that slot has no button.
-        for (int i2 = 1; i2 < this.presetButtons.length; i2++) {
-            this.presetButtons[i2].setTag(Integer.valueOf(i2));
-            this.presetButtons[i2].setOnClickListener(new GroupDialogClickListener(this));
+        for (int preset = 1; preset < this.presetButtons.length; preset++) {
+            this.presetButtons[preset].setTag(Integer.valueOf(preset));
+            this.presetButtons[preset].setOnClickListener(new GroupDialogClickListener(this));
         }
         // Draws the current ChannelStore state as soon as the views exist.
         refreshView();
@@ -119,60 +119,60 @@ public class HomeFragment extends Fragment {
         updateMainVolumeDisplay();
         updateInputSourceText();
         updateMuteIcon(ChannelStore.playSettings.setting05);
-        for (int i2 = 1; i2 <= 6; i2 = i2 + 1) {
-            String str;
+        for (int preset = 1; preset <= 6; preset = preset + 1) {
+            String name;
             // A preset with any non-zero entry in channelNames shows its stored name. An all-zero
             // preset falls back to the localized Preset label plus its number, for example
             // "Preset3".
-            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[i2])) {
+            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[preset])) {
                 // Preset name is stored as GBK bytes; zero entries are skipped
-                Button button = this.presetButtons[i2];
-                int[] iArr = ChannelStore.playSettings.channelNames[i2];
+                Button button = this.presetButtons[preset];
+                int[] storedName = ChannelStore.playSettings.channelNames[preset];
                 // Only the first 16 entries are read, each cut to a byte. The count of non-zero
                 // entries sets how many bytes go into the name, so ten non-zero entries give a
                 // ten-byte name.
-                byte[] bArr = new byte[16];
-                str = null;
-                int skipBit = 0;
-                for (int bit = 0; bit < 16; bit++) {
-                    bArr[bit] = 0;
+                byte[] buffer = new byte[16];
+                name = null;
+                int length = 0;
+                for (int i = 0; i < 16; i++) {
+                    buffer[i] = 0;
                 }
-                for (int bit2 = 0; bit2 < 16; bit2++) {
-                    if (iArr[bit2] != 0) {
-                        bArr[bit2] = (byte) iArr[bit2];
-                        skipBit++;
+                for (int i = 0; i < 16; i++) {
+                    if (storedName[i] != 0) {
+                        buffer[i] = (byte) storedName[i];
+                        length++;
                     }
                 }
                 try {
-                    byte[] bArr2 = new byte[skipBit];
-                    System.arraycopy(bArr, 0, bArr2, 0, skipBit);
-                    str = new String(bArr2, "GBK");
-                } catch (UnsupportedEncodingException e2) {
-                    e2.printStackTrace();
+                    byte[] nameBytes = new byte[length];
+                    System.arraycopy(buffer, 0, nameBytes, 0, length);
+                    name = new String(nameBytes, "GBK");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
-                button.setText(str);
+                button.setText(name);
             } else {
-                this.presetButtons[i2].setText(getResources().getString(R.string.Preset) + i2);
+                this.presetButtons[preset].setText(getResources().getString(R.string.Preset) + preset);
             }
         }
         // All six backgrounds are reset first. Corner buttons 1, 3, 4 and 6 get their own shape,
         // while 2 and 5 keep the plain one.
-        for (int button2 = 1; button2 <= 6; button2 = button2 + 1) {
-            this.presetButtons[button2].setBackgroundResource(R.drawable.user_status);
-            if (button2 != 1) {
-                if (button2 != 6) {
-                    if (button2 != 3) {
-                        if (button2 == 4) {
-                            this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_bl);
+        for (int preset = 1; preset <= 6; preset = preset + 1) {
+            this.presetButtons[preset].setBackgroundResource(R.drawable.user_status);
+            if (preset != 1) {
+                if (preset != 6) {
+                    if (preset != 3) {
+                        if (preset == 4) {
+                            this.presetButtons[preset].setBackgroundResource(R.drawable.user_status_bl);
                         }
                     } else {
-                        this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_tr);
+                        this.presetButtons[preset].setBackgroundResource(R.drawable.user_status_tr);
                     }
                 } else {
-                    this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_br);
+                    this.presetButtons[preset].setBackgroundResource(R.drawable.user_status_br);
                 }
             } else {
-                this.presetButtons[button2].setBackgroundResource(R.drawable.user_status_tl);
+                this.presetButtons[preset].setBackgroundResource(R.drawable.user_status_tl);
             }
         }
         // Highlights the selected preset only when it is 1..6. A value of 0, or anything past the
@@ -204,23 +204,23 @@ public class HomeFragment extends Fragment {
     /**
      * Steps the main volume by one, clamped to 0..120, then redraws. True raises and false lowers.
      */
-    public final void adjustMainVolume(boolean z) {
-        int n = 120;
-        if (z) {
-            int i2 = ChannelStore.playSettings.setting03 + 1;
-            n = AppConfig.enabled ? 120 : 120;
-            if (i2 <= n) {
-                n = i2;
+    public final void adjustMainVolume(boolean raise) {
+        int volume = 120;
+        if (raise) {
+            int raised = ChannelStore.playSettings.setting03 + 1;
+            volume = AppConfig.enabled ? 120 : 120;
+            if (raised <= volume) {
+                volume = raised;
             }
         } else {
-            n = ChannelStore.playSettings.setting03 - 1;
-            if (n < 0) {
-                n = 0;
+            volume = ChannelStore.playSettings.setting03 - 1;
+            if (volume < 0) {
+                volume = 0;
             }
         }
         AppConfig.modeA = true;
         AppConfig.countA = 0;
-        ChannelStore.playSettings.setting03 = n;
+        ChannelStore.playSettings.setting03 = volume;
         refreshView();
     }
 
@@ -230,23 +230,23 @@ public class HomeFragment extends Fragment {
      * of the two, clamps to 0..600 and writes the result to both, which also makes them equal
      * again. Example: levels 40 and 55 raised give 56 in both.
      */
-    public final void adjustSubVolume(boolean z) {
-        int i2;
-        int i3 = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
-        System.out.println("BUG 嘻嘻>>." + i3);
-        if (z) {
-            i2 = i3 + 1;
-            if (i2 > 600) {
-              i2 = 600;
+    public final void adjustSubVolume(boolean raise) {
+        int level;
+        int current = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
+        System.out.println("BUG 嘻嘻>>." + current);
+        if (raise) {
+            level = current + 1;
+            if (level > 600) {
+              level = 600;
             }
         } else {
-            i2 = i3 - 1;
-            if (i2 < 0) {
-                i2 = 0;
+            level = current - 1;
+            if (level < 0) {
+                level = 0;
             }
         }
-        ChannelStore.bands[8].param05 = i2;
-        ChannelStore.bands[9].param05 = i2;
+        ChannelStore.bands[8].param05 = level;
+        ChannelStore.bands[9].param05 = level;
         updateSubVolumeDisplay();
     }
 
@@ -256,9 +256,9 @@ public class HomeFragment extends Fragment {
      * the old text.
      */
     public void updateInputSourceText() {
-        for (int i2 = 0; i2 < AppConfig.channelPairs.length; i2 = i2 + 1) {
-            if (ChannelStore.playSettings.setting01 == i2) {
-                this.inputSourceButton.setText(AppConfig.channelPairs[i2][1]);
+        for (int source = 0; source < AppConfig.channelPairs.length; source = source + 1) {
+            if (ChannelStore.playSettings.setting01 == source) {
+                this.inputSourceButton.setText(AppConfig.channelPairs[source][1]);
             }
         }
     }
@@ -279,52 +279,52 @@ public class HomeFragment extends Fragment {
      */
     public final void updateNoiseText() {
         Button button;
-        int noise2;
+        int textId;
         switch (ChannelStore.playSettings.noiseType) {
             case 0:
                 button = this.noiseButton;
-                noise2 = R.string.off;
+                textId = R.string.off;
                 break;
             case 1:
                 button = this.noiseButton;
-                noise2 = R.string.noise1;
+                textId = R.string.noise1;
                 break;
             case 2:
                 button = this.noiseButton;
-                noise2 = R.string.noise2;
+                textId = R.string.noise2;
                 break;
             case 3:
                 button = this.noiseButton;
-                noise2 = R.string.noise3;
+                textId = R.string.noise3;
                 break;
             case 4:
                 button = this.noiseButton;
-                noise2 = R.string.noise4;
+                textId = R.string.noise4;
                 break;
             case 5:
                 button = this.noiseButton;
-                noise2 = R.string.noise5;
+                textId = R.string.noise5;
                 break;
             case 6:
                 button = this.noiseButton;
-                noise2 = R.string.noise6;
+                textId = R.string.noise6;
                 break;
             case 7:
                 button = this.noiseButton;
-                noise2 = R.string.noise7;
+                textId = R.string.noise7;
                 break;
             case 8:
                 button = this.noiseButton;
-                noise2 = R.string.noise8;
+                textId = R.string.noise8;
                 break;
             case 9:
                 button = this.noiseButton;
-                noise2 = R.string.noise9;
+                textId = R.string.noise9;
                 break;
             default:
                 return;
         }
-        button.setText(noise2);
+        button.setText(textId);
     }
 
 
@@ -332,19 +332,19 @@ public class HomeFragment extends Fragment {
      * Only the value 1 shows the normal icon and background. Every other value shows the pressed
      * pair.
      */
-    public final void updateMuteIcon(int i2) {
+    public final void updateMuteIcon(int state) {
         LinearLayout linearLayout;
-        int i3;
-        if (i2 == 1) {
+        int background;
+        if (state == 1) {
             this.muteButton.setImageResource(R.mipmap.output_mute_normal);
             linearLayout = this.muteLayout;
-            i3 = R.drawable.btn_normal;
+            background = R.drawable.btn_normal;
         } else {
             this.muteButton.setImageResource(R.mipmap.output_mute_press);
             linearLayout = this.muteLayout;
-            i3 = R.drawable.btn_press;
+            background = R.drawable.btn_press;
         }
-        linearLayout.setBackgroundResource(i3);
+        linearLayout.setBackgroundResource(background);
     }
 
 
@@ -352,8 +352,8 @@ public class HomeFragment extends Fragment {
      * Shows the larger of the two sub levels in tenths, so 125 shows as "12.5".
      */
     public void updateSubVolumeDisplay() {
-        int i2 = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
-        this.subVolumeView.setProgress(i2);
-        this.subVolumeText.setText(String.valueOf(i2 / 10.0d));
+        int level = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
+        this.subVolumeView.setProgress(level);
+        this.subVolumeText.setText(String.valueOf(level / 10.0d));
     }
 }

@@ -35,16 +35,16 @@ public final class LinkTypePopupListener implements View.OnClickListener {
         // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
         // the popup focusable.
         PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.link.getWidth(), -2, true);
-        int[] iArr = new int[2];
-        pairFragment.link.getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        pairFragment.link.getLocationOnScreen(location);
         // Measuring with unspecified specs gives the popup's height before it is shown, which the
         // placement needs.
         inflate.measure(0, 0);
         // Show the popup directly above the link button
-        popupWindow.showAtLocation(pairFragment.link, 0, iArr[0], iArr[1] - inflate.getMeasuredHeight());
-        for (int i2 = 0; i2 < pairFragment.extraButtons.length; i2++) {
-            pairFragment.extraButtons[i2].setTag(Integer.valueOf(i2));
-            pairFragment.extraButtons[i2].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
+        popupWindow.showAtLocation(pairFragment.link, 0, location[0], location[1] - inflate.getMeasuredHeight());
+        for (int i = 0; i < pairFragment.extraButtons.length; i++) {
+            pairFragment.extraButtons[i].setTag(Integer.valueOf(i));
+            pairFragment.extraButtons[i].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
         }
     }
 }

@@ -18,10 +18,10 @@ public final class MainVolumeChangeListener implements CirclePicView.CirclePicPr
     }
 
     @Override
-    public final void onProgressChanged(CirclePicView circlePicView, int i2) {
+    public final void onProgressChanged(CirclePicView circlePicView, int progress) {
         AppConfig.modeA = true;
         AppConfig.countA = 0;
-        ChannelStore.playSettings.setting03 = i2;
-        fragment.mainVolumeText.setText(String.valueOf(i2 / 2.0d));
+        ChannelStore.playSettings.setting03 = progress;
+        fragment.mainVolumeText.setText(String.valueOf(progress / 2.0d));
     }
 }

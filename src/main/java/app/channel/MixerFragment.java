@@ -103,15 +103,15 @@ public class MixerFragment extends Fragment {
             this.mixerItems[i].incButton.setTag(Integer.valueOf(i));
             i++;
         }
-        for (int i2 = 0; i2 < 10; i2++) {
-            channelButtons[i2].setTag(Integer.valueOf(i2));
-            channelButtons[i2].setText(AppConfig.channelNames[i2]);
+        for (int channel = 0; channel < 10; channel++) {
+            channelButtons[channel].setTag(Integer.valueOf(channel));
+            channelButtons[channel].setText(AppConfig.channelNames[channel]);
         }
-        for (int i3 = 0; i3 < 10; i3++) {
+        for (int channel = 0; channel < 10; channel++) {
             // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
             // within 0 to 9.
-            channelButtons[i3].setTag(Integer.valueOf(i3));
-            channelButtons[i3].setOnClickListener(new MixerChannelClickListener(this));
+            channelButtons[channel].setTag(Integer.valueOf(channel));
+            channelButtons[channel].setOnClickListener(new MixerChannelClickListener(this));
         }
 
         for (i = 0; i < 24; i++) {

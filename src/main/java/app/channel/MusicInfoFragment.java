@@ -101,7 +101,7 @@ public class MusicInfoFragment extends Fragment {
      * which a null songNameText signals.
      */
     public void refreshView() {
-        String str = "";
+        String extension = "";
         if (this.songNameText == null) {
             return;
         }
@@ -115,13 +115,13 @@ public class MusicInfoFragment extends Fragment {
         // A title with no dot gives an empty label.
         if (ChannelStore.trackInfo.mediaName.contains(".")) {
             String tmp = ChannelStore.trackInfo.mediaName;
-            str = tmp.substring(ChannelStore.trackInfo.mediaName.lastIndexOf(".") + 1);
+            extension = tmp.substring(ChannelStore.trackInfo.mediaName.lastIndexOf(".") + 1);
         }
-        this.modeText.setText(String.valueOf(str.toUpperCase()));
-        String str2 = String.valueOf(ChannelStore.trackInfo.currentIndex);
-        int i3 = ChannelStore.trackInfo.currentIndex;
-        if (i3 < 10 || (i3 >= 10 && i3 < 100) || ((i3 >= 100 && i3 < 1000) || ((i3 >= 1000 && i3 < 10000) || i3 >= 10000))) {
-            str2 = String.valueOf(ChannelStore.trackInfo.currentIndex);
+        this.modeText.setText(String.valueOf(extension.toUpperCase()));
+        String indexText = String.valueOf(ChannelStore.trackInfo.currentIndex);
+        int index = ChannelStore.trackInfo.currentIndex;
+        if (index < 10 || (index >= 10 && index < 100) || ((index >= 100 && index < 1000) || ((index >= 1000 && index < 10000) || index >= 10000))) {
+            indexText = String.valueOf(ChannelStore.trackInfo.currentIndex);
         }
         // The track counter reads as number/count, for example "3/12".
         this.scheduleText.setText(TextUtil.newBuilder("").append(ChannelStore.trackInfo.currentIndex).append("/").append(ChannelStore.trackInfo.trackCount).toString());
@@ -130,19 +130,19 @@ public class MusicInfoFragment extends Fragment {
             // Position and duration are whole seconds split into hours, minutes and seconds, each
             // padded to two digits. For example, 3725 shows "01:02:05", and 100 hours or more
             // print in full.
-            int i4 = ChannelStore.trackInfo.position / 3600;
-            int i5 = (ChannelStore.trackInfo.position % 3600) / 60;
-            int i6 = ChannelStore.trackInfo.position % 60;
-            this.startHourText = i4 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i4)).toString() : String.valueOf(i4);
-            this.startMinuteText = i5 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i5)).toString() : String.valueOf(i5);
-            this.startSecondText = i6 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i6)).toString() : String.valueOf(i6);
+            int hours = ChannelStore.trackInfo.position / 3600;
+            int minutes = (ChannelStore.trackInfo.position % 3600) / 60;
+            int seconds = ChannelStore.trackInfo.position % 60;
+            this.startHourText = hours <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(hours)).toString() : String.valueOf(hours);
+            this.startMinuteText = minutes <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(minutes)).toString() : String.valueOf(minutes);
+            this.startSecondText = seconds <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(seconds)).toString() : String.valueOf(seconds);
             this.startTimeText.setText(this.startHourText + ":" + this.startMinuteText + ":" + this.startSecondText);
-            int i7 = ChannelStore.trackInfo.duration / 3600;
-            int i8 = (ChannelStore.trackInfo.duration % 3600) / 60;
-            int i9 = ChannelStore.trackInfo.duration % 60;
-            this.endHourText = i7 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i7)).toString() : String.valueOf(i7);
-            this.endMinuteText = i8 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i8)).toString() : String.valueOf(i8);
-            this.endSecondText = i9 <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(i9)).toString() : String.valueOf(i9);
+            int totalHours = ChannelStore.trackInfo.duration / 3600;
+            int totalMinutes = (ChannelStore.trackInfo.duration % 3600) / 60;
+            int totalSeconds = ChannelStore.trackInfo.duration % 60;
+            this.endHourText = totalHours <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(totalHours)).toString() : String.valueOf(totalHours);
+            this.endMinuteText = totalMinutes <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(totalMinutes)).toString() : String.valueOf(totalMinutes);
+            this.endSecondText = totalSeconds <= 9 ? TextUtil.newBuilder("0").append(String.valueOf(totalSeconds)).toString() : String.valueOf(totalSeconds);
             this.endTimeText.setText(this.endHourText + ":" + this.endMinuteText + ":" + this.endSecondText);
             this.seekBar.setProgress(ChannelStore.trackInfo.position);
         }
@@ -158,14 +158,14 @@ public class MusicInfoFragment extends Fragment {
      * Play modes 1..4 each have an icon. Any other value keeps the current icon.
      */
     public final void updatePlayModeIcon() {
-        int i2 = ChannelStore.trackInfo.playMode;
-        if (i2 == 1) {
+        int mode = ChannelStore.trackInfo.playMode;
+        if (mode == 1) {
             this.playModeButton.setImageResource(R.mipmap.clb_play_mode_xunhuan);
-        } else if (i2 == 2) {
+        } else if (mode == 2) {
             this.playModeButton.setImageResource(R.mipmap.clb_play_mode_danqu);
-        } else if (i2 == 3) {
+        } else if (mode == 3) {
             this.playModeButton.setImageResource(R.mipmap.clb_play_mode_foldersunxu);
-        } else if (i2 != 4) {
+        } else if (mode != 4) {
         } else {
             this.playModeButton.setImageResource(R.mipmap.clb_play_mode_suiji);
         }

@@ -43,31 +43,31 @@ public class PlayerFragment extends Fragment {
      * Parses a playlist dump: entries are separated by "-------" and each entry's JSON
      * ends before its last ">>>>>>". Consecutive entries with the same title are kept once.
      *
-     * @param title the raw playlist dump
+     * @param dump the raw playlist dump
      */
-    public void loadPlaylist(String title) {
+    public void loadPlaylist(String dump) {
         // Entries are split on "-------". A non-empty segment without ">>>>>>" makes substring
         // throw, because lastIndexOf returns -1.
-        String[] titles= title.split("-------");
-        String[] titless=new String[titles.length];
-        for(int i=0;i<titles.length;i++){
-            // Empty segments leave a null slot in titless, which the second loop skips.
-            if(!titles[i].equals("")){
-                titless[i]=titles[i].substring(0,titles[i].lastIndexOf(">>>>>>"));
+        String[] segments= dump.split("-------");
+        String[] jsons=new String[segments.length];
+        for(int i=0;i<segments.length;i++){
+            // Empty segments leave a null slot in jsons, which the second loop skips.
+            if(!segments[i].equals("")){
+                jsons[i]=segments[i].substring(0,segments[i].lastIndexOf(">>>>>>"));
             }
         }
         // The shared cache is rebuilt from scratch, so entries from an earlier dump never survive.
         InfoLogger.pendingEntries.clear();
-        String s="";
+        String lastName="";
         Gson gson = new Gson();
-        for(int i=0;i<titless.length;i++) {
-            if (titless[i]!=null) {
-                PlaylistEntry it = gson.fromJson(titless[i], PlaylistEntry.class);
+        for(int i=0;i<jsons.length;i++) {
+            if (jsons[i]!=null) {
+                PlaylistEntry entry = gson.fromJson(jsons[i], PlaylistEntry.class);
                 // Only the previously kept title is compared, so only adjacent repeats collapse:
                 // A, A, B, A gives A, B, A.
-                if (!it.name.equals(s)) {
-                    s=it.name;
-                    InfoLogger.pendingEntries.add(it);
+                if (!entry.name.equals(lastName)) {
+                    lastName=entry.name;
+                    InfoLogger.pendingEntries.add(entry);
                 }
             }
         }

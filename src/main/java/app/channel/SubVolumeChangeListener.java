@@ -17,10 +17,10 @@ public final class SubVolumeChangeListener implements CirclePicView.CirclePicPro
     }
 
     @Override
-    public final void onProgressChanged(CirclePicView circlePicView, int i2) {
+    public final void onProgressChanged(CirclePicView circlePicView, int progress) {
         HomeFragment pairFragment = this.fragment;
-        ChannelStore.bands[8].param05 = i2;
-        ChannelStore.bands[9].param05 = i2;
-        pairFragment.subVolumeText.setText(String.valueOf(((double) i2) / 10.0d));
+        ChannelStore.bands[8].param05 = progress;
+        ChannelStore.bands[9].param05 = progress;
+        pairFragment.subVolumeText.setText(String.valueOf(((double) progress) / 10.0d));
     }
 }
