@@ -11,7 +11,7 @@ import state.AppState;
  * walks the file list again. Declining changes nothing.
  */
 public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListener {
-    public static final ClearDataConfirmListener instance = new ClearDataConfirmListener();
+    public static final ClearDataConfirmListener INSTANCE = new ClearDataConfirmListener();
 
     @Override
     public final void onConfirm(int dataOpt, boolean confirmed) {

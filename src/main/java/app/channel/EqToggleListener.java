@@ -11,7 +11,7 @@ import config.AppConfig;
 
 /**
  * Switches the current channel's 31 band gains between its live values and a flat setting. The
- * live values are kept in savedChannels while the flat setting is active.
+ * live values are kept in backupBands while the flat setting is active.
  */
 public final class EqToggleListener implements AlterDialog.AlterListener {
     public final EqualizerFragment fragment;
@@ -27,7 +27,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
         if (enabled) {
             boolean modified = fragment.eqModified;
             // eqModified true means the live gains are applied. False means they are parked in
-            // savedChannels and every band holds 600.
+            // backupBands and every band holds 600.
             if (modified) {
                 fragment.eqModified = false;
                 //保存当前EQ后全部复位

@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
      * loop over this array starts at 1.
      */
     public final Button[] presetButtons = new Button[7];
-    public InputSourceDialog presetStore;
+    public InputSourceDialog inputSourceDialog;
     public DeviceSettings deviceSettings;
 
     @Override

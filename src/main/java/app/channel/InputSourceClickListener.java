@@ -21,8 +21,8 @@ public final class InputSourceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", ChannelStore.playSettings.setting01);
-        owner.presetStore = new InputSourceDialog();
-        owner.presetStore.setArguments(bundle);
-        owner.presetStore.show(owner.getActivity().getFragmentManager(), "inputSourceDialogFragment");
+        owner.inputSourceDialog = new InputSourceDialog();
+        owner.inputSourceDialog.setArguments(bundle);
+        owner.inputSourceDialog.show(owner.getActivity().getFragmentManager(), "inputSourceDialogFragment");
     }
 }

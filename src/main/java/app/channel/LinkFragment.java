@@ -25,10 +25,10 @@ public class LinkFragment extends Fragment {
 	public LinearLayout               mute_lay;
 	/**
 	 * Ten entries, matching the ten channel buttons in the layout; AppConfig.channelNames and
-	 * ChannelStore.channels are read with the same indices.
+	 * ChannelStore.bands are read with the same indices.
 	 */
-	public Button[]                   chSource     = new Button[10];
-	public Button[]                   extraButtons = new Button[9];
+	public Button[]                   chSource        = new Button[10];
+	public Button[]                   linkTypeButtons = new Button[9];
 	public Button                     spk, polar, phase, link, reset;
 	public Button						highFilterSlope,highFreqBtn, lowFilterSlope,lowFreqBtn;
 	public Button						highFilterBtn, lowFilterBtn;
@@ -139,8 +139,8 @@ public class LinkFragment extends Fragment {
 	}
 
 	/**
-	 * Redraws every control from the current channel's stored settings. AppConfig.currentChannel
-	 * must be a valid index into chSource and ChannelStore.channels.
+	 * Redraws every control from the current channel's stored settings. AppConfig.channelIndex
+	 * must be a valid index into chSource and ChannelStore.bands.
 	 */
 	public void refreshUi() {
 		// Returns early when the views have not been inflated yet, so this can be called at any

@@ -23,15 +23,15 @@ public final class LinkTypePopupListener implements View.OnClickListener {
         View inflate = pairFragment.getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
         // Each slot index becomes that choice's tag below, from 0 for cancel link to 8 for the
         // sixth link.
-        pairFragment.extraButtons[0] = inflate.findViewById(R.id.id_cancel_link);
-        pairFragment.extraButtons[1] = inflate.findViewById(R.id.id_cancel_all);
-        pairFragment.extraButtons[2] = inflate.findViewById(R.id.id_default_link);
-        pairFragment.extraButtons[3] = inflate.findViewById(R.id.id_link_1);
-        pairFragment.extraButtons[4] = inflate.findViewById(R.id.id_link_2);
-        pairFragment.extraButtons[5] = inflate.findViewById(R.id.id_link_3);
-        pairFragment.extraButtons[6] = inflate.findViewById(R.id.id_link_4);
-        pairFragment.extraButtons[7] = inflate.findViewById(R.id.id_link_5);
-        pairFragment.extraButtons[8] = inflate.findViewById(R.id.id_link_6);
+        pairFragment.linkTypeButtons[0] = inflate.findViewById(R.id.id_cancel_link);
+        pairFragment.linkTypeButtons[1] = inflate.findViewById(R.id.id_cancel_all);
+        pairFragment.linkTypeButtons[2] = inflate.findViewById(R.id.id_default_link);
+        pairFragment.linkTypeButtons[3] = inflate.findViewById(R.id.id_link_1);
+        pairFragment.linkTypeButtons[4] = inflate.findViewById(R.id.id_link_2);
+        pairFragment.linkTypeButtons[5] = inflate.findViewById(R.id.id_link_3);
+        pairFragment.linkTypeButtons[6] = inflate.findViewById(R.id.id_link_4);
+        pairFragment.linkTypeButtons[7] = inflate.findViewById(R.id.id_link_5);
+        pairFragment.linkTypeButtons[8] = inflate.findViewById(R.id.id_link_6);
         // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
         // the popup focusable.
         PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.link.getWidth(), -2, true);
@@ -42,9 +42,9 @@ public final class LinkTypePopupListener implements View.OnClickListener {
         inflate.measure(0, 0);
         // Show the popup directly above the link button
         popupWindow.showAtLocation(pairFragment.link, 0, location[0], location[1] - inflate.getMeasuredHeight());
-        for (int i = 0; i < pairFragment.extraButtons.length; i++) {
-            pairFragment.extraButtons[i].setTag(Integer.valueOf(i));
-            pairFragment.extraButtons[i].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
+        for (int i = 0; i < pairFragment.linkTypeButtons.length; i++) {
+            pairFragment.linkTypeButtons[i].setTag(Integer.valueOf(i));
+            pairFragment.linkTypeButtons[i].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
         }
     }
 }

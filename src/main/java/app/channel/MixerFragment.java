@@ -21,7 +21,7 @@ import app.bluetooth.EqualizerUtils;
 
 /**
  * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10
- * output-channel buttons. Levels live in ChannelStore.channels[channel].level0 to level23.
+ * output-channel buttons. Levels live in ChannelStore.bands[channel].mix1 to mix24.
  */
 public class MixerFragment extends Fragment {
 
@@ -91,8 +91,8 @@ public class MixerFragment extends Fragment {
                 break;
             }
             this.mixerItems[i].setTag(Integer.valueOf(i));
-            // AppConfig.channelNames needs at least 24 entries and AppConfig.outputNames at least
-            // 10, or these loops throw ArrayIndexOutOfBoundsException.
+            // AppConfig.channelNames needs at least 24 entries (the output buttons read the first
+            // 10), or these loops throw ArrayIndexOutOfBoundsException.
             this.mixerItems[i].channelText.setText(AppConfig.channelNames[i]);
             this.mixerItems[i].volumeBar.setTag(Integer.valueOf(i));
             // Matches the 0 to 100 clamp in adjustLevel.
@@ -108,7 +108,7 @@ public class MixerFragment extends Fragment {
             channelButtons[channel].setText(AppConfig.channelNames[channel]);
         }
         for (int channel = 0; channel < 10; channel++) {
-            // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
+            // The tag is the output index that becomes AppConfig.channelIndex, so it must stay
             // within 0 to 9.
             channelButtons[channel].setTag(Integer.valueOf(channel));
             channelButtons[channel].setOnClickListener(new MixerChannelClickListener(this));
@@ -142,7 +142,7 @@ public class MixerFragment extends Fragment {
 
     /**
      * mixerItems[0] stays null until the view is built, so calls that arrive earlier do nothing.
-     * AppConfig.currentChannel must be 0 to 9.
+     * AppConfig.channelIndex must be 0 to 9.
      */
     public void refreshChannels() {
         if (this.mixerItems[0] == null) {

@@ -31,7 +31,7 @@ public class OutputPagerFragment extends Fragment {
     public noScrollViewPager viewPager;
 
     public int currentPage = 0;
-    public LinkFragment encryptFragment = null;
+    public LinkFragment linkFragment = null;
     public MixerFragment mixerFragment = null;
 
     public Context context;
@@ -51,12 +51,12 @@ public class OutputPagerFragment extends Fragment {
         this.encryptLayout = view.findViewById(R.id.id_ly_encrypt);
 
         this.mixerFragment = new MixerFragment();
-        this.encryptFragment = new LinkFragment();
+        this.linkFragment = new LinkFragment();
 
         this.fragments = new ArrayList<>();
         // The order of these adds fixes the page positions. The page-change listener treats 0 as
         // the output tab and 1 as the mixer tab.
-        this.fragments.add(encryptFragment);
+        this.fragments.add(linkFragment);
         this.fragments.add(mixerFragment);
         this.pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), this.fragments);
         this.viewPager.setAdapter((ChannelPagerAdapter) this.pagerAdapter);
@@ -123,8 +123,8 @@ public class OutputPagerFragment extends Fragment {
         if (mixerFragment != null) {
             mixerFragment.refreshChannels();
         }
-        if (encryptFragment != null) {
-            encryptFragment.refreshUi();
+        if (linkFragment != null) {
+            linkFragment.refreshUi();
         }
     }
 }

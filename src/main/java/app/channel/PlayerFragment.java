@@ -114,7 +114,7 @@ public class PlayerFragment extends Fragment {
         return view;
     }
     public final void updatePlaybackUi() { if (currentTextView == null) return;
-        // This check runs before loadedCount may be updated below, so the layout hides only on a
+        // This check runs before lastIndex may be updated below, so the layout hides only on a
         // later call once the counts match.
         if (AppConfig.lastIndex != ChannelStore.trackInfo.trackCount && AppState.running)
             playlistLayout.setVisibility(View.VISIBLE);

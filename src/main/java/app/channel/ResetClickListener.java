@@ -21,7 +21,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     public ResetClickListener(MusicInfoFragment owner) {
         this.owner = owner;
-        this.confirmListener = ClearDataConfirmListener.instance;
+        this.confirmListener = ClearDataConfirmListener.INSTANCE;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class TabFirstClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OutputPagerFragment fragment = this.owner;
-        // selectedTab is set before updateTabContent so the content matches tab 0. The background
+        // currentPage is set before updatePage so the content matches tab 0. The background
         // swap then marks the left button pressed.
         fragment.currentPage = 0;
         fragment.updatePage();

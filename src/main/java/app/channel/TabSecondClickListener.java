@@ -14,7 +14,7 @@ public final class TabSecondClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OutputPagerFragment fragment = this.owner;
-        // selectedTab is set before updateTabContent so the content matches tab 1. The background
+        // currentPage is set before updatePage so the content matches tab 1. The background
         // swap then marks the right button pressed.
         fragment.currentPage = 1;
         fragment.updatePage();

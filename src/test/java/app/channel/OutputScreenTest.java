@@ -57,7 +57,7 @@ public class OutputScreenTest {
         rig.activity.findViewById(R.id.id_tab_output).performClick();
         rig.idle();
         screen = (OutputPagerFragment) rig.activity.screens[3];
-        out = screen.encryptFragment;
+        out = screen.linkFragment;
         out.chSource[ch].performClick();
     }
 
@@ -247,10 +247,10 @@ public class OutputScreenTest {
         amp.bands[3][Amplifier.POLARITY] = 1;
         open(amp, 3);
         out.link.performClick();
-        out.extraButtons[4].performClick();
+        out.linkTypeButtons[4].performClick();
         out.chSource[4].performClick();
         out.link.performClick();
-        out.extraButtons[4].performClick();
+        out.linkTypeButtons[4].performClick();
         assertEquals(1, ch(3).linkGroup);
         assertFalse(out.spk.isEnabled());
         assertEquals(R.drawable.btn_link_two_press, background(out.chSource[3]));
@@ -265,17 +265,17 @@ public class OutputScreenTest {
         assertEquals(0, ch(3).polarity);
 
         out.link.performClick();
-        out.extraButtons[0].performClick();
+        out.linkTypeButtons[0].performClick();
         assertEquals(AppConfig.unlinkedGroup, ch(4).linkGroup);
         out.subt.performClick();
         assertEquals(598, ch(4).param05);
         assertEquals(599, ch(3).param05);
 
         out.link.performClick();
-        out.extraButtons[2].performClick();
+        out.linkTypeButtons[2].performClick();
         assertEquals(4, ch(9).linkGroup);
         out.link.performClick();
-        out.extraButtons[1].performClick();
+        out.linkTypeButtons[1].performClick();
         assertEquals(AppConfig.unlinkedGroup, ch(3).linkGroup);
         assertTrue(out.spk.isEnabled());
     }
