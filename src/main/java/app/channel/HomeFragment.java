@@ -80,20 +80,16 @@ public class HomeFragment extends Fragment {
         this.inputSourceButton.setOnClickListener(new InputSourceClickListener(this));
         this.subVolumeView.setProgressChangeListener(new SubVolumeChangeListener(this));
         // Repeat listener and interval used while the button is held down
-        this.subIncButton.repeatState = this.subIncButton.repeatState;
         this.subIncButton.repeatListener = new SubIncStepListener(this);
         this.subIncButton.repeatInterval = AppConfig.longClickDelay;
         this.subIncButton.setOnClickListener(new SubIncClickListener(this));
-        this.subDecButton.repeatState = this.subDecButton.repeatState;
         this.subDecButton.repeatListener = new SubDecStepListener(this);
         this.subDecButton.repeatInterval = AppConfig.longClickDelay;
         this.subDecButton.setOnClickListener(new SubDecClickListener(this));
         this.mainVolumeView.setProgressChangeListener( new MainVolumeChangeListener(this));
-        this.mainIncButton.repeatState = this.mainIncButton.repeatState;
         this.mainIncButton.repeatListener = new MainIncStepListener(this);
         this.mainIncButton.repeatInterval = AppConfig.longClickDelay;
         this.mainIncButton.setOnClickListener(new MainIncClickListener(this));
-        this.mainDecButton.repeatState = this.mainDecButton.repeatState;
         this.mainDecButton.repeatListener = new MainDecStepListener(this);
         this.mainDecButton.repeatInterval = AppConfig.longClickDelay;
         this.mainDecButton.setOnClickListener(new MainDecClickListener(this));

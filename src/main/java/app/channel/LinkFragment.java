@@ -113,13 +113,11 @@ public class LinkFragment extends Fragment {
 
 		// holding the button repeats the step at the configured interval
 		IncreaseRepeatListener plusRepeat = new IncreaseRepeatListener(this);
-		plus.repeatState = plus.repeatState;
 		plus.repeatListener = plusRepeat;
 		plus.repeatInterval = AppConfig.repeatInterval;
 		plus.setOnClickListener(new IncreaseClickListener(this));
 
 		DecreaseRepeatListener subtRepeat = new DecreaseRepeatListener(this);
-		subt.repeatState = subt.repeatState;
 		subt.repeatListener = subtRepeat;
 		subt.repeatInterval = AppConfig.repeatInterval;
 		subt.setOnClickListener(new DecreaseClickListener(this));

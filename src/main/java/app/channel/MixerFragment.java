@@ -124,14 +124,12 @@ public class MixerFragment extends Fragment {
 
             // Repeat listener and interval used while the button is held down
             LongClickButton subButton = this.mixerItems[i].subButton;
-            subButton.repeatState = subButton.repeatState;
             subButton.repeatListener = new SubLongClickListener(this);
             subButton.repeatInterval = AppConfig.repeatInterval;
 
             this.mixerItems[i].incButton.setOnClickListener(new IncClickListener(this));
 
             LongClickButton incButton = this.mixerItems[i].incButton;
-            incButton.repeatState = incButton.repeatState;
             incButton.repeatListener = new IncLongClickListener(this);
             incButton.repeatInterval = AppConfig.repeatInterval;
         }

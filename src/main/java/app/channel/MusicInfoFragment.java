@@ -83,11 +83,9 @@ public class MusicInfoFragment extends Fragment {
         lastSongButton.setOnClickListener(new PrevSongClickListener(this));
         lastSongButton.setOnClickListener(new PrevSongAltClickListener(this));
         // Repeat listener and interval used while the button is held down
-        lastSongButton.repeatState = lastSongButton.repeatState;
         lastSongButton.repeatListener = new PrevSongRepeatListener(this);
         lastSongButton.repeatInterval = AppConfig.longClickDelay;
         nextSongButton.setOnClickListener(new NextSongClickListener(this));
-        nextSongButton.repeatState = nextSongButton.repeatState;
         nextSongButton.repeatListener = new NextSongRepeatListener(this);
         nextSongButton.repeatInterval = AppConfig.longClickDelay;
         playlistButton.setOnClickListener(new PlaylistClickListener(this));
