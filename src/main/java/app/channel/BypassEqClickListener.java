@@ -16,26 +16,25 @@ public final class BypassEqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EqualizerFragment pairFragment = this.fragment;
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", 0);
         // This runs before eqModified is read to choose the message.
-        pairFragment.updateResetButton();
+        fragment.updateResetButton();
         // A modified EQ gets the bypass question, and an unmodified one gets the recover question.
-        if (pairFragment.eqModified) {
-            bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.ByPassEQ));
-        } else if (!pairFragment.eqModified) {
-            bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.RecoverEQ));
+        if (fragment.eqModified) {
+            bundle.putString("ST_SetMessage", fragment.getResources().getString(R.string.ByPassEQ));
+        } else if (!fragment.eqModified) {
+            bundle.putString("ST_SetMessage", fragment.getResources().getString(R.string.RecoverEQ));
         }
-        if (pairFragment.alertDialog == null) {
-            pairFragment.alertDialog = new AlterDialog();
+        if (fragment.alertDialog == null) {
+            fragment.alertDialog = new AlterDialog();
         }
         // The dialog is shown only if not already added. The result listener is set on every tap
         // either way.
-        if (!pairFragment.alertDialog.isAdded()) {
-            pairFragment.alertDialog.setArguments(bundle);
-            pairFragment.alertDialog.show(pairFragment.getActivity().getFragmentManager(), "alertDialogFragment");
+        if (!fragment.alertDialog.isAdded()) {
+            fragment.alertDialog.setArguments(bundle);
+            fragment.alertDialog.show(fragment.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        pairFragment.alertDialog.listener = new EqToggleListener(pairFragment);
+        fragment.alertDialog.listener = new EqToggleListener(fragment);
     }
 }

@@ -22,6 +22,5 @@ public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListe
             AppConfig.activeSetting = 0;
             EqualizerUtils.deleteInfoFile();
         }
-        int i2 = MusicInfoFragment.DEFAULT_MODE;
     }
 }

@@ -1,7 +1,5 @@
 package app.channel;
 
-import android.widget.Button;
-
 import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
@@ -22,7 +20,6 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
 
     @Override
     public final void onAlterResult(int eqIndex, boolean enabled) {
-        EqualizerFragment fragment = this.fragment;
         // Only acts when enabled is true. A false value changes nothing and skips the refresh.
         if (enabled) {
             boolean modified = fragment.eqModified;
@@ -48,8 +45,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 }
                 fragment.recoverButton.setText(R.string.Bypass_EQ);
                 fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_press));
-                Button button = fragment.recoverButton;
-                button.setBackgroundResource(R.drawable.user_press_r);
+                fragment.recoverButton.setBackgroundResource(R.drawable.user_press_r);
             }
             EqualizerUtils.syncLinkedBands(13);
             // Runs after either branch so the UI reflects the new gains.

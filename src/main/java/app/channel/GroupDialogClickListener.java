@@ -14,10 +14,9 @@ public final class GroupDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeFragment fragment = this.owner;
         // The tag must be an Integer group index. Any other tag fails the cast, and a null tag
         // fails unboxing.
         AppConfig.USER_INDEX = (Integer) v.getTag();
-        new GroupSettingsDialog().show(fragment.getActivity().getFragmentManager(), "userGroupDialogFragment");
+        new GroupSettingsDialog().show(owner.getActivity().getFragmentManager(), "userGroupDialogFragment");
     }
 }

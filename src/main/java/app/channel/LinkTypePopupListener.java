@@ -19,32 +19,31 @@ public final class LinkTypePopupListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LinkFragment pairFragment = this.fragment;
-        View inflate = pairFragment.getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
+        View inflate = fragment.getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
         // Each slot index becomes that choice's tag below, from 0 for cancel link to 8 for the
         // sixth link.
-        pairFragment.linkTypeButtons[0] = inflate.findViewById(R.id.id_cancel_link);
-        pairFragment.linkTypeButtons[1] = inflate.findViewById(R.id.id_cancel_all);
-        pairFragment.linkTypeButtons[2] = inflate.findViewById(R.id.id_default_link);
-        pairFragment.linkTypeButtons[3] = inflate.findViewById(R.id.id_link_1);
-        pairFragment.linkTypeButtons[4] = inflate.findViewById(R.id.id_link_2);
-        pairFragment.linkTypeButtons[5] = inflate.findViewById(R.id.id_link_3);
-        pairFragment.linkTypeButtons[6] = inflate.findViewById(R.id.id_link_4);
-        pairFragment.linkTypeButtons[7] = inflate.findViewById(R.id.id_link_5);
-        pairFragment.linkTypeButtons[8] = inflate.findViewById(R.id.id_link_6);
+        fragment.linkTypeButtons[0] = inflate.findViewById(R.id.id_cancel_link);
+        fragment.linkTypeButtons[1] = inflate.findViewById(R.id.id_cancel_all);
+        fragment.linkTypeButtons[2] = inflate.findViewById(R.id.id_default_link);
+        fragment.linkTypeButtons[3] = inflate.findViewById(R.id.id_link_1);
+        fragment.linkTypeButtons[4] = inflate.findViewById(R.id.id_link_2);
+        fragment.linkTypeButtons[5] = inflate.findViewById(R.id.id_link_3);
+        fragment.linkTypeButtons[6] = inflate.findViewById(R.id.id_link_4);
+        fragment.linkTypeButtons[7] = inflate.findViewById(R.id.id_link_5);
+        fragment.linkTypeButtons[8] = inflate.findViewById(R.id.id_link_6);
         // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
         // the popup focusable.
-        PopupWindow popupWindow = new PopupWindow(inflate, pairFragment.link.getWidth(), -2, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, fragment.link.getWidth(), -2, true);
         int[] location = new int[2];
-        pairFragment.link.getLocationOnScreen(location);
+        fragment.link.getLocationOnScreen(location);
         // Measuring with unspecified specs gives the popup's height before it is shown, which the
         // placement needs.
         inflate.measure(0, 0);
         // Show the popup directly above the link button
-        popupWindow.showAtLocation(pairFragment.link, 0, location[0], location[1] - inflate.getMeasuredHeight());
-        for (int i = 0; i < pairFragment.linkTypeButtons.length; i++) {
-            pairFragment.linkTypeButtons[i].setTag(Integer.valueOf(i));
-            pairFragment.linkTypeButtons[i].setOnClickListener(new LinkModeClickListener(pairFragment, popupWindow));
+        popupWindow.showAtLocation(fragment.link, 0, location[0], location[1] - inflate.getMeasuredHeight());
+        for (int i = 0; i < fragment.linkTypeButtons.length; i++) {
+            fragment.linkTypeButtons[i].setTag(Integer.valueOf(i));
+            fragment.linkTypeButtons[i].setOnClickListener(new LinkModeClickListener(fragment, popupWindow));
         }
     }
 }

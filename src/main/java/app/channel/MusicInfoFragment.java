@@ -112,15 +112,9 @@ public class MusicInfoFragment extends Fragment {
         // The mode label is the text after the last dot, upper-cased, so "song.flac" shows "FLAC".
         // A title with no dot gives an empty label.
         if (ChannelStore.trackInfo.mediaName.contains(".")) {
-            String tmp = ChannelStore.trackInfo.mediaName;
-            extension = tmp.substring(ChannelStore.trackInfo.mediaName.lastIndexOf(".") + 1);
+            extension = ChannelStore.trackInfo.mediaName.substring(ChannelStore.trackInfo.mediaName.lastIndexOf(".") + 1);
         }
         this.modeText.setText(String.valueOf(extension.toUpperCase()));
-        String indexText = String.valueOf(ChannelStore.trackInfo.currentIndex);
-        int index = ChannelStore.trackInfo.currentIndex;
-        if (index < 10 || (index >= 10 && index < 100) || ((index >= 100 && index < 1000) || ((index >= 1000 && index < 10000) || index >= 10000))) {
-            indexText = String.valueOf(ChannelStore.trackInfo.currentIndex);
-        }
         // The track counter reads as number/count, for example "3/12".
         this.scheduleText.setText(TextUtil.newBuilder("").append(ChannelStore.trackInfo.currentIndex).append("/").append(ChannelStore.trackInfo.trackCount).toString());
         if (this.songNameText != null) {

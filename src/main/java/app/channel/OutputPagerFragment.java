@@ -59,7 +59,7 @@ public class OutputPagerFragment extends Fragment {
         this.fragments.add(linkFragment);
         this.fragments.add(mixerFragment);
         this.pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), this.fragments);
-        this.viewPager.setAdapter((ChannelPagerAdapter) this.pagerAdapter);
+        this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setCurrentItem(0);
         setupPager();
 

@@ -102,10 +102,8 @@ public class PlayerFragment extends Fragment {
         // The back button starts hidden while page 0 is shown.
         backButton.setVisibility(View.INVISIBLE);
         resetButton.setOnClickListener(new ResetClickListener(this));
-        ViewPager pager = viewPager;
-        PlayerPageChangeListener pageChangeListener = new PlayerPageChangeListener(this);
         // Register the page change listener
-        pager.addOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(new PlayerPageChangeListener(this));
         backButton.setOnClickListener(new PlaylistToggleClickListener(this));
 
         // Runs last, after every view field is assigned. Earlier calls return early on the null

@@ -19,19 +19,18 @@ public final class ResetEqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EqualizerFragment pairFragment = this.fragment;
         Bundle bundle = new Bundle();
         bundle.putInt("ST_DataOPT", 0);
-        bundle.putString("ST_SetMessage", pairFragment.getResources().getString(R.string.Reset_EQ));
-        if (pairFragment.alertDialog == null) {
-            pairFragment.alertDialog = new AlterDialog();
+        bundle.putString("ST_SetMessage", fragment.getResources().getString(R.string.Reset_EQ));
+        if (fragment.alertDialog == null) {
+            fragment.alertDialog = new AlterDialog();
         }
         // The dialog is shown only if it is not already added, so repeated taps do not stack it.
         // The listener below is still replaced on every tap.
-        if (!pairFragment.alertDialog.isAdded()) {
-            pairFragment.alertDialog.setArguments(bundle);
-            pairFragment.alertDialog.show(pairFragment.getActivity().getFragmentManager(), "alertDialogFragment");
+        if (!fragment.alertDialog.isAdded()) {
+            fragment.alertDialog.setArguments(bundle);
+            fragment.alertDialog.show(fragment.getActivity().getFragmentManager(), "alertDialogFragment");
         }
-        pairFragment.alertDialog.listener = new ResetDialogCallback(pairFragment);
+        fragment.alertDialog.listener = new ResetDialogCallback(fragment);
     }
 }

@@ -18,9 +18,8 @@ public final class SubVolumeChangeListener implements CirclePicView.CirclePicPro
 
     @Override
     public final void onProgressChanged(CirclePicView circlePicView, int progress) {
-        HomeFragment pairFragment = this.fragment;
         ChannelStore.bands[8].param05 = progress;
         ChannelStore.bands[9].param05 = progress;
-        pairFragment.subVolumeText.setText(String.valueOf(((double) progress) / 10.0d));
+        fragment.subVolumeText.setText(String.valueOf(progress / 10.0d));
     }
 }
