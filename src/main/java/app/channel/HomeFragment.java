@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
         this.mainVolumeView =  inflate.findViewById(R.id.id_main_vol);
         // The main dial range is 0 to 120. adjustMainVolume clamps to the same 120, so change both
         // together.
-        this.mainVolumeView.setMax(AppConfig.enabled ? 120 : 120);
+        this.mainVolumeView.setMax(120);
         this.subIncButton = inflate.findViewById(R.id.id_sub_inc);
         this.subDecButton = inflate.findViewById(R.id.id_sub_sub);
         this.subVolumeView = inflate.findViewById(R.id.id_sub_volume);
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
         int volume = 120;
         if (raise) {
             int raised = ChannelStore.playSettings.setting03 + 1;
-            volume = AppConfig.enabled ? 120 : 120;
+            volume = 120;
             if (raised <= volume) {
                 volume = raised;
             }
@@ -232,8 +232,8 @@ public class HomeFragment extends Fragment {
         System.out.println("BUG 嘻嘻>>." + current);
         if (raise) {
             level = current + 1;
-            if (level > 600) {
-              level = 600;
+            if (level > AppConfig.subVolumeMax) {
+              level = AppConfig.subVolumeMax;
             }
         } else {
             level = current - 1;

@@ -1,6 +1,8 @@
 package app.channel;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -31,16 +33,16 @@ public final class LinkTypePopupListener implements View.OnClickListener {
         fragment.linkTypeButtons[6] = inflate.findViewById(R.id.id_link_4);
         fragment.linkTypeButtons[7] = inflate.findViewById(R.id.id_link_5);
         fragment.linkTypeButtons[8] = inflate.findViewById(R.id.id_link_6);
-        // The popup is as wide as the link button. -2 means WRAP_CONTENT height, and true makes
+        // The popup is as wide as the link button and as tall as its content, and true makes
         // the popup focusable.
-        PopupWindow popupWindow = new PopupWindow(inflate, fragment.link.getWidth(), -2, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, fragment.link.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         int[] location = new int[2];
         fragment.link.getLocationOnScreen(location);
         // Measuring with unspecified specs gives the popup's height before it is shown, which the
         // placement needs.
         inflate.measure(0, 0);
         // Show the popup directly above the link button
-        popupWindow.showAtLocation(fragment.link, 0, location[0], location[1] - inflate.getMeasuredHeight());
+        popupWindow.showAtLocation(fragment.link, Gravity.NO_GRAVITY, location[0], location[1] - inflate.getMeasuredHeight());
         for (int i = 0; i < fragment.linkTypeButtons.length; i++) {
             fragment.linkTypeButtons[i].setTag(Integer.valueOf(i));
             fragment.linkTypeButtons[i].setOnClickListener(new LinkModeClickListener(fragment, popupWindow));
