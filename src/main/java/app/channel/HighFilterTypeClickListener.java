@@ -21,7 +21,7 @@ public final class HighFilterTypeClickListener implements View.OnClickListener, 
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 0);
         FilterSelectDialog dialog = new FilterSelectDialog();
-        dialog.selectedValue = owner.highFilterSlope.getText().toString();
+        dialog.selectedValue = owner.highFilterTypeBtn.getText().toString();
         dialog.setArguments(params);
         dialog.show(owner.getActivity().getFragmentManager(), "filterDialog");
         dialog.listener = this;

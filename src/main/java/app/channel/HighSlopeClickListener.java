@@ -23,7 +23,7 @@ public final class HighSlopeClickListener implements View.OnClickListener, EqSel
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 0);
         EqSelectDialog dialog = new EqSelectDialog();
-        dialog.selectedText = owner.highFilterBtn.getText().toString();
+        dialog.selectedText = owner.highSlopeBtn.getText().toString();
         dialog.setArguments(params);
         dialog.show(owner.getActivity().getFragmentManager(), "oct_selectDialogFragment");
         dialog.listener = this;

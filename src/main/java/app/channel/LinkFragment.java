@@ -30,8 +30,8 @@ public class LinkFragment extends Fragment {
 	public Button[]                   chSource        = new Button[10];
 	public Button[]                   linkTypeButtons = new Button[9];
 	public Button                     spk, polar, phase, link, reset;
-	public Button						highFilterSlope,highFreqBtn, lowFilterSlope,lowFreqBtn;
-	public Button						highFilterBtn, lowFilterBtn;
+	public Button						highFilterTypeBtn,highFreqBtn, lowFilterTypeBtn,lowFreqBtn;
+	public Button						highSlopeBtn, lowSlopeBtn;
 	public Button                     solo;
 	public LongClickButton            plus, subt;
 	public HorizontalProgressSeekBar sb;
@@ -51,11 +51,11 @@ public class LinkFragment extends Fragment {
 		phase       = (Button)v.findViewById(R.id.id_b_outpolar);
 		mute_icon   = (ImageView) v.findViewById(R.id.id_b_mute);
 		mute_lay    = (LinearLayout) v.findViewById(R.id.id_b_ly_mute);
-		highFilterSlope   = (Button) v.findViewById(R.id.id_btn_high_fiter);
-		highFilterBtn = (Button) v.findViewById(R.id.id_btn_high_oct);
+		highFilterTypeBtn   = (Button) v.findViewById(R.id.id_btn_high_fiter);
+		highSlopeBtn = (Button) v.findViewById(R.id.id_btn_high_oct);
 		highFreqBtn      = (Button) v.findViewById(R.id.id_btn_high_freq);
-		lowFilterSlope = (Button) v.findViewById(R.id.id_btn_low_fiter);
-		lowFilterBtn = (Button) v.findViewById(R.id.id_btn_low_oct);
+		lowFilterTypeBtn = (Button) v.findViewById(R.id.id_btn_low_fiter);
+		lowSlopeBtn = (Button) v.findViewById(R.id.id_btn_low_oct);
 		lowFreqBtn = (Button) v.findViewById(R.id.id_btn_low_freq);
 		spk         = (Button)v.findViewById(R.id.id_b_spktype);
 		chSource[0] = (Button)v.findViewById(R.id.id_b_channel18_0);
@@ -96,7 +96,7 @@ public class LinkFragment extends Fragment {
 
 		solo.setOnClickListener(new SoloClickListener(this));
 
-		highFilterBtn.setOnClickListener(new HighSlopeClickListener(this));
+		highSlopeBtn.setOnClickListener(new HighSlopeClickListener(this));
 
 		for( int i=0; i<chSource.length; i++ )
 		{
@@ -123,11 +123,11 @@ public class LinkFragment extends Fragment {
 		subt.setOnClickListener(new DecreaseClickListener(this));
 
 
-		highFilterSlope.setOnClickListener(new HighFilterTypeClickListener(this));
+		highFilterTypeBtn.setOnClickListener(new HighFilterTypeClickListener(this));
 		highFreqBtn.setOnClickListener(new HighFreqClickListener(this));
 		spk.setOnClickListener(new SpeakerTypeClickListener(this));
-		lowFilterSlope.setOnClickListener(new LowFilterTypeClickListener(this));
-		lowFilterBtn.setOnClickListener(new LowSlopeClickListener(this));
+		lowFilterTypeBtn.setOnClickListener(new LowFilterTypeClickListener(this));
+		lowSlopeBtn.setOnClickListener(new LowSlopeClickListener(this));
 		lowFreqBtn.setOnClickListener(new LowFreqClickListener(this));
 
         // Runs last because it reads every view field assigned above; calling it earlier would
@@ -249,33 +249,33 @@ public class LinkFragment extends Fragment {
 	public final void updateHighFilter(){
 		switch(ChannelStore.bands[AppConfig.channelIndex].highFilterType){
 			case 0:
-				highFilterSlope.setText(getResources().getString(R.string.FilterLR));
+				highFilterTypeBtn.setText(getResources().getString(R.string.FilterLR));
 				break;
 			case 1:
-				highFilterSlope.setText(getResources().getString(R.string.FilterB));
+				highFilterTypeBtn.setText(getResources().getString(R.string.FilterB));
 				break;
 			case 2:
-				highFilterSlope.setText(getResources().getString(R.string.FilterBW));
+				highFilterTypeBtn.setText(getResources().getString(R.string.FilterBW));
 				break;
 		}
 
-		highFilterBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].shape));
+		highSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].shape));
 	}
 
 	public final void updateLowFilter(){
 		switch(ChannelStore.bands[AppConfig.channelIndex].lowFilterType){
 			case 0:
-				lowFilterSlope.setText(getResources().getString(R.string.FilterLR));
+				lowFilterTypeBtn.setText(getResources().getString(R.string.FilterLR));
 				break;
 			case 1:
-				lowFilterSlope.setText(getResources().getString(R.string.FilterB));
+				lowFilterTypeBtn.setText(getResources().getString(R.string.FilterB));
 				break;
 			case 2:
-				lowFilterSlope.setText(getResources().getString(R.string.FilterBW));
+				lowFilterTypeBtn.setText(getResources().getString(R.string.FilterBW));
 				break;
 		}
 
-		lowFilterBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].filterType));
+		lowSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].filterType));
 	}
 
 	/**

@@ -21,7 +21,7 @@ public final class LowFilterTypeClickListener implements View.OnClickListener, F
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 1);
         FilterSelectDialog dialog = new FilterSelectDialog();
-        dialog.selectedValue = owner.lowFilterSlope.getText().toString();
+        dialog.selectedValue = owner.lowFilterTypeBtn.getText().toString();
         dialog.setArguments(params);
         dialog.show(owner.getActivity().getFragmentManager(), "filterDialog");
         dialog.listener = this;

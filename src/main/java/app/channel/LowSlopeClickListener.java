@@ -23,7 +23,7 @@ public final class LowSlopeClickListener implements View.OnClickListener, EqSele
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 1);
         EqSelectDialog dialog = new EqSelectDialog();
-        dialog.selectedText = owner.lowFilterBtn.getText().toString();
+        dialog.selectedText = owner.lowSlopeBtn.getText().toString();
         dialog.setArguments(params);
         dialog.show(owner.getActivity().getFragmentManager(), "oct_selectDialogFragment");
         dialog.listener = this;

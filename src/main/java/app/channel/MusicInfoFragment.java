@@ -28,7 +28,7 @@ public class MusicInfoFragment extends Fragment {
     public TextView songNameText;
     public TextView modeText;
     public TextView hiResText;
-    public TextView scheduleText;
+    public TextView trackCounterText;
     public MusicSeekBar seekBar;
     public TextView startTimeText;
     public TextView endTimeText;
@@ -73,7 +73,7 @@ public class MusicInfoFragment extends Fragment {
         this.nextSongButton = inflate.findViewById(R.id.id_img_next_song);
         this.playModeButton = inflate.findViewById(R.id.id_play_mode);
         this.playPauseButton = inflate.findViewById(R.id.id_img_play_mode);
-        this.scheduleText = inflate.findViewById(R.id.id_txt_song_schedule);
+        this.trackCounterText = inflate.findViewById(R.id.id_txt_song_schedule);
         this.seekBar = inflate.findViewById(R.id.id_time_sb_val);
         this.playlistButton = inflate.findViewById(R.id.id_list_activity);
         this.resetButton = inflate.findViewById(R.id.id_reset);
@@ -116,7 +116,7 @@ public class MusicInfoFragment extends Fragment {
         }
         this.modeText.setText(String.valueOf(extension.toUpperCase()));
         // The track counter reads as number/count, for example "3/12".
-        this.scheduleText.setText(TextUtil.newBuilder("").append(ChannelStore.trackInfo.currentIndex).append("/").append(ChannelStore.trackInfo.trackCount).toString());
+        this.trackCounterText.setText(TextUtil.newBuilder("").append(ChannelStore.trackInfo.currentIndex).append("/").append(ChannelStore.trackInfo.trackCount).toString());
         if (this.songNameText != null) {
             this.seekBar.setProgressMax(ChannelStore.trackInfo.duration);
             // Position and duration are whole seconds split into hours, minutes and seconds, each

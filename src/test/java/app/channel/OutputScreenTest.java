@@ -179,14 +179,14 @@ public class OutputScreenTest {
         set16(amp, 0, Amplifier.HP_FREQ, 1000);
         set16(amp, 0, Amplifier.LP_FREQ, 1001);
         open(amp, 0);
-        ((FilterSelectDialog) dialog(out.highFilterSlope, "filterDialog")).filterButtons[1].performClick();
-        assertEquals(rig.activity.getString(R.string.FilterB), out.highFilterSlope.getText().toString());
-        ((FilterSelectDialog) dialog(out.lowFilterSlope, "filterDialog")).filterButtons[2].performClick();
-        assertEquals(rig.activity.getString(R.string.FilterBW), out.lowFilterSlope.getText().toString());
-        ((EqSelectDialog) dialog(out.highFilterBtn, "oct_selectDialogFragment")).octaveButtons[0].performClick();
-        assertEquals(rig.activity.getString(R.string.Otc6dB), out.highFilterBtn.getText().toString());
-        ((EqSelectDialog) dialog(out.lowFilterBtn, "oct_selectDialogFragment")).octaveButtons[1].performClick();
-        assertEquals(rig.activity.getString(R.string.Otc12dB), out.lowFilterBtn.getText().toString());
+        ((FilterSelectDialog) dialog(out.highFilterTypeBtn, "filterDialog")).filterButtons[1].performClick();
+        assertEquals(rig.activity.getString(R.string.FilterB), out.highFilterTypeBtn.getText().toString());
+        ((FilterSelectDialog) dialog(out.lowFilterTypeBtn, "filterDialog")).filterButtons[2].performClick();
+        assertEquals(rig.activity.getString(R.string.FilterBW), out.lowFilterTypeBtn.getText().toString());
+        ((EqSelectDialog) dialog(out.highSlopeBtn, "oct_selectDialogFragment")).octaveButtons[0].performClick();
+        assertEquals(rig.activity.getString(R.string.Otc6dB), out.highSlopeBtn.getText().toString());
+        ((EqSelectDialog) dialog(out.lowSlopeBtn, "oct_selectDialogFragment")).octaveButtons[1].performClick();
+        assertEquals(rig.activity.getString(R.string.Otc12dB), out.lowSlopeBtn.getText().toString());
         rig.idle();
 
         FreqDialog hp = dialog(out.highFreqBtn, "freqDialog");
