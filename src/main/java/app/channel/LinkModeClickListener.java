@@ -26,8 +26,6 @@ public final class LinkModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinkFragment linkFragment = this.linkFragment;
-        PopupWindow popupWindow = this.popup;
         if (((Integer) view.getTag()).intValue() == 0) {
             ChannelStore.bands[AppConfig.channelIndex].linkGroup = AppConfig.unlinkedGroup;
         } else if (((Integer) view.getTag()).intValue() == 1) {
@@ -72,6 +70,6 @@ public final class LinkModeClickListener implements View.OnClickListener {
             }
         }
         linkFragment.refreshUi();
-        popupWindow.dismiss();
+        popup.dismiss();
     }
 }
