@@ -1,7 +1,5 @@
 package app.channel;
 
-import android.widget.Button;
-
 import com.dsp.DL_PA8_10.R;
 
 import app.dialog.AlterDialog;
@@ -11,7 +9,7 @@ import config.AppConfig;
 
 /**
  * Switches the current channel's 31 band gains between its live values and a flat setting. The
- * live values are kept in savedChannels while the flat setting is active.
+ * live values are kept in backupBands while the flat setting is active.
  */
 public final class EqToggleListener implements AlterDialog.AlterListener {
     public final EqualizerFragment fragment;
@@ -22,12 +20,11 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
 
     @Override
     public final void onAlterResult(int eqIndex, boolean enabled) {
-        EqualizerFragment fragment = this.fragment;
         // Only acts when enabled is true. A false value changes nothing and skips the refresh.
         if (enabled) {
             boolean modified = fragment.eqModified;
             // eqModified true means the live gains are applied. False means they are parked in
-            // savedChannels and every band holds 600.
+            // backupBands and every band holds 600.
             if (modified) {
                 fragment.eqModified = false;
                 //保存当前EQ后全部复位
@@ -48,8 +45,7 @@ public final class EqToggleListener implements AlterDialog.AlterListener {
                 }
                 fragment.recoverButton.setText(R.string.Bypass_EQ);
                 fragment.recoverButton.setTextColor(fragment.getResources().getColor(R.color.eq_page_text_eq_set_press));
-                Button button = fragment.recoverButton;
-                button.setBackgroundResource(R.drawable.user_press_r);
+                fragment.recoverButton.setBackgroundResource(R.drawable.user_press_r);
             }
             EqualizerUtils.syncLinkedBands(13);
             // Runs after either branch so the UI reflects the new gains.

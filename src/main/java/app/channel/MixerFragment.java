@@ -21,7 +21,7 @@ import app.bluetooth.EqualizerUtils;
 
 /**
  * Mixer page with 24 input rows of levels from 0 to 100 for the selected output channel, plus 10
- * output-channel buttons. Levels live in ChannelStore.channels[channel].level0 to level23.
+ * output-channel buttons. Levels live in ChannelStore.bands[channel].mix1 to mix24.
  */
 public class MixerFragment extends Fragment {
 
@@ -91,8 +91,8 @@ public class MixerFragment extends Fragment {
                 break;
             }
             this.mixerItems[i].setTag(Integer.valueOf(i));
-            // AppConfig.channelNames needs at least 24 entries and AppConfig.outputNames at least
-            // 10, or these loops throw ArrayIndexOutOfBoundsException.
+            // AppConfig.channelNames needs at least 24 entries (the output buttons read the first
+            // 10), or these loops throw ArrayIndexOutOfBoundsException.
             this.mixerItems[i].channelText.setText(AppConfig.channelNames[i]);
             this.mixerItems[i].volumeBar.setTag(Integer.valueOf(i));
             // Matches the 0 to 100 clamp in adjustLevel.
@@ -103,15 +103,15 @@ public class MixerFragment extends Fragment {
             this.mixerItems[i].incButton.setTag(Integer.valueOf(i));
             i++;
         }
-        for (int i2 = 0; i2 < 10; i2++) {
-            channelButtons[i2].setTag(Integer.valueOf(i2));
-            channelButtons[i2].setText(AppConfig.channelNames[i2]);
+        for (int channel = 0; channel < 10; channel++) {
+            channelButtons[channel].setTag(Integer.valueOf(channel));
+            channelButtons[channel].setText(AppConfig.channelNames[channel]);
         }
-        for (int i3 = 0; i3 < 10; i3++) {
-            // The tag is the output index that becomes AppConfig.currentChannel, so it must stay
+        for (int channel = 0; channel < 10; channel++) {
+            // The tag is the output index that becomes AppConfig.channelIndex, so it must stay
             // within 0 to 9.
-            channelButtons[i3].setTag(Integer.valueOf(i3));
-            channelButtons[i3].setOnClickListener(new MixerChannelClickListener(this));
+            channelButtons[channel].setTag(Integer.valueOf(channel));
+            channelButtons[channel].setOnClickListener(new MixerChannelClickListener(this));
         }
 
         for (i = 0; i < 24; i++) {
@@ -124,14 +124,12 @@ public class MixerFragment extends Fragment {
 
             // Repeat listener and interval used while the button is held down
             LongClickButton subButton = this.mixerItems[i].subButton;
-            subButton.repeatState = subButton.repeatState;
             subButton.repeatListener = new SubLongClickListener(this);
             subButton.repeatInterval = AppConfig.repeatInterval;
 
             this.mixerItems[i].incButton.setOnClickListener(new IncClickListener(this));
 
             LongClickButton incButton = this.mixerItems[i].incButton;
-            incButton.repeatState = incButton.repeatState;
             incButton.repeatListener = new IncLongClickListener(this);
             incButton.repeatInterval = AppConfig.repeatInterval;
         }
@@ -142,7 +140,7 @@ public class MixerFragment extends Fragment {
 
     /**
      * mixerItems[0] stays null until the view is built, so calls that arrive earlier do nothing.
-     * AppConfig.currentChannel must be 0 to 9.
+     * AppConfig.channelIndex must be 0 to 9.
      */
     public void refreshChannels() {
         if (this.mixerItems[0] == null) {
