@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the AndroidX AARs that Maven copied (their classes onto the class path, their res/ to aapt)
+# Unpacks the AARs that Maven copied (their classes onto the class path, their res/ to aapt)
 # and has Debian's aapt write the R classes and the resource package that Robolectric loads.
 set -e
 cd "$(dirname "$0")/.."

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dsp.DL_PA8_10.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,8 +38,6 @@ import listeners.MenuPopupWindow;
  * buttons, with the menu and connect buttons above them.
  */
 public class homeScreenActivity extends FragmentActivity implements View.OnClickListener {
-    public static int PLACEHOLDER_ZERO = 0;
-
     public static final int[] TAB_IDS = {R.id.id_tab_home, R.id.id_tab_eq, R.id.id_tab_delay,
             R.id.id_tab_output, R.id.id_tab_player};
     public final Fragment[] screens = new Fragment[TAB_IDS.length];
@@ -51,6 +50,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         EqualizerUtils.setAppContext(getApplicationContext());
+        Fresco.initialize(this);
         EqualizerUtils.setContext(this);
         InfoLogger.setContext(getApplicationContext());
         EqualizerUtils.fillChannelNames();

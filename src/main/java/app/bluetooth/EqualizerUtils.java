@@ -14,22 +14,13 @@ import app.equalizer.PollTask;
 import command.packet.CommandParams;
 import config.AppConfig;
 import config.SendBuffer;
-import h.c.f.e.a0;
-import h.c.f.e.b0;
-import h.c.f.e.b_2;
-import h.c.f.e.d_2;
-import h.c.f.e.e_2;
-import h.c.f.e.n_2;
-import h.c.f.e.p;
-import h.c.f.e.q;
-import h.c.f.e.r;
-import h.c.f.e.s;
-import h.c.f.e.t;
-import h.c.f.e.u;
-import h.c.f.e.v;
-import h.c.f.e.w;
-import h.c.f.e.x;
-import h.c.f.e.y;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.DrawableProperties;
+import com.facebook.drawee.drawable.ScaleTypeDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.drawable.TransformAwareDrawable;
+import com.facebook.drawee.drawable.TransformCallback;
 import data.ChannelStore;
 import state.AppState;
 import app.storage.FileConstants;
@@ -65,66 +56,51 @@ public final class EqualizerUtils {
     }
 
     /**
-     * Applies only the fields that were set. a, d and e use -1 for "leave as is"; otherwise d and
-     * e turn dither and bitmap filtering on for any non-zero value and off for 0. The color filter
-     * is applied only when b is true, which lets a null c clear an existing filter.
+     * Applies only the properties that were set: alpha, colour filter, dither and bitmap filtering.
      */
-    public static void applyPaintState(Drawable drawable, e_2 paint) {
+    public static void applyPaintState(Drawable drawable, DrawableProperties paint) {
         if ((drawable != null) && (paint != null)) {
-            if (paint.a != -1) {
-                drawable.setAlpha(paint.a);
-            }
-            if (paint.b) {
-                drawable.setColorFilter(paint.c);
-            }
-            if (paint.d != -1) {
-                drawable.setDither(paint.d != 0);
-            }
-            if (paint.e != -1) {
-                drawable.setFilterBitmap(paint.e != 0);
-            }
+            paint.applyTo(drawable);
         }
     }
 
     /**
      * A null drawable is ignored. callback is set even when null, which clears the drawable's
-     * callback; callbacks is passed on only when the drawable is an a0.
+     * callback; callbacks is passed on only when the drawable is a TransformAwareDrawable.
      */
-    public static void setCallbackSafely(Drawable drawable, @Nullable Drawable.Callback callback, @Nullable b0 callbacks) {
+    public static void setCallbackSafely(Drawable drawable, @Nullable Drawable.Callback callback, @Nullable TransformCallback callbacks) {
         if (drawable == null) {
             return;
         }
         drawable.setCallback(callback);
-        if ((drawable instanceof a0)) {
-            ((a0) drawable).e(callbacks);
+        if ((drawable instanceof TransformAwareDrawable)) {
+            ((TransformAwareDrawable) drawable).setTransformCallback(callbacks);
         }
     }
 
     /**
-     * Depth-first search that returns the first n_2 it finds: the drawable itself, then what g()
-     * of a d_2 returns, then each child of a b_2 in index order. Returns null when none is found
-     * or the drawable is null.
+     * Depth-first search that returns the first ScaleTypeDrawable it finds: the drawable itself,
+     * then the child of a DrawableParent, then each layer of an ArrayDrawable in index order.
+     * Returns null when none is found or the drawable is null.
      */
     @Nullable
-    public static n_2 findAnimatable(Drawable drawable) {
+    public static ScaleTypeDrawable findScaleTypeDrawable(Drawable drawable) {
         if (drawable == null) {
             return null;
         }
-        if ((drawable instanceof n_2)) {
-            return (n_2) drawable;
+        if ((drawable instanceof ScaleTypeDrawable)) {
+            return (ScaleTypeDrawable) drawable;
         }
-        if ((drawable instanceof d_2)) {
-            return findAnimatable(((d_2) drawable).g());
+        if ((drawable instanceof DrawableParent)) {
+            return findScaleTypeDrawable(((DrawableParent) drawable).getDrawable());
         }
-        if ((drawable instanceof b_2)) {
-            b_2 cd = (b_2) drawable;
-            // The child count comes from the length of cd.d, while the children are fetched
-            // through cd.a(i).
-            int count = cd.d.length;
+        if ((drawable instanceof ArrayDrawable)) {
+            ArrayDrawable cd = (ArrayDrawable) drawable;
+            int count = cd.getNumberOfLayers();
             for (int i = 0; i < count; i++) {
-                n_2 animatable = findAnimatable(cd.a(i));
-                if (animatable != null) {
-                    return animatable;
+                ScaleTypeDrawable scaleTypeDrawable = findScaleTypeDrawable(cd.getDrawable(i));
+                if (scaleTypeDrawable != null) {
+                    return scaleTypeDrawable;
                 }
             }
         }
@@ -344,7 +320,7 @@ public final class EqualizerUtils {
 
     /** Maps the given attribute to a scale type. */
     @Nullable
-    public static p toScaleType(TypedArray attributes, int index) {
+    public static ScalingUtils.ScaleType toScaleType(TypedArray attributes, int index) {
         // -2 stands for an absent attribute and, like any value outside -1 to 8, ends in the
         // exception below; only an explicit -1 yields null.
         int value = attributes.getInt(index, -2);
@@ -352,23 +328,23 @@ public final class EqualizerUtils {
             case -1:
                 return null;
             case 0:
-                return x.b;
+                return ScalingUtils.ScaleType.FIT_XY;
             case 1:
-                return w.b;
+                return ScalingUtils.ScaleType.FIT_START;
             case 2:
-                return u.b;
+                return ScalingUtils.ScaleType.FIT_CENTER;
             case 3:
-                return v.b;
+                return ScalingUtils.ScaleType.FIT_END;
             case 4:
-                return q.b;
+                return ScalingUtils.ScaleType.CENTER;
             case 5:
-                return s.b;
+                return ScalingUtils.ScaleType.CENTER_INSIDE;
             case 6:
-                return r.b;
+                return ScalingUtils.ScaleType.CENTER_CROP;
             case 7:
-                return y.b;
+                return ScalingUtils.ScaleType.FOCUS_CROP;
             case 8:
-                return t.b;
+                return ScalingUtils.ScaleType.FIT_BOTTOM_START;
         }
         throw new RuntimeException("XML attribute not specified!");
     }

@@ -1,7 +1,0 @@
-// Stand-in for a Fresco (com.facebook.drawee.drawable) class that no registry here serves; called members only.
-package h.c.f.e;
-
-/** ScaleTypeCenter; b = INSTANCE. */
-public class q extends p {
-    public static final p b = new q();
-}
