@@ -167,14 +167,14 @@ public class ValriTix extends Service {
                                                 offset++;
                                                 band.polarity = buffer[offset];
                                                 offset++;
-                                                band.param05 = buffer[offset] + buffer[++offset] * 256;
+                                                band.volume = buffer[offset] + buffer[++offset] * 256;
                                                 band.delay = buffer[++offset] + buffer[++offset] * 256;
                                                 band.minFreq = buffer[++offset] + buffer[++offset] * 256;
                                                 band.maxFreq = buffer[++offset] + buffer[++offset] * 256;
-                                                band.shape = buffer[++offset];
-                                                band.filterType = buffer[++offset];
+                                                band.highSlope = buffer[++offset];
+                                                band.lowSlope = buffer[++offset];
                                                 band.param11 = buffer[++offset] + buffer[++offset] * 256;
-                                                band.param12 = buffer[++offset];
+                                                band.muteState = buffer[++offset];
                                                 band.linkGroup = buffer[++offset];
                                                 band.mix1 = buffer[++offset];
                                                 band.mix2 = buffer[++offset];

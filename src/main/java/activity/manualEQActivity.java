@@ -154,10 +154,10 @@ public class manualEQActivity extends Activity {
         String[] slopes = getResources().getStringArray(R.array.manual_slopes);
         filterViews[0].freqBtn.setText(channel.minFreq + "Hz");
         filterViews[0].filterBtn.setText(types[channel.highFilterType]);
-        filterViews[0].octBtn.setText(slopes[Math.min(channel.shape, 8)]);
+        filterViews[0].octBtn.setText(slopes[Math.min(channel.highSlope, 8)]);
         filterViews[1].freqBtn.setText(channel.maxFreq + "Hz");
         filterViews[1].filterBtn.setText(types[channel.lowFilterType]);
-        filterViews[1].octBtn.setText(slopes[Math.min(channel.filterType, 8)]);
+        filterViews[1].octBtn.setText(slopes[Math.min(channel.lowSlope, 8)]);
     }
 
     /** Band rows: frequency, gain and Q. */

@@ -13,7 +13,7 @@ public class BandState {
 	/** Polarity 0/1. */
 	public int polarity;
 	/** Output volume 0..600 in 0.1 dB. */
-	public int param05;
+	public int volume;
 	/** Delay in 1/48 ms steps, 0..AppConfig.maxDelay. */
 	public int delay;
 	/** High-pass frequency in Hz. */
@@ -21,13 +21,13 @@ public class BandState {
 	/** Low-pass frequency in Hz. */
 	public int maxFreq;
 	/** High-pass slope 0..7, 8 = off. */
-	public int shape;
+	public int highSlope;
 	/** Low-pass slope 0..7, 8 = off. */
-	public int filterType;
+	public int lowSlope;
 	/** Limiter level. */
 	public int param11;
 	/** Mute. */
-	public int param12;
+	public int muteState;
 	/** Link group 0..5, or AppConfig.unlinkedGroup. */
 	public int linkGroup;
 	/** Mix level of inputs 1..24, 0..100. */

@@ -23,7 +23,7 @@ public final class HighPassSlopeClickListener implements View.OnClickListener {
         Bundle params = new Bundle();
         params.putInt("ST_DataOPT", 0);
         // The current high-pass slope and the text of filterViews[0] go in as the preselection.
-        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].shape);
+        params.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].highSlope);
         EqSelectDialog filterDialogFragment = new EqSelectDialog();
         filterDialogFragment.selectedText = activity.filterViews[0].octBtn.getText().toString();
         filterDialogFragment.setArguments(params);

@@ -15,7 +15,7 @@ public final class HighPassSlopeSelectListener implements EqSelectDialog.OctaveL
 
     @Override
     public final void onOctaveSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].shape = value;
+        ChannelStore.bands[AppConfig.channelIndex].highSlope = value;
         activity.updateFilterInfo();
         activity.applyChanges();
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);

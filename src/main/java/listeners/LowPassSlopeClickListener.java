@@ -26,7 +26,7 @@ public final class LowPassSlopeClickListener implements View.OnClickListener {
         // The dialog gets the option 1 and the current slope; its text value is the low-pass
         // filter view's displayed text.
         bundle.putInt("ST_DataOPT", 1);
-        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].filterType);
+        bundle.putInt("Data", ChannelStore.bands[AppConfig.channelIndex].lowSlope);
         EqSelectDialog selectDialog = new EqSelectDialog();
         selectDialog.selectedText = activity.filterViews[1].octBtn.getText().toString();
         selectDialog.setArguments(bundle);

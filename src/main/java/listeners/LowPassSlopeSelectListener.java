@@ -15,7 +15,7 @@ public final class LowPassSlopeSelectListener implements EqSelectDialog.OctaveLi
 
     @Override
     public final void onOctaveSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].filterType = value;
+        ChannelStore.bands[AppConfig.channelIndex].lowSlope = value;
         activity.updateFilterInfo();
         activity.applyChanges();
         activity.manualEq.setEqData(ChannelStore.bands[AppConfig.channelIndex], activity.scrollType);

@@ -378,14 +378,14 @@ public final class EqualizerUtils {
             }
             ChannelStore.bands[band].param02 = BandTables.values[index++];
             ChannelStore.bands[band].polarity = BandTables.values[index++];
-            ChannelStore.bands[band].param05 = BandTables.values[index++] + 256 * BandTables.values[index++];
+            ChannelStore.bands[band].volume = BandTables.values[index++] + 256 * BandTables.values[index++];
             ChannelStore.bands[band].delay = BandTables.values[index++] + 256 * BandTables.values[index++];
             ChannelStore.bands[band].minFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
             ChannelStore.bands[band].maxFreq = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[band].shape = BandTables.values[index++];
-            ChannelStore.bands[band].filterType = BandTables.values[index++];
+            ChannelStore.bands[band].highSlope = BandTables.values[index++];
+            ChannelStore.bands[band].lowSlope = BandTables.values[index++];
             ChannelStore.bands[band].param11 = BandTables.values[index++] + 256 * BandTables.values[index++];
-            ChannelStore.bands[band].param12 = BandTables.values[index++];
+            ChannelStore.bands[band].muteState = BandTables.values[index++];
             ChannelStore.bands[band].linkGroup = BandTables.values[index++];
             ChannelStore.bands[band].mix1 = BandTables.values[index++];
             ChannelStore.bands[band].mix2 = BandTables.values[index++];
@@ -650,8 +650,8 @@ public final class EqualizerUtils {
                 } else if (CommandParams.index == 31) {
                     packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param02 & 0xFF);
                     packet[15] = (byte) (ChannelStore.currentBands[CommandParams.parameter].polarity & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param05 & 0xFF);
-                    packet[17] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param05 >> 8) & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].volume & 0xFF);
+                    packet[17] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].volume >> 8) & 0xFF);
                     packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].delay & 0xFF);
                     packet[19] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].delay >> 8) & 0xFF);
                     packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].minFreq & 0xFF);
@@ -659,11 +659,11 @@ public final class EqualizerUtils {
                 } else if (CommandParams.index == 32) {
                     packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].maxFreq & 0xFF);
                     packet[15] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].maxFreq >> 8) & 0xFF);
-                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].shape & 0xFF);
-                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].filterType & 0xFF);
+                    packet[16] = (byte) (ChannelStore.currentBands[CommandParams.parameter].highSlope & 0xFF);
+                    packet[17] = (byte) (ChannelStore.currentBands[CommandParams.parameter].lowSlope & 0xFF);
                     packet[18] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param11 & 0xFF);
                     packet[19] = (byte) ((ChannelStore.currentBands[CommandParams.parameter].param11 >> 8) & 0xFF);
-                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].param12 & 0xFF);
+                    packet[20] = (byte) (ChannelStore.currentBands[CommandParams.parameter].muteState & 0xFF);
                     packet[21] = (byte) (ChannelStore.currentBands[CommandParams.parameter].linkGroup & 0xFF);
                 } else if (CommandParams.index == 33) {
                     packet[14] = (byte) (ChannelStore.currentBands[CommandParams.parameter].mix1 & 0xFF);
@@ -1055,11 +1055,11 @@ public final class EqualizerUtils {
             // packs for that index, 31 here. Otherwise a change to one of them would either never
             // trigger a send or never reach the frame.
             if ((ChannelStore.currentBands[i].param02 != ChannelStore.bands[i].param02) || (ChannelStore.currentBands[i].polarity != ChannelStore.bands[i].polarity) ||
-                    (ChannelStore.currentBands[i].param05 != ChannelStore.bands[i].param05) || (ChannelStore.currentBands[i].delay != ChannelStore.bands[i].delay) ||
+                    (ChannelStore.currentBands[i].volume != ChannelStore.bands[i].volume) || (ChannelStore.currentBands[i].delay != ChannelStore.bands[i].delay) ||
                     (ChannelStore.currentBands[i].minFreq != ChannelStore.bands[i].minFreq)) {
                 ChannelStore.currentBands[i].param02 = ChannelStore.bands[i].param02;
                 ChannelStore.currentBands[i].polarity = ChannelStore.bands[i].polarity;
-                ChannelStore.currentBands[i].param05 = ChannelStore.bands[i].param05;
+                ChannelStore.currentBands[i].volume = ChannelStore.bands[i].volume;
                 ChannelStore.currentBands[i].delay = ChannelStore.bands[i].delay;
                 ChannelStore.currentBands[i].minFreq = ChannelStore.bands[i].minFreq;
                 if (send) {
@@ -1079,16 +1079,16 @@ public final class EqualizerUtils {
             }
 
             if ((ChannelStore.currentBands[i].maxFreq != ChannelStore.bands[i].maxFreq) ||
-                    (ChannelStore.currentBands[i].shape != ChannelStore.bands[i].shape) ||
-                    (ChannelStore.currentBands[i].filterType != ChannelStore.bands[i].filterType) ||
+                    (ChannelStore.currentBands[i].highSlope != ChannelStore.bands[i].highSlope) ||
+                    (ChannelStore.currentBands[i].lowSlope != ChannelStore.bands[i].lowSlope) ||
                     (ChannelStore.currentBands[i].param11 != ChannelStore.bands[i].param11) ||
-                    (ChannelStore.currentBands[i].param12 != ChannelStore.bands[i].param12) ||
+                    (ChannelStore.currentBands[i].muteState != ChannelStore.bands[i].muteState) ||
                     (ChannelStore.currentBands[i].linkGroup != ChannelStore.bands[i].linkGroup)) {
                 ChannelStore.currentBands[i].maxFreq = ChannelStore.bands[i].maxFreq;
-                ChannelStore.currentBands[i].shape = ChannelStore.bands[i].shape;
-                ChannelStore.currentBands[i].filterType = ChannelStore.bands[i].filterType;
+                ChannelStore.currentBands[i].highSlope = ChannelStore.bands[i].highSlope;
+                ChannelStore.currentBands[i].lowSlope = ChannelStore.bands[i].lowSlope;
                 ChannelStore.currentBands[i].param11 = ChannelStore.bands[i].param11;
-                ChannelStore.currentBands[i].param12 = ChannelStore.bands[i].param12;
+                ChannelStore.currentBands[i].muteState = ChannelStore.bands[i].muteState;
                 ChannelStore.currentBands[i].linkGroup = ChannelStore.bands[i].linkGroup;
 
                 if (send) {

@@ -260,10 +260,10 @@ public class EqualizerFragment extends Fragment {
         // Copy the high-pass and low-pass settings
         bandState.minFreq = activeBandState.minFreq;
         bandState.highFilterType = activeBandState.highFilterType;
-        bandState.shape = activeBandState.shape;
+        bandState.highSlope = activeBandState.highSlope;
         bandState.maxFreq = activeBandState.maxFreq;
         bandState.lowFilterType = activeBandState.lowFilterType;
-        bandState.filterType = activeBandState.filterType;
+        bandState.lowSlope = activeBandState.lowSlope;
 
 
         // Calculate the high-pass response curve at all table frequencies
@@ -278,7 +278,7 @@ public class EqualizerFragment extends Fragment {
         
         double hpFreq = (double)bandState.minFreq;
         int hpMode = bandState.highFilterType;
-        int hpType = bandState.shape;
+        int hpType = bandState.highSlope;
         
         // Remap the filter type in mode 1
         if (hpMode == 1) {
@@ -295,7 +295,7 @@ public class EqualizerFragment extends Fragment {
             }
         }
         
-        // --- Filter Coefficient Calculation (based on filterType) ---
+        // --- Filter Coefficient Calculation (based on hpType) ---
         switch (hpType) {
             // A type outside 0 to 7 leaves hpDamping all zero, so every section stays unity.
             case 0:
@@ -558,7 +558,7 @@ public class EqualizerFragment extends Fragment {
         }
 
         // Flat response when the high-pass frequency is 20 or the high-pass type is 8
-        if (bandState.minFreq == 20 || bandState.shape == 8) {
+        if (bandState.minFreq == 20 || bandState.highSlope == 8) {
             // Type 8 is flattened only after the full calculation has run, so its curve is
             // computed and then discarded.
             for (int i = 0; i < 241; i++) {
@@ -588,7 +588,7 @@ public class EqualizerFragment extends Fragment {
 
         double lpFreq = (double)nBandState.maxFreq; // Low-pass frequency
         int lpMode = nBandState.lowFilterType; // Low-pass mode
-        int lpType = nBandState.filterType; // Low-pass type
+        int lpType = nBandState.lowSlope; // Low-pass type
 
         // Remap the low-pass type in mode 1
         if (lpMode == 1) {
@@ -938,7 +938,7 @@ public class EqualizerFragment extends Fragment {
         }
 
         // Flat response when the low-pass frequency is 20000 or the low-pass type is 8
-        if (nBandState.maxFreq==20000||nBandState.filterType==8) {
+        if (nBandState.maxFreq==20000||nBandState.lowSlope==8) {
             for (int i = 0; i < 241; i++) {
                 lpResponse[i] = 0;
             }

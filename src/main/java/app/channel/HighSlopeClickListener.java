@@ -31,7 +31,7 @@ public final class HighSlopeClickListener implements View.OnClickListener, EqSel
 
     @Override
     public final void onOctaveSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].shape = value;
+        ChannelStore.bands[AppConfig.channelIndex].highSlope = value;
         EqualizerUtils.syncLinkedBands(2);
         owner.updateHighFilter();
     }

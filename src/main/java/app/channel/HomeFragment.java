@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment {
      */
     public final void adjustSubVolume(boolean raise) {
         int level;
-        int current = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
+        int current = (ChannelStore.bands[8].volume > ChannelStore.bands[9].volume ? ChannelStore.bands[8] : ChannelStore.bands[9]).volume;
         System.out.println("BUG 嘻嘻>>." + current);
         if (raise) {
             level = current + 1;
@@ -241,8 +241,8 @@ public class HomeFragment extends Fragment {
                 level = 0;
             }
         }
-        ChannelStore.bands[8].param05 = level;
-        ChannelStore.bands[9].param05 = level;
+        ChannelStore.bands[8].volume = level;
+        ChannelStore.bands[9].volume = level;
         updateSubVolumeDisplay();
     }
 
@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment {
      * Shows the larger of the two sub levels in tenths, so 125 shows as "12.5".
      */
     public void updateSubVolumeDisplay() {
-        int level = (ChannelStore.bands[8].param05 > ChannelStore.bands[9].param05 ? ChannelStore.bands[8] : ChannelStore.bands[9]).param05;
+        int level = (ChannelStore.bands[8].volume > ChannelStore.bands[9].volume ? ChannelStore.bands[8] : ChannelStore.bands[9]).volume;
         this.subVolumeView.setProgress(level);
         this.subVolumeText.setText(String.valueOf(level / 10.0d));
     }

@@ -164,7 +164,7 @@ public class LinkFragment extends Fragment {
 		// A linked current channel disables and greys out the speaker-type button.
 		updateSpkTypeState(ChannelStore.bands[AppConfig.channelIndex].linkGroup != AppConfig.unlinkedGroup);
 		updatePhaseState(ChannelStore.bands[AppConfig.channelIndex].polarity);
-		updateMuteState(ChannelStore.bands[AppConfig.channelIndex].param12);
+		updateMuteState(ChannelStore.bands[AppConfig.channelIndex].muteState);
 
 		// Zero shows the normal solo background; any other value shows the pressed one.
 		if (ChannelStore.bands[AppConfig.channelIndex].solo == 0) {
@@ -177,10 +177,10 @@ public class LinkFragment extends Fragment {
 		updateHighFilter();
 
 		updateLowFilter();
-		sb.setProgress(ChannelStore.bands[AppConfig.channelIndex].param05);
+		sb.setProgress(ChannelStore.bands[AppConfig.channelIndex].volume);
 		// Volume is stored in tenths and shown with one decimal, so 125 displays as "12.5" and 120
 		// as "12.0".
-		val.setText(String.valueOf(Double.valueOf(ChannelStore.bands[AppConfig.channelIndex].param05)/10));
+		val.setText(String.valueOf(Double.valueOf(ChannelStore.bands[AppConfig.channelIndex].volume)/10));
 
 
 		highFreqBtn.setText(Integer.toString(ChannelStore.bands[AppConfig.channelIndex].minFreq)+"Hz");
@@ -193,7 +193,7 @@ public class LinkFragment extends Fragment {
 	 * plus at the maximum leaves it unchanged.
 	 */
 	public final void adjustOutputValue(boolean plusAction) {
-		int nVal = ChannelStore.bands[AppConfig.channelIndex].param05;
+		int nVal = ChannelStore.bands[AppConfig.channelIndex].volume;
 
 		if (plusAction) {
 			nVal++;
@@ -209,7 +209,7 @@ public class LinkFragment extends Fragment {
 
 		// The clamped value is written back before syncing linked levels and redrawing, so the
 		// seek bar and label show the stored value.
-		ChannelStore.bands[AppConfig.channelIndex].param05 = nVal;
+		ChannelStore.bands[AppConfig.channelIndex].volume = nVal;
 		EqualizerUtils.syncLinkedBands(7);
 		refreshUi();
 	}
@@ -259,7 +259,7 @@ public class LinkFragment extends Fragment {
 				break;
 		}
 
-		highSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].shape));
+		highSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].highSlope));
 	}
 
 	public final void updateLowFilter(){
@@ -275,7 +275,7 @@ public class LinkFragment extends Fragment {
 				break;
 		}
 
-		lowSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].filterType));
+		lowSlopeBtn.setText(getSlopeText(ChannelStore.bands[AppConfig.channelIndex].lowSlope));
 	}
 
 	/**

@@ -31,7 +31,7 @@ public final class LowSlopeClickListener implements View.OnClickListener, EqSele
 
     @Override
     public final void onOctaveSelected(int value) {
-        ChannelStore.bands[AppConfig.channelIndex].filterType = value;
+        ChannelStore.bands[AppConfig.channelIndex].lowSlope = value;
         EqualizerUtils.syncLinkedBands(5);
         owner.updateLowFilter();
     }

@@ -18,7 +18,7 @@ public final class OutputMuteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BandState channel = ChannelStore.bands[AppConfig.channelIndex];
-        channel.param12 = channel.param12 == 0 ? 1 : 0;
-        owner.updateMuteState(channel.param12);
+        channel.muteState = channel.muteState == 0 ? 1 : 0;
+        owner.updateMuteState(channel.muteState);
     }
 }

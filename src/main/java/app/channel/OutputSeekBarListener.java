@@ -19,7 +19,7 @@ public final class OutputSeekBarListener implements HorizontalProgressSeekBar.Ho
 
     @Override
     public final void onProgressChanged(View v, int p) {
-        ChannelStore.bands[AppConfig.channelIndex].param05 = p;
+        ChannelStore.bands[AppConfig.channelIndex].volume = p;
         EqualizerUtils.syncLinkedBands(7);
         owner.refreshUi();
     }

@@ -18,8 +18,8 @@ public final class SubVolumeChangeListener implements CirclePicView.CirclePicPro
 
     @Override
     public final void onProgressChanged(CirclePicView circlePicView, int progress) {
-        ChannelStore.bands[8].param05 = progress;
-        ChannelStore.bands[9].param05 = progress;
+        ChannelStore.bands[8].volume = progress;
+        ChannelStore.bands[9].volume = progress;
         fragment.subVolumeText.setText(String.valueOf(progress / 10.0d));
     }
 }

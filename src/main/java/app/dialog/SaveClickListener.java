@@ -127,19 +127,19 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].param02;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].polarity;
-                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param05;
-                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param05 >> 8;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].volume;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].volume >> 8;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].delay;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].delay >> 8;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].minFreq;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].minFreq >> 8;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].maxFreq;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].maxFreq >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.bands[channel].shape;
-                    SendBuffer.data[pos++] = ChannelStore.bands[channel].filterType;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].highSlope;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].lowSlope;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].param11;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].param11 >> 8;
-                    SendBuffer.data[pos++] = ChannelStore.bands[channel].param12;
+                    SendBuffer.data[pos++] = ChannelStore.bands[channel].muteState;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].linkGroup;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].mix1;
                     SendBuffer.data[pos++] = ChannelStore.bands[channel].mix2;

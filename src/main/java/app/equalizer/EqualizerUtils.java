@@ -198,7 +198,7 @@ public class EqualizerUtils {
 	// Copies or shifts the given parameter from the current band to the other bands of its group
 	public static void syncLinkedBands(int param)
 	{
-		// param selects the field: 1 level, 2 shape, 4 phase and 5 filterType are copied, 13
+		// param selects the field: 1 level, 2 highSlope, 4 phase and 5 lowSlope are copied, 13
 		// copies all 31 filters, the rest are shifted by a delta; 8 or any unlisted value changes
 		// no band. Bands are linked when they share a group other than AppConfig.unlinkedGroup.
 		int difference;
@@ -216,7 +216,7 @@ public class EqualizerUtils {
 						}
 						else if(param == 2)
 						{
-							ChannelStore.bands[iIndex].shape = ChannelStore.bands[AppConfig.channelIndex].shape;
+							ChannelStore.bands[iIndex].highSlope = ChannelStore.bands[AppConfig.channelIndex].highSlope;
 						}
 						else if(param == 3)
 						{
@@ -249,7 +249,7 @@ public class EqualizerUtils {
 						}
 						else if(param == 5)
 						{
-							ChannelStore.bands[iIndex].filterType = ChannelStore.bands[AppConfig.channelIndex].filterType;
+							ChannelStore.bands[iIndex].lowSlope = ChannelStore.bands[AppConfig.channelIndex].lowSlope;
 						}
 						else if(param == 6)
 						{
@@ -270,15 +270,15 @@ public class EqualizerUtils {
 						}
 						else if(param == 7)
 						{
-							difference = ChannelStore.snapshot[AppConfig.channelIndex].param05 - ChannelStore.bands[AppConfig.channelIndex].param05;
-							ChannelStore.bands[iIndex].param05 = ChannelStore.bands[iIndex].param05 - difference;
-							if(ChannelStore.bands[iIndex].param05 < 0)
+							difference = ChannelStore.snapshot[AppConfig.channelIndex].volume - ChannelStore.bands[AppConfig.channelIndex].volume;
+							ChannelStore.bands[iIndex].volume = ChannelStore.bands[iIndex].volume - difference;
+							if(ChannelStore.bands[iIndex].volume < 0)
 							{
-								ChannelStore.bands[iIndex].param05 = 0;
+								ChannelStore.bands[iIndex].volume = 0;
 							}
-							if(ChannelStore.bands[iIndex].param05 > AppConfig.outputValueMax)
+							if(ChannelStore.bands[iIndex].volume > AppConfig.outputValueMax)
 							{
-								ChannelStore.bands[iIndex].param05 = AppConfig.outputValueMax;
+								ChannelStore.bands[iIndex].volume = AppConfig.outputValueMax;
 							}
 						}
 						else if(param == 9)
@@ -395,14 +395,14 @@ public class EqualizerUtils {
 			}
 			ChannelStore.snapshot[iIndex].enabled = ChannelStore.bands[iIndex].enabled;
 			ChannelStore.snapshot[iIndex].polarity = ChannelStore.bands[iIndex].polarity;
-			ChannelStore.snapshot[iIndex].param05 = ChannelStore.bands[iIndex].param05;
+			ChannelStore.snapshot[iIndex].volume = ChannelStore.bands[iIndex].volume;
 			ChannelStore.snapshot[iIndex].balance = ChannelStore.bands[iIndex].balance;
 			ChannelStore.snapshot[iIndex].minFreq = ChannelStore.bands[iIndex].minFreq;
 			ChannelStore.snapshot[iIndex].level = ChannelStore.bands[iIndex].level;
-			ChannelStore.snapshot[iIndex].shape = ChannelStore.bands[iIndex].shape;
+			ChannelStore.snapshot[iIndex].highSlope = ChannelStore.bands[iIndex].highSlope;
 			ChannelStore.snapshot[iIndex].maxFreq = ChannelStore.bands[iIndex].maxFreq;
 			ChannelStore.snapshot[iIndex].phase = ChannelStore.bands[iIndex].phase;
-			ChannelStore.snapshot[iIndex].filterType = ChannelStore.bands[iIndex].filterType;
+			ChannelStore.snapshot[iIndex].lowSlope = ChannelStore.bands[iIndex].lowSlope;
 		}
 	}
 	
@@ -511,8 +511,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 4000;
 				ChannelStore.bands[index].maxFreq = 20000;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 8;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 8;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetB.length; iIndex++)
@@ -521,8 +521,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 500;
 				ChannelStore.bands[index].maxFreq = 3500;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 3;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 3;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetC.length; iIndex++)
@@ -531,8 +531,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 50;
 				ChannelStore.bands[index].maxFreq = 400;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 3;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 3;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetD.length; iIndex++)
@@ -541,8 +541,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 500;
 				ChannelStore.bands[index].maxFreq = 20000;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 8;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 8;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetE.length; iIndex++)
@@ -551,8 +551,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 60;
 				ChannelStore.bands[index].maxFreq = 3000;
-				ChannelStore.bands[index].shape = 2;
-				ChannelStore.bands[index].filterType = 1;
+				ChannelStore.bands[index].highSlope = 2;
+				ChannelStore.bands[index].lowSlope = 1;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetF.length; iIndex++)
@@ -561,8 +561,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 20;
 				ChannelStore.bands[index].maxFreq = 80;
-				ChannelStore.bands[index].shape = 8;
-				ChannelStore.bands[index].filterType = 3;
+				ChannelStore.bands[index].highSlope = 8;
+				ChannelStore.bands[index].lowSlope = 3;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetH.length; iIndex++)
@@ -571,8 +571,8 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 80;
 				ChannelStore.bands[index].maxFreq = 20000;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 8;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 8;
 			}
 		}
 		for(int iIndex = 0; iIndex < SpeakerPresets.presetG.length; iIndex++)
@@ -581,11 +581,11 @@ public class EqualizerUtils {
 			{
 				ChannelStore.bands[index].minFreq = 5000;
 				ChannelStore.bands[index].maxFreq = 6000;
-				ChannelStore.bands[index].shape = 3;
-				ChannelStore.bands[index].filterType = 3;
+				ChannelStore.bands[index].highSlope = 3;
+				ChannelStore.bands[index].lowSlope = 3;
 			}
 		}
-		// For 0 only the frequency range is set; shape and filterType keep their previous values.
+		// For 0 only the frequency range is set; highSlope and lowSlope keep their previous values.
 		if(AppConfig.settingValues[index] == 0)
 		{
 			ChannelStore.bands[index].minFreq = 80;

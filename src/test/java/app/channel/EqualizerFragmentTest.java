@@ -172,9 +172,9 @@ public class EqualizerFragmentTest {
     public void theCurveHoldsTheBandsAndFilters() {
         ChannelStore.bands[3].filters[10].gain = 700;
         ChannelStore.bands[3].minFreq = 1000;
-        ChannelStore.bands[3].shape = 0; // 6 dB/oct, first order
+        ChannelStore.bands[3].highSlope = 0; // 6 dB/oct, first order
         ChannelStore.bands[3].maxFreq = 2000;
-        ChannelStore.bands[3].filterType = 3;
+        ChannelStore.bands[3].lowSlope = 3;
         eq.channelButtons[3].performClick();
         int at = 0;
         for (int k = 0; k < 241; k++) {

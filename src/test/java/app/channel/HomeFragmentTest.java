@@ -130,11 +130,11 @@ public class HomeFragmentTest {
         assertEquals(600, rig.amp.get16(9, Amplifier.VOLUME));
 
         drag(home.subVolumeView, 0, -40);
-        int dialled = ChannelStore.bands[8].param05;
+        int dialled = ChannelStore.bands[8].volume;
         assertEquals(288, dialled, 1);
         assertEquals(String.valueOf(dialled / 10.0), text(home.subVolumeText));
         hold(home.subDecButton, 1000);
-        int held = ChannelStore.bands[9].param05;
+        int held = ChannelStore.bands[9].volume;
         assertTrue("held: " + held, held < dialled - 1);
         assertEquals(String.valueOf(held / 10.0), text(home.subVolumeText));
         rig.sync();
@@ -227,7 +227,7 @@ public class HomeFragmentTest {
         preset(4).recallButton.performClick();
         rig.idle();
         assertTrue(rig.loading().totalCount > 0);
-        rig.waitFor("recalled", () -> ChannelStore.bands[8].param05 == 300);
+        rig.waitFor("recalled", () -> ChannelStore.bands[8].volume == 300);
         rig.waitFor("refreshed", () -> text(home.subVolumeText).equals("30.0"));
         rig.waitFor("loading closed", () -> rig.loading() == null);
         // the amplifier plays the preset it was read from

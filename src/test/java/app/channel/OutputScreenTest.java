@@ -126,17 +126,17 @@ public class OutputScreenTest {
         out.plus.performClick();
         out.plus.performClick();
         out.subt.performClick();
-        assertEquals(301, ch(2).param05);
+        assertEquals(301, ch(2).volume);
         assertEquals("30.1", out.val.getText().toString());
         assertEquals(301, out.sb.getProgress());
         hold(out.subt);
-        assertTrue("held: " + ch(2).param05, ch(2).param05 < 300);
+        assertTrue("held: " + ch(2).volume, ch(2).volume < 300);
 
         float half = out.sb.trackWidth / 2f + 2 * (out.sb.thumbWidth / 4);
         touch(out.sb, MotionEvent.ACTION_DOWN, out.sb.thumbLeft + 2);
         touch(out.sb, MotionEvent.ACTION_MOVE, half);
-        assertEquals(300, ch(2).param05, 2);
-        int dragged = ch(2).param05;
+        assertEquals(300, ch(2).volume, 2);
+        int dragged = ch(2).volume;
         assertEquals(String.valueOf(dragged / 10.0), out.val.getText().toString());
         rig.sync();
         assertEquals(dragged, rig.amp.get16(2, Amplifier.VOLUME));
@@ -144,7 +144,7 @@ public class OutputScreenTest {
         // the level stays within 0..600
         out.chSource[3].performClick();
         out.plus.performClick();
-        assertEquals(600, ch(3).param05);
+        assertEquals(600, ch(3).volume);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class OutputScreenTest {
         out.phase.performClick();
         assertEquals(rig.activity.getString(R.string.opposition), out.phase.getText().toString());
         out.mute_lay.performClick();
-        assertEquals(0, ch(1).param12);
+        assertEquals(0, ch(1).muteState);
         assertEquals(R.drawable.user_press_bl, background(out.mute_lay));
         out.solo.performClick();
         assertEquals(1, ch(1).solo);
@@ -255,7 +255,7 @@ public class OutputScreenTest {
         assertFalse(out.spk.isEnabled());
         assertEquals(R.drawable.btn_link_two_press, background(out.chSource[3]));
         out.subt.performClick();
-        assertEquals(599, ch(3).param05);
+        assertEquals(599, ch(3).volume);
         rig.sync();
         assertEquals(599, rig.amp.get16(3, Amplifier.VOLUME));
         assertEquals(1, rig.amp.bands[4][Amplifier.LINK]);
@@ -268,8 +268,8 @@ public class OutputScreenTest {
         out.linkTypeButtons[0].performClick();
         assertEquals(AppConfig.unlinkedGroup, ch(4).linkGroup);
         out.subt.performClick();
-        assertEquals(598, ch(4).param05);
-        assertEquals(599, ch(3).param05);
+        assertEquals(598, ch(4).volume);
+        assertEquals(599, ch(3).volume);
 
         out.link.performClick();
         out.linkTypeButtons[2].performClick();
@@ -289,8 +289,8 @@ public class OutputScreenTest {
         amp.bands[1][Amplifier.LINK] = 2;
         open(amp, 0);
         out.plus.performClick();
-        assertEquals(501, ch(0).param05);
-        assertEquals(401, ch(1).param05);
+        assertEquals(501, ch(0).volume);
+        assertEquals(401, ch(1).volume);
     }
 
     @Test
