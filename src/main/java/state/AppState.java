@@ -13,7 +13,7 @@ public class AppState {
 	/** File-list requests (0x83), sent when queueA is empty. */
 	public static List<byte[]> queueB = Collections.synchronizedList(new ArrayList<byte[]>());
 	/** Bytes per BLE write. */
-	public static int queueL = 20;
+	public static int chunkSize = 20;
 	public static int commandPending = 0;
 
 	/** True while connected and the init read has been queued. */

@@ -1269,32 +1269,32 @@ public final class EqualizerUtils {
 
     }
     /**
-     * Sends the first len bytes of data in pieces of AppState.queueL bytes, then any remainder as
-     * one shorter piece. With len 24 and queueL 20 that is one 20-byte piece and one 4-byte piece;
-     * with len 40 it is two pieces and no remainder. queueL must be positive, and data must hold
+     * Sends the first len bytes of data in pieces of AppState.chunkSize bytes, then any remainder as
+     * one shorter piece. With len 24 and chunkSize 20 that is one 20-byte piece and one 4-byte piece;
+     * with len 40 it is two pieces and no remainder. chunkSize must be positive, and data must hold
      * at least len bytes.
      */
     public static void sendInChunks(byte[] data, int len) {
         int i = 0;
         // The same tempData array is handed to every full-size send and refilled before the next
         // one.
-        byte[] tempData = new byte[AppState.queueL];
-        int loops = len / AppState.queueL;
+        byte[] tempData = new byte[AppState.chunkSize];
+        int loops = len / AppState.chunkSize;
 
         if (loops > 0) {
             for (int x = 0; x < loops; x++) {
-                for (int y = 0; y < AppState.queueL; y++) {
-                    tempData[y] = data[(AppState.queueL * x) + y];
+                for (int y = 0; y < AppState.chunkSize; y++) {
+                    tempData[y] = data[(AppState.chunkSize * x) + y];
                 }
                 ValriTix.sendPacket(tempData);
             }
         }
-        // A len smaller than queueL skips the loop above and goes out here as a single piece.
-        int remainder = len % AppState.queueL;
+        // A len smaller than chunkSize skips the loop above and goes out here as a single piece.
+        int remainder = len % AppState.chunkSize;
         byte[] remainderData = new byte[remainder];
         if (remainder > 0) {
             while (i < remainder) {
-                remainderData[i] = data[(AppState.queueL * loops) + i];
+                remainderData[i] = data[(AppState.chunkSize * loops) + i];
                 i++;
             }
             ValriTix.sendPacket(remainderData);
