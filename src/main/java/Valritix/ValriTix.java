@@ -219,7 +219,7 @@ public class ValriTix extends Service {
                                                             ChannelStore.trackInfo.selectedIndex = buffer[0xe] + buffer[0xf] * 256;
                                                             ChannelStore.trackInfo.trackCount = buffer[0x10] + buffer[0x11] * 256;
                                                             ChannelStore.trackInfo.bandIndex = buffer[0x12] + buffer[0x13] * 256;
-                                                            AppConfig.activeSetting = ChannelStore.trackInfo.bandIndex;
+                                                            AppConfig.fileIndex = ChannelStore.trackInfo.bandIndex;
                                                             ChannelStore.trackInfo.playState = buffer[0x15];
                                                             ChannelStore.trackInfo.mediaReady = buffer[0x16];
                                                             ChannelStore.trackInfo.folderNameLength = buffer[0x17];
@@ -246,9 +246,9 @@ public class ValriTix extends Service {
                                                                                 EqualizerUtils.sendResetCommand();
                                                                             }
                                                                         }
-                                                                        if (AppConfig.activeSetting <= ChannelStore.trackInfo.trackCount) {
-                                                                            if (!AppConfig.lastDeviceName.equals(ChannelStore.trackInfo.folderName)) {
-                                                                                AppConfig.lastDeviceName = ChannelStore.trackInfo.folderName;
+                                                                        if (AppConfig.fileIndex <= ChannelStore.trackInfo.trackCount) {
+                                                                            if (!AppConfig.lastFolderName.equals(ChannelStore.trackInfo.folderName)) {
+                                                                                AppConfig.lastFolderName = ChannelStore.trackInfo.folderName;
                                                                                 if (InfoLogger.lastEntry != null) {
                                                                                     InfoLogger.saveInfo(InfoLogger.lastEntry);
                                                                                 }
@@ -261,17 +261,17 @@ public class ValriTix extends Service {
                                                                                 AppConfig.lastFileName = track.artist = ChannelStore.trackInfo.fileName;
                                                                                 track.bandIndex = ChannelStore.trackInfo.bandIndex;
                                                                                 InfoLogger.lastEntry.musicList.add(track);
-                                                                                if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
+                                                                                if (AppConfig.fileIndex == ChannelStore.trackInfo.trackCount) {
                                                                                     InfoLogger.saveInfo(InfoLogger.lastEntry);
-                                                                                    AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
+                                                                                    AppConfig.savedTrackCount = ChannelStore.trackInfo.trackCount;
                                                                                     SharedPreferences sharedPreferences = InfoLogger.context.getSharedPreferences("MusicDL_PA8_10ID", Context.MODE_PRIVATE);
                                                                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                                                                     editor.putInt("0", ChannelStore.trackInfo.trackCount);
                                                                                     editor.apply();
                                                                                 }
                                                                             }
-                                                                            if (++AppConfig.activeSetting <= ChannelStore.trackInfo.trackCount) {
-                                                                                EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
+                                                                            if (++AppConfig.fileIndex <= ChannelStore.trackInfo.trackCount) {
+                                                                                EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
                                                                             }
                                                                             Intent intent = new Intent();
                                                                             intent.setAction("freshen_BroadcastReceiver");
@@ -282,12 +282,12 @@ public class ValriTix extends Service {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
+                                                                    EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
                                                                 }
                                                             }
                                                         } else {
                                                             AppConfig.retryCount++;
-                                                            EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
+                                                            EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
                                                             if (AppConfig.retryCount > 3) {
                                                                 AppConfig.skipRest = false;
                                                                 AppConfig.retryCount = 0;
@@ -426,11 +426,11 @@ public class ValriTix extends Service {
                                                             intent.putExtra("notify", 4);
                                                             InfoLogger.context.sendBroadcast(intent);
                                                         }
-                                                        if (AppConfig.modeA) {
-                                                            AppConfig.countA++;
-                                                            if (AppConfig.countA >= 5) {
-                                                                AppConfig.countA = 0;
-                                                                AppConfig.modeA = false;
+                                                        if (AppConfig.volumeTouched) {
+                                                            AppConfig.volumeHoldCount++;
+                                                            if (AppConfig.volumeHoldCount >= 5) {
+                                                                AppConfig.volumeHoldCount = 0;
+                                                                AppConfig.volumeTouched = false;
                                                                 if (AppConfig.lastVolume != (buffer[0xb] + buffer[0xc] * 256)) {
                                                                     AppConfig.lastVolume = buffer[0xb] + buffer[0xc] * 256;
                                                                     ChannelStore.playSettings.setting03 = AppConfig.lastVolume;
@@ -452,11 +452,11 @@ public class ValriTix extends Service {
                                                                 InfoLogger.context.sendBroadcast(intent);
                                                             }
                                                         }
-                                                        if (AppConfig.modeB) {
-                                                            AppConfig.countB++;
-                                                            if (AppConfig.countB >= 5) {
-                                                                AppConfig.countB = 0;
-                                                                AppConfig.modeB = false;
+                                                        if (AppConfig.muteTouched) {
+                                                            AppConfig.muteHoldCount++;
+                                                            if (AppConfig.muteHoldCount >= 5) {
+                                                                AppConfig.muteHoldCount = 0;
+                                                                AppConfig.muteTouched = false;
                                                                 if (AppConfig.lastMute != buffer[0xd]) {
                                                                     AppConfig.lastMute = buffer[0xd];
                                                                     ChannelStore.playSettings.setting05 = AppConfig.lastMute;

@@ -11,7 +11,7 @@ public class AppConfig {
 	/**
 	 * PollTask resets this to 1 before resending the band command.
 	 */
-	public  static int  activeSetting = 1;
+	public  static int  fileIndex = 1;
 	public  static  boolean  isScanning = false;
 	public static  int scanCount = 0;
 	public static boolean isReady=false;
@@ -92,12 +92,12 @@ public class AppConfig {
 	public static String lastFileName = "";
 	public static boolean skipRest = false;
 	public static boolean hasData = false;
-	public static boolean modeA = false;
-	public static boolean modeB = false;
+	public static boolean volumeTouched = false;
+	public static boolean muteTouched = false;
 	public static int pollCount = 0;
 	public static int lastTrackIndex = 0;
 	/** trackCount of the file list saved last; 0 asks for a new walk. */
-	public static int lastIndex = 0;
+	public static int savedTrackCount = 0;
 	public static boolean reloading = false;
 	public static int maxTitleLength = 128;
 	public static int selectedIndex = 0;
@@ -105,9 +105,9 @@ public class AppConfig {
 	public static int listSource = 5;
 	public static int playlistPosition = 0;
 	public static int lastSource = 0;
-	public static int countA = 0;
+	public static int volumeHoldCount = 0;
 	public static int lastVolume = 0;
-	public static int countB = 0;
+	public static int muteHoldCount = 0;
 	public static int lastMute = 0;
 
 	/** User preset slot 1..6. */
@@ -159,7 +159,7 @@ public class AppConfig {
     public static int[][] eqTable =new int[10][31];
 	public static int[][] spectrumTable = new int [16][12];
 
-    public static String lastDeviceName ="";
+    public static String lastFolderName ="";
 	public static String  [] menuLabels =new String [10];
     public static int pageIndex = 0;
     public static String[] presetNames = new String[24];

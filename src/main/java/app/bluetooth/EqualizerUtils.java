@@ -1208,14 +1208,14 @@ public final class EqualizerUtils {
     }
 
     /**
-     * Acts only when the device's trackCount differs from AppConfig.lastIndex (the count of the
+     * Acts only when the device's trackCount differs from AppConfig.savedTrackCount (the count of the
      * list saved last) and is positive, playSettings.setting01 is 5 and no PollTask is still
      * waiting to start the walk (loadingStep 1). In that case the PollTask thread is started
      * whether or not the file existed or could be deleted.
      */
     public static void deleteInfoFile()
     {
-        if (ChannelStore.trackInfo.trackCount != AppConfig.lastIndex && AppConfig.loadingStep == 0) {
+        if (ChannelStore.trackInfo.trackCount != AppConfig.savedTrackCount && AppConfig.loadingStep == 0) {
             if (ChannelStore.playSettings.setting01 == 5 && ChannelStore.trackInfo.trackCount > 0) {
                 String filename = "musicixDL_PA8_10Info.txt";
                 try {

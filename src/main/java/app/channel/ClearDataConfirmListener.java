@@ -17,9 +17,9 @@ public final class ClearDataConfirmListener implements ResetDialog2.ConfirmListe
     public final void onConfirm(int dataOpt, boolean confirmed) {
         if (confirmed) {
             AppState.dataList.clear();
-            AppConfig.lastIndex = 0;
+            AppConfig.savedTrackCount = 0;
             AppConfig.reloading = true;
-            AppConfig.activeSetting = 0;
+            AppConfig.fileIndex = 0;
             EqualizerUtils.deleteInfoFile();
         }
     }

@@ -214,8 +214,8 @@ public class HomeFragment extends Fragment {
                 volume = 0;
             }
         }
-        AppConfig.modeA = true;
-        AppConfig.countA = 0;
+        AppConfig.volumeTouched = true;
+        AppConfig.volumeHoldCount = 0;
         ChannelStore.playSettings.setting03 = volume;
         refreshView();
     }

@@ -19,8 +19,8 @@ public final class MainVolumeChangeListener implements CirclePicView.CirclePicPr
 
     @Override
     public final void onProgressChanged(CirclePicView circlePicView, int progress) {
-        AppConfig.modeA = true;
-        AppConfig.countA = 0;
+        AppConfig.volumeTouched = true;
+        AppConfig.volumeHoldCount = 0;
         ChannelStore.playSettings.setting03 = progress;
         fragment.mainVolumeText.setText(String.valueOf(progress / 2.0d));
     }

@@ -20,8 +20,8 @@ public final class MuteLayoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChannelStore.playSettings.setting05 = ChannelStore.playSettings.setting05 == 1 ? 0 : 1;
-        AppConfig.modeB = true;
-        AppConfig.countB = 0;
+        AppConfig.muteTouched = true;
+        AppConfig.muteHoldCount = 0;
         owner.updateMuteIcon(ChannelStore.playSettings.setting05);
     }
 }

@@ -112,23 +112,23 @@ public class PlayerFragment extends Fragment {
         return view;
     }
     public final void updatePlaybackUi() { if (currentTextView == null) return;
-        // This check runs before lastIndex may be updated below, so the layout hides only on a
+        // This check runs before savedTrackCount may be updated below, so the layout hides only on a
         // later call once the counts match.
-        if (AppConfig.lastIndex != ChannelStore.trackInfo.trackCount && AppState.running)
+        if (AppConfig.savedTrackCount != ChannelStore.trackInfo.trackCount && AppState.running)
             playlistLayout.setVisibility(View.VISIBLE);
         else
             playlistLayout.setVisibility(View.GONE);
 
         // Reaching the total records it as loaded and hides the progress text.
-        if (AppConfig.activeSetting == ChannelStore.trackInfo.trackCount) {
-            AppConfig.lastIndex = ChannelStore.trackInfo.trackCount;
+        if (AppConfig.fileIndex == ChannelStore.trackInfo.trackCount) {
+            AppConfig.savedTrackCount = ChannelStore.trackInfo.trackCount;
             currentTextView.setVisibility(View.GONE);
         } else {
             currentTextView.setVisibility(View.VISIBLE);
         }
 
         // Shows progress as current/total, for example "3/10".
-        currentTextView.setText(AppConfig.activeSetting + "/" + ChannelStore.trackInfo.trackCount);
+        currentTextView.setText(AppConfig.fileIndex + "/" + ChannelStore.trackInfo.trackCount);
         if (playlistFragment != null)
             playlistFragment.refreshFolders();
         if (localFragment != null)

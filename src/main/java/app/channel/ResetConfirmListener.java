@@ -17,9 +17,9 @@ public final class ResetConfirmListener implements ResetDialog2.ConfirmListener 
         if (confirmed) {
             // Received items and counters are reset before reload so the reload counts from zero.
             AppState.dataList.clear();
-            AppConfig.lastIndex = 0;
+            AppConfig.savedTrackCount = 0;
             AppConfig.reloading = true;
-            AppConfig.activeSetting = 0;
+            AppConfig.fileIndex = 0;
             EqualizerUtils.deleteInfoFile();
         }
     }

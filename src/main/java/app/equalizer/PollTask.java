@@ -19,8 +19,8 @@ public final class PollTask implements Runnable {
         try {
             Thread.sleep(200);
             AppConfig.loadingStep =0;
-            AppConfig.activeSetting = 1;
-            AppConfig.lastDeviceName ="";
+            AppConfig.fileIndex = 1;
+            AppConfig.lastFolderName ="";
             InfoLogger.lastEntry = null;
 
             if (InfoLogger.entryList != null)
@@ -29,7 +29,7 @@ public final class PollTask implements Runnable {
             InfoLogger.pendingEntries.clear();
             AppState.dataList.clear();
 
-            EqualizerUtils.sendBandCommand(AppConfig.activeSetting);
+            EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

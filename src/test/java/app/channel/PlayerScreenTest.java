@@ -46,10 +46,10 @@ public class PlayerScreenTest {
     @Before
     public void setUp() {
         info().delete();
-        AppConfig.lastIndex = 0;
-        AppConfig.activeSetting = 1;
+        AppConfig.savedTrackCount = 0;
+        AppConfig.fileIndex = 1;
         AppConfig.loadingStep = 0;
-        AppConfig.lastDeviceName = "";
+        AppConfig.lastFolderName = "";
         AppConfig.lastFileName = "";
         AppConfig.lastTrackIndex = 0;
         InfoLogger.lastEntry = null;
@@ -197,7 +197,7 @@ public class PlayerScreenTest {
         click(dialog.getView(), R.id.id_b_cancel);
         rig.sync();
         assertEquals(0, walks(mark));
-        assertEquals(3, AppConfig.lastIndex);
+        assertEquals(3, AppConfig.savedTrackCount);
 
         dialog = confirm(R.id.id_reset);
         click(dialog.getView(), R.id.id_b_save);
