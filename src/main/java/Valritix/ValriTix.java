@@ -131,7 +131,7 @@ public class ValriTix extends Service {
                             AppState.byteIndex++;
                             if (AppState.byteIndex >= (buffer[8] + buffer[9] * 0x100 + 0x10 - 0x4)) {
                                 AppState.headerFound = false;
-                                CommandParams.group = buffer[0x0];
+                                CommandParams.command = buffer[0x0];
                                 CommandParams.version = buffer[0x1];
                                 CommandParams.channel = buffer[0x2];
                                 CommandParams.type = buffer[0x3];
@@ -147,7 +147,7 @@ public class ValriTix extends Service {
                                     xorResult ^= buffer[index];
                                 }
                                 if ((CommandParams.tail == 0xaa) && (xorResult == CommandParams.checksum)) {
-                                    if (CommandParams.group == 0x66) {
+                                    if (CommandParams.command == 0x66) {
                                         switch (CommandParams.type) {
                                             case 0x3: {
                                                 int offset = 0xa;
@@ -398,22 +398,22 @@ public class ValriTix extends Service {
                                                         break;
                                                     }
                                                     case 0x86: {
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][0] = (char) buffer[0xa];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][1] = (char) buffer[0xb];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][2] = (char) buffer[0xc];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][3] = (char) buffer[0xd];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][4] = (char) buffer[0xe];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][5] = (char) buffer[0xf];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][6] = (char) buffer[0x10];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][7] = (char) buffer[0x11];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][8] = (char) buffer[0x12];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][9] = (char) buffer[0x13];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][10] = (char) buffer[0x14];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][11] = (char) buffer[0x15];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][12] = (char) buffer[0x16];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][13] = (char) buffer[0x17];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][14] = (char) buffer[0x18];
-                                                        ChannelStore.playSettings.channelNames[CommandParams.channel][15] = (char) buffer[0x19];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][0] = (char) buffer[0xa];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][1] = (char) buffer[0xb];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][2] = (char) buffer[0xc];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][3] = (char) buffer[0xd];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][4] = (char) buffer[0xe];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][5] = (char) buffer[0xf];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][6] = (char) buffer[0x10];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][7] = (char) buffer[0x11];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][8] = (char) buffer[0x12];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][9] = (char) buffer[0x13];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][10] = (char) buffer[0x14];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][11] = (char) buffer[0x15];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][12] = (char) buffer[0x16];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][13] = (char) buffer[0x17];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][14] = (char) buffer[0x18];
+                                                        ChannelStore.playSettings.presetNames[CommandParams.channel][15] = (char) buffer[0x19];
                                                         break;
                                                     }
                                                     case 0x03: {
@@ -529,8 +529,8 @@ public class ValriTix extends Service {
                                                 break;
                                             }
                                         }
-                                    } else if (CommandParams.group != 0x64) {
-                                        if (CommandParams.group == 0x65) {
+                                    } else if (CommandParams.command != 0x64) {
+                                        if (CommandParams.command == 0x65) {
                                             AppState.errorFlag = true;
                                             AppState.replyState = 0;
                                         }
@@ -703,7 +703,7 @@ public class ValriTix extends Service {
                                 }
                                 continue;
                             }
-                            CommandParams.group = 0xb4;
+                            CommandParams.command = 0xb4;
                             CommandParams.version = 0x1;
                             CommandParams.channel = 0x0;
                             CommandParams.type = 0x4;
@@ -780,7 +780,7 @@ public class ValriTix extends Service {
                     AppState.queueA.clear();
                     AppState.queueB.clear();
 
-                    CommandParams.group = 180;
+                    CommandParams.command = 180;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 4;
@@ -791,7 +791,7 @@ public class ValriTix extends Service {
                     CommandParams.length = 0;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.group = 180;
+                    CommandParams.command = 180;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 5;
@@ -802,7 +802,7 @@ public class ValriTix extends Service {
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.group = 180;
+                    CommandParams.command = 180;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 4;
@@ -813,7 +813,7 @@ public class ValriTix extends Service {
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.group = 180;
+                    CommandParams.command = 180;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 4;
@@ -824,7 +824,7 @@ public class ValriTix extends Service {
                     CommandParams.length = 8;
                     EqualizerUtils.buildAndQueuePacket(false);
 
-                    CommandParams.group = 180;
+                    CommandParams.command = 180;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 4;
@@ -836,7 +836,7 @@ public class ValriTix extends Service {
                     EqualizerUtils.buildAndQueuePacket(false);
 
                     for (int index = 0; index < 10; index++) {
-                        CommandParams.group = 180;
+                        CommandParams.command = 180;
                         CommandParams.version = 1;
                         CommandParams.channel = 0;
                         CommandParams.type = 3;
@@ -849,7 +849,7 @@ public class ValriTix extends Service {
                     }
 
                     for (int i = 1; ; i++) {
-                        CommandParams.group = 0xb4;
+                        CommandParams.command = 0xb4;
                         CommandParams.version = 0x1;
                         if (i > 0x6) {
                             break;
@@ -872,7 +872,7 @@ public class ValriTix extends Service {
                     CommandParams.reserved2 = 0x0;
                     CommandParams.length = 0x0;
                     EqualizerUtils.buildAndQueuePacket(false);
-                    CommandParams.group = 0xb4;
+                    CommandParams.command = 0xb4;
                     CommandParams.version = 0x1;
                     CommandParams.channel = 0x0;
                     CommandParams.type = 0x4;

@@ -128,7 +128,7 @@ public class ChannelStore {
 		public int selectedPreset;
 
 		/** 0x86: a 16-byte name per preset slot 1..6. */
-		public int[][] channelNames = new int[7][16];
+		public int[][] presetNames = new int[7][16];
 	}
 
 	public static class TrackInfo {

@@ -66,7 +66,7 @@ public class ValriTixTest {
         assertEquals(2500, ChannelStore.bands[9].filters[5].frequency);
         assertEquals(77, ChannelStore.bands[4].mix7);
         assertEquals(12, ChannelStore.playSettings.setting11);
-        assertEquals('R', ChannelStore.playSettings.channelNames[2][0]);
+        assertEquals('R', ChannelStore.playSettings.presetNames[2][0]);
         assertEquals(60, ChannelStore.playSettings.setting03);
     }
 

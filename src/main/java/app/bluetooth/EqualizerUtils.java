@@ -449,7 +449,7 @@ public final class EqualizerUtils {
     public static void sendBandCommand(int value) {
         ChannelStore.hardwareConfig.value = value;
 
-        CommandParams.group = 0xb4;
+        CommandParams.command = 0xb4;
         CommandParams.version = 1;
         CommandParams.channel = 0;
         CommandParams.type = 5;
@@ -465,7 +465,7 @@ public final class EqualizerUtils {
         frame[1] = (byte) 0xA2;
         frame[2] = (byte) 0xA2;
         frame[3] = (byte) 0xA3;
-        frame[4] = (byte) (CommandParams.group & 0xFF);
+        frame[4] = (byte) (CommandParams.command & 0xFF);
         frame[5] = (byte) (CommandParams.version & 0xFF);
         frame[6] = (byte) (CommandParams.channel & 0xFF);
         frame[7] = (byte) (CommandParams.type & 0xFF);
@@ -507,7 +507,7 @@ public final class EqualizerUtils {
      */
     public static void resetAndSendSettings() {
         AppState.queueA.clear();
-        CommandParams.group = 0xb3;
+        CommandParams.command = 0xb3;
         CommandParams.version = 1;
         CommandParams.channel = 0;
         CommandParams.type = 4;
@@ -555,7 +555,7 @@ public final class EqualizerUtils {
      * Queues a type 5, 0x85 frame on queueA. Group 0xB4 gets no payload, so bytes 14-21 are zero.
      */
     public static void sendResetCommand() {
-        CommandParams.group = 0xB4;
+        CommandParams.command = 0xB4;
         CommandParams.version = 1;
         CommandParams.channel = 0;
         CommandParams.type = 5;
@@ -576,7 +576,7 @@ public final class EqualizerUtils {
         if (ChannelStore.playSettings.setting01 == 5) {
             ChannelStore.trackInfo.bandIndex = index;
             ChannelStore.trackInfo.bandValue = value;
-            CommandParams.group = 0xb3;
+            CommandParams.command = 0xb3;
             CommandParams.version = 1;
             CommandParams.channel = 0;
             CommandParams.type = 5;
@@ -608,7 +608,7 @@ public final class EqualizerUtils {
         packet[2] = (byte) 0xA2;
         packet[3] = (byte) 0xA3;
 
-        packet[4] = (byte) (CommandParams.group & 0xFF);
+        packet[4] = (byte) (CommandParams.command & 0xFF);
         packet[5] = (byte) (CommandParams.version & 0xFF);
         packet[6] = (byte) (CommandParams.channel & 0xFF);
         packet[7] = (byte) (CommandParams.type & 0xFF);
@@ -628,7 +628,7 @@ public final class EqualizerUtils {
 
         // Payloads are filled only for group 0xB3; a group 0xB4 frame keeps bytes 14 onward zero
         // apart from the 0x83 case above.
-        if (CommandParams.group == 0xB3) {
+        if (CommandParams.command == 0xB3) {
             if (CommandParams.type == 3) {
                 // A 296-byte length sends SendBuffer.data as it stands. It must hold at least 296
                 // entries, and only the low 8 bits of each are kept.
@@ -713,7 +713,7 @@ public final class EqualizerUtils {
                     // Writes 16 bytes for the channel in CommandParams.channel; only the first
                     // length bytes end up in the frame.
                     for (int i = 0; i < 16; i++) {
-                        packet[i + 14] = (byte) ChannelStore.playSettings.channelNames[CommandParams.channel][i];
+                        packet[i + 14] = (byte) ChannelStore.playSettings.presetNames[CommandParams.channel][i];
                     }
                 }
                 else if (CommandParams.parameter == 0x91)
@@ -855,7 +855,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting07 = ChannelStore.playSettings.setting07;
 
             if (send) {
-                CommandParams.group = 0xb3;
+                CommandParams.command = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
                 CommandParams.type = 4;
@@ -921,7 +921,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting38 = ChannelStore.playSettings.setting38;
             ChannelStore.lastSettings.setting39 = ChannelStore.playSettings.setting39;
             if (send) {
-                CommandParams.group = 0xb3;
+                CommandParams.command = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
                 CommandParams.type = 4;
@@ -950,7 +950,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting46 = ChannelStore.playSettings.setting46;
             ChannelStore.lastSettings.setting47 = ChannelStore.playSettings.setting47;
             if (send) {
-                CommandParams.group = 0xb3;
+                CommandParams.command = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
                 CommandParams.type = 4;
@@ -978,7 +978,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting54 = ChannelStore.playSettings.setting54;
             ChannelStore.lastSettings.setting55 = ChannelStore.playSettings.setting55;
             if (send) {
-                CommandParams.group = 0xb3;
+                CommandParams.command = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
                 CommandParams.type = 4;
@@ -1003,7 +1003,7 @@ public final class EqualizerUtils {
             ChannelStore.lastSettings.setting60 = ChannelStore.playSettings.setting60;
 
             if (send) {
-                CommandParams.group = 0xb3;
+                CommandParams.command = 0xb3;
                 CommandParams.version = 1;
                 CommandParams.channel = 0;
                 CommandParams.type = 4;
@@ -1035,7 +1035,7 @@ public final class EqualizerUtils {
                     // One frame per changed filter, so changing all 31 filters of one band queues
                     // 31 frames.
                     if (send) {
-                        CommandParams.group = 0xb3;
+                        CommandParams.command = 0xb3;
                         CommandParams.version = 1;
                         CommandParams.channel = 0;
                         CommandParams.type = 3;
@@ -1063,7 +1063,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].delay = ChannelStore.bands[i].delay;
                 ChannelStore.currentBands[i].minFreq = ChannelStore.bands[i].minFreq;
                 if (send) {
-                    CommandParams.group = 0xb3;
+                    CommandParams.command = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
@@ -1092,7 +1092,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].linkGroup = ChannelStore.bands[i].linkGroup;
 
                 if (send) {
-                    CommandParams.group = 0xb3;
+                    CommandParams.command = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
@@ -1125,7 +1125,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix8 = ChannelStore.bands[i].mix8;
 
                 if (send) {
-                    CommandParams.group = 0xb3;
+                    CommandParams.command = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
@@ -1158,7 +1158,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix16 = ChannelStore.bands[i].mix16;
 
                 if (send) {
-                    CommandParams.group = 0xb3;
+                    CommandParams.command = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
@@ -1190,7 +1190,7 @@ public final class EqualizerUtils {
                 ChannelStore.currentBands[i].mix24 = ChannelStore.bands[i].mix24;
 
                 if (send) {
-                    CommandParams.group = 0xb3;
+                    CommandParams.command = 0xb3;
                     CommandParams.version = 1;
                     CommandParams.channel = 0;
                     CommandParams.type = 3;
@@ -1404,7 +1404,7 @@ public final class EqualizerUtils {
      * Builds and queues the same frame as sendResetCommand.
      */
     public static void sendStateRequest() {
-        CommandParams.group = 0xB4;
+        CommandParams.command = 0xB4;
         CommandParams.version = 1;
         CommandParams.channel = 0;
         CommandParams.type = 5;

@@ -117,13 +117,13 @@ public class HomeFragment extends Fragment {
         updateMuteIcon(ChannelStore.playSettings.setting05);
         for (int preset = 1; preset <= 6; preset = preset + 1) {
             String name;
-            // A preset with any non-zero entry in channelNames shows its stored name. An all-zero
+            // A preset with any non-zero entry in presetNames shows its stored name. An all-zero
             // preset falls back to the localized Preset label plus its number, for example
             // "Preset3".
-            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[preset])) {
+            if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.presetNames[preset])) {
                 // Preset name is stored as GBK bytes; zero entries are skipped
                 Button button = this.presetButtons[preset];
-                int[] storedName = ChannelStore.playSettings.channelNames[preset];
+                int[] storedName = ChannelStore.playSettings.presetNames[preset];
                 // Only the first 16 entries are read, each cut to a byte. The count of non-zero
                 // entries sets how many bytes go into the name, so ten non-zero entries give a
                 // ten-byte name.

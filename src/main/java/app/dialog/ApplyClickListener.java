@@ -41,7 +41,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 		ChannelStore.lastSettings.setting05 = ChannelStore.playSettings.setting05;
 
 		// 发送总设置指令
-		CommandParams.group = 0xB3;
+		CommandParams.command = 0xB3;
 		CommandParams.version = 0x01;
 		CommandParams.channel = 0;
 		CommandParams.type = 0x04;
@@ -54,7 +54,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 
 		// Channels 0 to 9 inclusive, ten packets, each tagged with the current source.
 		for (int c = 0; c <= 9; c++) {
-			CommandParams.group = 0xB4;
+			CommandParams.command = 0xB4;
 			CommandParams.version = 0x01;
 			CommandParams.channel = source;
 			CommandParams.type = 0x03;
@@ -77,7 +77,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 		ChannelStore.lastSettings.setting05 = ChannelStore.playSettings.setting05;
 
 		// 再次发送总设置指令
-		CommandParams.group = 0xB3;
+		CommandParams.command = 0xB3;
 		CommandParams.version = 0x01;
 		CommandParams.channel = 0;
 		CommandParams.type = 0x04;

@@ -32,12 +32,12 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
             Context ctx = GroupSettingsDialog.appContext;
             for (int i = 0; i < 16; i++) {
-                ChannelStore.playSettings.channelNames[grpIndex][i] = 0;
+                ChannelStore.playSettings.presetNames[grpIndex][i] = 0;
             }
 
             // buildAndQueuePacket reads these static fields, so every one must be set before the
             // call.
-            CommandParams.group = 179;
+            CommandParams.command = 179;
             CommandParams.version = 1;
             CommandParams.channel = grpIndex;
             CommandParams.type = 4;

@@ -51,7 +51,7 @@ public final class SaveClickListener implements View.OnClickListener {
             // The first 15 slots are cleared so a shorter name leaves nothing of the previous one
             // behind.
             for (int i = 0; i < 15; i++) {
-                ChannelStore.playSettings.channelNames[userIndex][i] = 0;
+                ChannelStore.playSettings.presetNames[userIndex][i] = 0;
             }
             // Names longer than 13 bytes are cut to 13, which leaves slots 13 and 14 zero.
             if (nameBytes.length > 13) {
@@ -59,7 +59,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 for (int i = 0; i < 13; i++) {
                     // Casting a negative byte to char sign-extends it, so byte 0xB0 is stored as
                     // 0xFFB0. Any byte of 0x80 or more therefore passes the >= 160 test below.
-                    ChannelStore.playSettings.channelNames[userIndex][i] = (char) nameBytes[i];
+                    ChannelStore.playSettings.presetNames[userIndex][i] = (char) nameBytes[i];
                     if ((nameBytes[i] & 0xff) >= 160) {
                         wideByteCount++;
                     }
@@ -69,14 +69,14 @@ public final class SaveClickListener implements View.OnClickListener {
                     // Example: "ab" plus six Chinese characters is 14 bytes. Its first 13 bytes
                     // hold 11 high bytes, an odd count, so slot 12 holds a lone lead byte and is
                     // cleared.
-                    int[][] names = ChannelStore.playSettings.channelNames;
+                    int[][] names = ChannelStore.playSettings.presetNames;
                     if (names[userIndex][12] >= 160) {
                         names[userIndex][12] = 0;
                     }
                 }
             } else {
                 for (int i = 0; i < nameBytes.length; i++) {
-                    ChannelStore.playSettings.channelNames[userIndex][i] = (char) nameBytes[i];
+                    ChannelStore.playSettings.presetNames[userIndex][i] = (char) nameBytes[i];
                 }
             }
             if (dialog.listener != null) {
@@ -87,7 +87,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 Context context = GroupSettingsDialog.appContext;
                 AppConfig.isSendingData = true;
                 // Send the user group name
-                CommandParams.group = 179;
+                CommandParams.command = 179;
                 CommandParams.version = 1;
                 CommandParams.channel = groupIndex;
                 CommandParams.type = 4;
@@ -101,7 +101,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 EqualizerUtils.buildAndQueuePacket(false);
                 // Send the settings of every output channel
                 for (int channel = 0; channel < 10; channel++) {
-                    CommandParams.group = 179;
+                    CommandParams.command = 179;
                     CommandParams.version = 1;
                     CommandParams.channel = groupIndex;
                     CommandParams.type = 3;

@@ -43,8 +43,8 @@ public class UserGroupDialog extends DialogFragment {
         nameEdit = (EditText) view.findViewById(R.id.id_et_username_edit);
         // A slot is decoded only if some entry is nonzero. Otherwise the default name is the
         // Preset string plus the index, e.g. index 3 gives Preset text followed by "3".
-        if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.channelNames[AppConfig.USER_INDEX])) {
-            int[] nameArray = ChannelStore.playSettings.channelNames[AppConfig.USER_INDEX];
+        if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.presetNames[AppConfig.USER_INDEX])) {
+            int[] nameArray = ChannelStore.playSettings.presetNames[AppConfig.USER_INDEX];
             byte[] nameBytes = new byte[16];
             for (int i = 0; i < 16; i++) {
                 nameBytes[i] = 0;

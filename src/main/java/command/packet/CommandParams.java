@@ -1,13 +1,13 @@
 package command.packet;
 
 /**
- * Header of the frame being built or last received, by frame byte: A2 A2 A2 A3, group, version,
+ * Header of the frame being built or last received, by frame byte: A2 A2 A2 A3, command, version,
  * channel, type, parameter, index, reserved1, reserved2, length (2 bytes), payload, checksum,
  * tail (0xAA).
  */
 public class CommandParams {
 	/** Byte 4: 0xB3 write, 0xB4 read; replies 0x64 ack, 0x65 nak, 0x66 data. */
-	public static int group;
+	public static int command;
 	/** Byte 5: 1. */
 	public static int version;
 	/** Byte 6: channel / preset slot. */
