@@ -71,7 +71,7 @@ public class AppConfig {
 	/** Largest delay in 1/48 ms steps. */
 	public static int maxDelay = 960;
 
-	public static int[] savedOffsets = new int[10];
+	public static int[] savedDelays = new int[10];
 
 	public static int outputValueMax = 600;
 	public static int polarMax = 180;

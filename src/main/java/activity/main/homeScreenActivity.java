@@ -100,7 +100,7 @@ public class homeScreenActivity extends FragmentActivity implements View.OnClick
                     ((EqualizerFragment) screens[1]).refreshUi();
                     // the speaker types and the linked channels' baselines as loaded
                     EqualizerUtils.loadInputSettings();
-                    app.equalizer.EqualizerUtils.saveLevelOffsets();
+                    app.equalizer.EqualizerUtils.saveDelays();
                     app.equalizer.EqualizerUtils.backupSettings();
                     ((SpeakerDelayFragment) screens[2]).refreshChannels();
                     ((OutputPagerFragment) screens[3]).updatePage();

@@ -21,7 +21,7 @@ public final class DelayChangeCallback implements DelaySettingDialog.ValueChange
         fragment.hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[AppConfig.channelIndex])]
                 .setText(String.valueOf(EqualizerUtils.formatDistanceForMode(fragment.unitType, value)));
         // Changes are committed before the fragment refreshes all delays.
-        EqualizerUtils.syncLinkedLevels();
+        EqualizerUtils.syncLinkedDelays();
         fragment.refreshChannels();
     }
 }

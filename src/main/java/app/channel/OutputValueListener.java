@@ -22,7 +22,7 @@ public final class OutputValueListener implements DelaySettingDialog.ValueChange
         // hornButton is indexed by preset group, the same mapping ChannelClickListener uses for
         // its tags. The text is formatted for owner.unitType.
         this.owner.hornButton[EqualizerUtils.getPresetGroup(AppConfig.settingValues[AppConfig.channelIndex])].setText(String.valueOf(EqualizerUtils.formatDistanceForMode(this.owner.unitType, newValue)));
-        EqualizerUtils.syncLinkedLevels();
+        EqualizerUtils.syncLinkedDelays();
         this.owner.refreshChannels();
     }
 }

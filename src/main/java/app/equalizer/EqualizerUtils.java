@@ -158,8 +158,8 @@ public class EqualizerUtils {
 		return frequencyIndex;
 	}
 	
-	// Shifts the level offsets of all bands linked to the current band by the current band's change
-	public static void syncLinkedLevels()
+	// Shifts the delays of all bands linked to the current band by the current band's change
+	public static void syncLinkedDelays()
 	{
 		int delayDifference;
 		for(int iIndex = 0; iIndex < 10; iIndex++)
@@ -170,11 +170,11 @@ public class EqualizerUtils {
 			{
 				if(iIndex != AppConfig.channelIndex)
 				{
-					// The current band's change since the last saveLevelOffsets call; e.g. saved
+					// The current band's change since the last saveDelays call; e.g. saved
 					// 50 and now 55 gives -5, so every other band in the link group rises by 5.
-					// This relies on AppConfig.savedOffsets still holding the values from before
+					// This relies on AppConfig.savedDelays still holding the values from before
 					// the current band was moved.
-					delayDifference = AppConfig.savedOffsets[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
+					delayDifference = AppConfig.savedDelays[AppConfig.channelIndex] - ChannelStore.bands[AppConfig.channelIndex].delay;
 					ChannelStore.bands[iIndex].delay = ChannelStore.bands[iIndex].delay - delayDifference;
 					// Each linked band is clamped to 0..AppConfig.maxDelay on its own, so a band that
 					// hits a limit loses the rest of the shift and no longer keeps its previous
@@ -190,9 +190,9 @@ public class EqualizerUtils {
 				}
 			}
 		}
-		// Makes the present offsets the new baseline, so the next call shifts only by the next
+		// Makes the present delays the new baseline, so the next call shifts only by the next
 		// change; without it the same change would be applied again on every call.
-		saveLevelOffsets();
+		saveDelays();
 	}
 	
 	// Copies or shifts the given parameter from the current band to the other bands of its group
@@ -382,7 +382,7 @@ public class EqualizerUtils {
 	public static void backupSettings()
 	{
 		// delay, the mix values and the group fields are not copied; delays have
-		// their own baseline in saveLevelOffsets.
+		// their own baseline in saveDelays.
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
 			for(int fIndex = 0; fIndex < 31; fIndex++)
@@ -835,13 +835,13 @@ public class EqualizerUtils {
 		}
 	}
 	
-	// saves the current level offsets of all bands
-	public static void saveLevelOffsets()
+	// saves the current delays of all bands
+	public static void saveDelays()
 	{
-		// This is the baseline that syncLinkedLevels measures the current band's change against.
+		// This is the baseline that syncLinkedDelays measures the current band's change against.
 		for(int iIndex = 0; iIndex < 10; iIndex++)
 		{
-			AppConfig.savedOffsets[iIndex] = ChannelStore.bands[iIndex].delay;
+			AppConfig.savedDelays[iIndex] = ChannelStore.bands[iIndex].delay;
 		}
 	}
 
