@@ -254,7 +254,7 @@ public class ValriTix extends Service {
                                                                                 }
                                                                                 InfoLogger.lastEntry = new PlaylistEntry();
                                                                                 InfoLogger.lastEntry.name = ChannelStore.trackInfo.folderName;
-                                                                                InfoLogger.pendingEntries.add(InfoLogger.lastEntry);
+                                                                                InfoLogger.playlistEntries.add(InfoLogger.lastEntry);
                                                                             }
                                                                             if ((InfoLogger.lastEntry != null) && (!AppConfig.lastFileName.equals(ChannelStore.trackInfo.fileName))) {
                                                                                 MusicItem track = new MusicItem();

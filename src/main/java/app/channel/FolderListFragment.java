@@ -41,7 +41,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        folderAdapter = new PlaylistAdapter(InfoLogger.pendingEntries);
+        folderAdapter = new PlaylistAdapter(InfoLogger.playlistEntries);
         recyclerView.setAdapter(folderAdapter);
         folderAdapter.listener = this;
 
@@ -102,7 +102,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         AppConfig.selectedIndex = position;
 
         // get throws if position is outside the folder list.
-        List<MusicItem> musicItemList = InfoLogger.pendingEntries.get(position).musicList;
+        List<MusicItem> musicItemList = InfoLogger.playlistEntries.get(position).musicList;
         // The shared track list now points at this folder's items, so other readers of
         // InfoLogger.entryList see the opened folder.
         InfoLogger.entryList = musicItemList;
@@ -125,12 +125,12 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
         // Reset first so that a miss leaves 0 rather than the previous match.
         selectedPosition = 0;
 
-        for (int i = 0; i < InfoLogger.pendingEntries.size(); i++) {
-            for (int j = 0; j < InfoLogger.pendingEntries.get(i).musicList.size(); j++) {
+        for (int i = 0; i < InfoLogger.playlistEntries.size(); i++) {
+            for (int j = 0; j < InfoLogger.playlistEntries.get(i).musicList.size(); j++) {
                 // The first matching id wins. Later folders holding the same id are never reached.
-                if (ChannelStore.trackInfo.currentIndex == (InfoLogger.pendingEntries.get(i).musicList.get(j).bandIndex)) {
+                if (ChannelStore.trackInfo.currentIndex == (InfoLogger.playlistEntries.get(i).musicList.get(j).bandIndex)) {
                     selectedPosition = j;
-                    return InfoLogger.pendingEntries.get(i).musicList;
+                    return InfoLogger.playlistEntries.get(i).musicList;
                 }
             }
         }

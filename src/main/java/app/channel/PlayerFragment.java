@@ -57,7 +57,7 @@ public class PlayerFragment extends Fragment {
             }
         }
         // The shared cache is rebuilt from scratch, so entries from an earlier dump never survive.
-        InfoLogger.pendingEntries.clear();
+        InfoLogger.playlistEntries.clear();
         String lastName="";
         Gson gson = new Gson();
         for(int i=0;i<jsons.length;i++) {
@@ -67,7 +67,7 @@ public class PlayerFragment extends Fragment {
                 // A, A, B, A gives A, B, A.
                 if (!entry.name.equals(lastName)) {
                     lastName=entry.name;
-                    InfoLogger.pendingEntries.add(entry);
+                    InfoLogger.playlistEntries.add(entry);
                 }
             }
         }

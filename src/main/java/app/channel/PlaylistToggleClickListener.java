@@ -26,7 +26,7 @@ public final class PlaylistToggleClickListener implements View.OnClickListener {
                 // Show the playlist again and scroll back to the remembered position
                 FolderListFragment current = fragment.playlistFragment;
                 PlaylistAdapter adapter = current.folderAdapter;
-                adapter.items = InfoLogger.pendingEntries;
+                adapter.items = InfoLogger.playlistEntries;
                 current.recyclerView.setAdapter(adapter);
                 fragment.playlistFragment.recyclerView.scrollToPosition(AppConfig.playlistPosition);
             }

@@ -27,7 +27,7 @@ public class InfoLogger {
 
     public static PlaylistEntry lastEntry;
 
-    public static List<PlaylistEntry> pendingEntries = new ArrayList<PlaylistEntry>();
+    public static List<PlaylistEntry> playlistEntries = new ArrayList<PlaylistEntry>();
 
     public static List<MusicItem> entryList = new ArrayList<MusicItem>();
 

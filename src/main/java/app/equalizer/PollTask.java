@@ -26,7 +26,7 @@ public final class PollTask implements Runnable {
             if (InfoLogger.entryList != null)
                 InfoLogger.entryList.clear();
 
-            InfoLogger.pendingEntries.clear();
+            InfoLogger.playlistEntries.clear();
             AppState.dataList.clear();
 
             EqualizerUtils.sendBandCommand(AppConfig.fileIndex);

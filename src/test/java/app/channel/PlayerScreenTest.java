@@ -53,7 +53,7 @@ public class PlayerScreenTest {
         AppConfig.lastFileName = "";
         AppConfig.lastTrackIndex = 0;
         InfoLogger.lastEntry = null;
-        InfoLogger.pendingEntries.clear();
+        InfoLogger.playlistEntries.clear();
         ChannelStore.trackInfo = new ChannelStore.TrackInfo();
         amp = new MediaAmplifier(new String[]{"Rock", "a.mp3", "b.flac"}, new String[]{"Jazz", "c.wav"});
         rig = Rig.start(amp).connect();
