@@ -15,7 +15,7 @@ import com.dsp.DL_PA8_10.R;
 public class ManualEQItem extends LinearLayout
 {
     public LinearLayout layout;
-    public Button flayerBtn;
+    public Button titleBtn;
     public Button freqBtn;
     public Button levelBtn;
     public Button bwidthBtn;
@@ -25,7 +25,7 @@ public class ManualEQItem extends LinearLayout
         super(context, attrs,0 );
         LayoutInflater.from(context).inflate(R.layout.layout_manual_eq_item, this);
         layout=(LinearLayout)findViewById(R.id.id_ly_manual_eq);
-        flayerBtn=(Button)findViewById(R.id.id_btn_title_name);
+        titleBtn=(Button)findViewById(R.id.id_btn_title_name);
         freqBtn=(Button)findViewById(R.id.id_btn_freq);
         levelBtn=(Button)findViewById(R.id.id_btn_level);
         bwidthBtn=(Button)findViewById(R.id.id_btn_bw);

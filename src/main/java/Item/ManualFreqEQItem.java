@@ -15,7 +15,7 @@ import com.dsp.DL_PA8_10.R;
 public class ManualFreqEQItem extends LinearLayout
 {
     public LinearLayout layout;
-    public Button flayerBtn;
+    public Button titleBtn;
     public Button freqBtn;
     public Button octBtn;
     public Button filterBtn;
@@ -25,7 +25,7 @@ public class ManualFreqEQItem extends LinearLayout
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_manual_freq_item, this);
         layout=(LinearLayout)findViewById(R.id.id_ly_manual_freq);
-        flayerBtn=(Button)findViewById(R.id.id_btn_title_name);
+        titleBtn=(Button)findViewById(R.id.id_btn_title_name);
         freqBtn=(Button)findViewById(R.id.id_btn_freq);
         filterBtn=(Button)findViewById(R.id.id_btn_filter);
         octBtn=(Button)findViewById(R.id.id_btn_oct);

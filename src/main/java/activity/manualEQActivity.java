@@ -73,13 +73,13 @@ public class manualEQActivity extends Activity {
             adjustItems[i].subbt.repeatInterval = AppConfig.repeatInterval;
         }
 
-        filterViews[0].flayerBtn.setText(R.string.highPassfilter);
-        filterViews[0].flayerBtn.setOnClickListener(new HighPassTitleClickListener(this));
+        filterViews[0].titleBtn.setText(R.string.highPassfilter);
+        filterViews[0].titleBtn.setOnClickListener(new HighPassTitleClickListener(this));
         filterViews[0].freqBtn.setOnClickListener(new HighPassFreqClickListener(this));
         filterViews[0].filterBtn.setOnClickListener(new HighPassFilterClickListener(this));
         filterViews[0].octBtn.setOnClickListener(new HighPassSlopeClickListener(this));
-        filterViews[1].flayerBtn.setText(R.string.lowPassfilter);
-        filterViews[1].flayerBtn.setOnClickListener(new LowPassTitleClickListener(this));
+        filterViews[1].titleBtn.setText(R.string.lowPassfilter);
+        filterViews[1].titleBtn.setOnClickListener(new LowPassTitleClickListener(this));
         filterViews[1].freqBtn.setOnClickListener(new LowPassFreqClickListener(this));
         filterViews[1].filterBtn.setOnClickListener(new LowPassFilterClickListener(this));
         filterViews[1].octBtn.setOnClickListener(new LowPassSlopeClickListener(this));
@@ -88,13 +88,13 @@ public class manualEQActivity extends Activity {
         for (int i = 0; i < 31; i++) {
             bandViews[i] = new ManualEQItem(this, null);
             rows.addView(bandViews[i]);
-            bandViews[i].flayerBtn.setText(String.valueOf(i + 1));
+            bandViews[i].titleBtn.setText(String.valueOf(i + 1));
             // The tag is the band's scrollType.
-            bandViews[i].flayerBtn.setTag(i + AppConfig.bandTagOffset);
+            bandViews[i].titleBtn.setTag(i + AppConfig.bandTagOffset);
             bandViews[i].freqBtn.setTag(i + AppConfig.bandTagOffset);
             bandViews[i].levelBtn.setTag(i + AppConfig.bandTagOffset);
             bandViews[i].bwidthBtn.setTag(i + AppConfig.bandTagOffset);
-            bandViews[i].flayerBtn.setOnClickListener(new ScrollTypeClickListener(this));
+            bandViews[i].titleBtn.setOnClickListener(new ScrollTypeClickListener(this));
             bandViews[i].freqBtn.setOnClickListener(new StepModeZeroClickListener(this));
             bandViews[i].levelBtn.setOnClickListener(new StepModeOneClickListener(this));
             bandViews[i].bwidthBtn.setOnClickListener(new StepModeTwoClickListener(this));
@@ -192,10 +192,10 @@ public class manualEQActivity extends Activity {
 
     /** Marks the selected filter or band title. */
     public void refreshScrollSelection() {
-        filterViews[0].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.highPassScrollType));
-        filterViews[1].flayerBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.lowPassScrollType));
+        filterViews[0].titleBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.highPassScrollType));
+        filterViews[1].titleBtn.setBackgroundResource(buttonBackground(scrollType == AppConfig.lowPassScrollType));
         for (int i = 0; i < 31; i++) {
-            bandViews[i].flayerBtn.setBackgroundResource(buttonBackground(scrollType == i + AppConfig.bandTagOffset));
+            bandViews[i].titleBtn.setBackgroundResource(buttonBackground(scrollType == i + AppConfig.bandTagOffset));
         }
     }
 

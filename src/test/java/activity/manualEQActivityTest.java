@@ -92,7 +92,7 @@ public class manualEQActivityTest {
         ch4.minFreq = 999;
         ch4.maxFreq = 1000;
         open();
-        click(eq.filterViews[0].flayerBtn);
+        click(eq.filterViews[0].titleBtn);
         click(eq.findViewById(R.id.id_b_manual_inc));
         click(eq.findViewById(R.id.id_b_manual_inc));
         assertEquals(1000, ch4.minFreq);
@@ -167,7 +167,7 @@ public class manualEQActivityTest {
     @Test
     public void draggingTheGraphAndTheBarsChangesTheValuesShown() {
         open();
-        click(eq.bandViews[5].flayerBtn);
+        click(eq.bandViews[5].titleBtn);
         eq.manualEq.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
                 eq.manualEq.getWidth() / 2f, eq.manualEq.getHeight() / 4f, 0));
         assertEquals("10.0dB", text(eq.bandViews[5].levelBtn));
@@ -181,7 +181,7 @@ public class manualEQActivityTest {
         kept("band kept", 5 * 8, 633);
         kept("band kept", 5 * 8 + 2, 500);
         // with the high pass selected, the bars edit band 0
-        click(eq.filterViews[0].flayerBtn);
+        click(eq.filterViews[0].titleBtn);
         drag(eq.adjustItems[0].mSeekBar, 0.25f);
         assertEquals("10.0dB", text(eq.bandViews[0].levelBtn));
         assertEquals(3, eq.scrollType);
