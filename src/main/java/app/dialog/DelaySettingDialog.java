@@ -142,8 +142,8 @@ public class DelaySettingDialog extends DialogFragment {
         // cm display
         cmView.setText(EqualizerUtils.formatDistance(value) + "CM");
         // ms display
-        msView.setText(EqualizerUtils.formatDistanceMeters(value) + "MS");
+        msView.setText(EqualizerUtils.formatDelayMs(value) + "MS");
         // inch display
-        inchView.setText(EqualizerUtils.formatDistanceFeet(value) + "Inch");
+        inchView.setText(EqualizerUtils.formatDistanceInches(value) + "Inch");
     }
 }

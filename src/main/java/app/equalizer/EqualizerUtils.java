@@ -42,7 +42,7 @@ public class EqualizerUtils {
 	}
 	
 	// Formats the value divided by 48, rounded to three decimals
-	public static String formatDistanceMeters(int distanceIndex) 
+	public static String formatDelayMs(int distanceIndex) 
 	{
 		DecimalFormat df = new DecimalFormat("0.000");
 		// Integer arithmetic: the division truncates before the value becomes a double, and a
@@ -62,7 +62,7 @@ public class EqualizerUtils {
 	}
 	
 	// Formats the corresponding distance value in inches
-	public static String formatDistanceFeet(int distanceIndex) 
+	public static String formatDistanceInches(int distanceIndex) 
 	{
 		DecimalFormat df = new DecimalFormat("0");
 		// Only when distanceIndex equals AppConfig.maxDelay is 331.4 used instead of 331.0. E.g. 48
@@ -854,9 +854,9 @@ public class EqualizerUtils {
 			case 1:
 				return EqualizerUtils.formatDistance(progress);
 			case 2:
-				return EqualizerUtils.formatDistanceMeters(progress);
+				return EqualizerUtils.formatDelayMs(progress);
 			case 3:
-				return EqualizerUtils.formatDistanceFeet(progress);
+				return EqualizerUtils.formatDistanceInches(progress);
 			default:
 				return "";
 		}
