@@ -271,7 +271,7 @@ public class ValriTix extends Service {
                                                                                 }
                                                                             }
                                                                             if (++AppConfig.fileIndex <= ChannelStore.trackInfo.trackCount) {
-                                                                                EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
+                                                                                EqualizerUtils.requestFileInfo(AppConfig.fileIndex);
                                                                             }
                                                                             Intent intent = new Intent();
                                                                             intent.setAction("freshen_BroadcastReceiver");
@@ -282,12 +282,12 @@ public class ValriTix extends Service {
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
+                                                                    EqualizerUtils.requestFileInfo(AppConfig.fileIndex);
                                                                 }
                                                             }
                                                         } else {
                                                             AppConfig.retryCount++;
-                                                            EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
+                                                            EqualizerUtils.requestFileInfo(AppConfig.fileIndex);
                                                             if (AppConfig.retryCount > 3) {
                                                                 AppConfig.skipRest = false;
                                                                 AppConfig.retryCount = 0;

@@ -446,7 +446,7 @@ public final class EqualizerUtils {
      * inline builder reads the same statics as buildAndQueuePacket, so nothing may change them
      * while this runs.
      */
-    public static void sendBandCommand(int value) {
+    public static void requestFileInfo(int value) {
         ChannelStore.hardwareConfig.value = value;
 
         CommandParams.command = 0xb4;
@@ -572,7 +572,7 @@ public final class EqualizerUtils {
      * Does nothing unless playSettings.setting01 is 5; trackInfo is only updated when the frame is
      * queued. Only the low 8 bits of index and the low 16 bits of value reach the frame.
      */
-    public static void setEqualizerValue(int index, int value) {
+    public static void sendPlayerCommand(int index, int value) {
         if (ChannelStore.playSettings.setting01 == 5) {
             ChannelStore.trackInfo.bandIndex = index;
             ChannelStore.trackInfo.bandValue = value;

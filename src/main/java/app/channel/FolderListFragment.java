@@ -88,7 +88,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
                         AppConfig.selectedIndex = selectedPosition;
                         // The device receives the clicked position, while selectedIndex stores the
                         // adapter's separate selectedPosition argument.
-                        EqualizerUtils.setEqualizerValue(0xA1, position);
+                        EqualizerUtils.sendPlayerCommand(0xA1, position);
                         trackAdapter.notifyDataSetChanged();
                     }
                 };
@@ -114,7 +114,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
             @Override
             public void onItemClick(View view, int position, int selectedPosition) {
                 AppConfig.selectedIndex = selectedPosition;
-                EqualizerUtils.setEqualizerValue(0xA1, position);
+                EqualizerUtils.sendPlayerCommand(0xA1, position);
                 trackAdapter.notifyDataSetChanged();
             }
         };

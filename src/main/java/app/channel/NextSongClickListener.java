@@ -16,6 +16,6 @@ public final class NextSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EqualizerUtils.setEqualizerValue(0xA4, 0);
+        EqualizerUtils.sendPlayerCommand(0xA4, 0);
     }
 }

@@ -16,6 +16,6 @@ public final class NextSongRepeatListener implements LongClickButton.LongPressLi
 
     @Override
     public final void onLongPress() {
-        EqualizerUtils.setEqualizerValue(0xA4, 0);
+        EqualizerUtils.sendPlayerCommand(0xA4, 0);
     }
 }

@@ -24,7 +24,7 @@ public final class PlayModeClickListener implements View.OnClickListener {
             mode++;
         }
         ChannelStore.trackInfo.playMode = mode;
-        EqualizerUtils.setEqualizerValue(0xA5, mode);
+        EqualizerUtils.sendPlayerCommand(0xA5, mode);
         this.owner.updatePlayModeIcon();
     }
 }

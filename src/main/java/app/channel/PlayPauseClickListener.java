@@ -22,7 +22,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         } else {
             ChannelStore.trackInfo.playState = 1;
         }
-        EqualizerUtils.setEqualizerValue(0xA2, ChannelStore.trackInfo.playState);
+        EqualizerUtils.sendPlayerCommand(0xA2, ChannelStore.trackInfo.playState);
         this.owner.updatePlayPauseIcon();
     }
 }

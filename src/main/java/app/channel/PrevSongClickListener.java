@@ -16,6 +16,6 @@ public final class PrevSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EqualizerUtils.setEqualizerValue(0xA3, 0);
+        EqualizerUtils.sendPlayerCommand(0xA3, 0);
     }
 }

@@ -16,6 +16,6 @@ public final class PrevSongRepeatListener implements LongClickButton.LongPressLi
 
     @Override
     public final void onLongPress() {
-        EqualizerUtils.setEqualizerValue(0xA3, 0);
+        EqualizerUtils.sendPlayerCommand(0xA3, 0);
     }
 }

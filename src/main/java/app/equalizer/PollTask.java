@@ -29,7 +29,7 @@ public final class PollTask implements Runnable {
             InfoLogger.playlistEntries.clear();
             AppState.dataList.clear();
 
-            EqualizerUtils.sendBandCommand(AppConfig.fileIndex);
+            EqualizerUtils.requestFileInfo(AppConfig.fileIndex);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
