@@ -36,26 +36,26 @@ public class Delay_GroupItem extends LinearLayout
         // Sized for the ten group buttons below. Adding one means growing this array too.
         groupButtons = new Button[10];
         LayoutInflater.from(context).inflate(R.layout.clb_delay_group_item, this);
-        outputChannelButton=(Button)findViewById(R.id.id_btn_outputchannel);
-        msText=(TextView)findViewById(R.id.id_txt_ms);
-        cmText=(TextView)findViewById(R.id.id_txt_cm);
-        inchText=(TextView)findViewById(R.id.id_txt_inch);
-        delaySeekBar=(HorizontalProgressSeekBar)findViewById(R.id.id_seek_delay_group);
-        linkGroupLayout=(LinearLayout)findViewById(R.id.id_rlyout_link_group);
-        typeNameButton=(Button)findViewById(R.id.txt_type_name);
-        RelativeLayout dropdownLayout=(RelativeLayout)findViewById(R.id.ly_xiala);
-        subButton=(LongClickButton)findViewById(R.id.id_sub_sub);
-        incButton=(LongClickButton)findViewById(R.id.id_inc_inc);
+        outputChannelButton=findViewById(R.id.id_btn_outputchannel);
+        msText=findViewById(R.id.id_txt_ms);
+        cmText=findViewById(R.id.id_txt_cm);
+        inchText=findViewById(R.id.id_txt_inch);
+        delaySeekBar=findViewById(R.id.id_seek_delay_group);
+        linkGroupLayout=findViewById(R.id.id_rlyout_link_group);
+        typeNameButton=findViewById(R.id.txt_type_name);
+        RelativeLayout dropdownLayout=findViewById(R.id.ly_xiala);
+        subButton=findViewById(R.id.id_sub_sub);
+        incButton=findViewById(R.id.id_inc_inc);
         // Index 0 holds btn_delay_group_1, so index i holds button i + 1.
-        groupButtons[0]=(Button)findViewById(R.id.btn_delay_group_1);
-        groupButtons[1]=(Button)findViewById(R.id.btn_delay_group_2);
-        groupButtons[2]=(Button)findViewById(R.id.btn_delay_group_3);
-        groupButtons[3]=(Button)findViewById(R.id.btn_delay_group_4);
-        groupButtons[4]=(Button)findViewById(R.id.btn_delay_group_5);
-        groupButtons[5]=(Button)findViewById(R.id.btn_delay_group_6);
-        groupButtons[6]=(Button)findViewById(R.id.btn_delay_group_7);
-        groupButtons[7]=(Button)findViewById(R.id.btn_delay_group_8);
-        groupButtons[8]=(Button)findViewById(R.id.btn_delay_group_9);
-        groupButtons[9]=(Button)findViewById(R.id.btn_delay_group_10);
+        groupButtons[0]=findViewById(R.id.btn_delay_group_1);
+        groupButtons[1]=findViewById(R.id.btn_delay_group_2);
+        groupButtons[2]=findViewById(R.id.btn_delay_group_3);
+        groupButtons[3]=findViewById(R.id.btn_delay_group_4);
+        groupButtons[4]=findViewById(R.id.btn_delay_group_5);
+        groupButtons[5]=findViewById(R.id.btn_delay_group_6);
+        groupButtons[6]=findViewById(R.id.btn_delay_group_7);
+        groupButtons[7]=findViewById(R.id.btn_delay_group_8);
+        groupButtons[8]=findViewById(R.id.btn_delay_group_9);
+        groupButtons[9]=findViewById(R.id.btn_delay_group_10);
     }
 }

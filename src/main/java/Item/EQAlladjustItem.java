@@ -28,10 +28,10 @@ public class EQAlladjustItem extends RelativeLayout
         super(context,attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.clb_viewitem_eqallitem, this);
         // The layout must contain a VerticalSeekBarView under this id, or the cast throws.
-        mSeekBar=(VerticalSeekBarView)findViewById(R.id.id_mvs_equalizer_one_1);
-        titleText=(TextView)findViewById(R.id.id_tv_title);
-        valText=(TextView)findViewById(R.id.id_txt_eq_val);
-        incbt=(LongClickButton)findViewById(R.id.id_b_inc);
-        subbt=(LongClickButton)findViewById(R.id.id_b_sub);
+        mSeekBar=findViewById(R.id.id_mvs_equalizer_one_1);
+        titleText=findViewById(R.id.id_tv_title);
+        valText=findViewById(R.id.id_txt_eq_val);
+        incbt=findViewById(R.id.id_b_inc);
+        subbt=findViewById(R.id.id_b_sub);
     }
 }

@@ -30,15 +30,15 @@ public class EQItem extends RelativeLayout
     {
         super(context,attrs,0);
         LayoutInflater.from(context).inflate(R.layout.clb_viewitem_eqitem, this);
-        LinearLayout eqLayout=(LinearLayout)findViewById(R.id.id_llyout_equalizer_one_1);
-        idButton=(Button)findViewById(R.id.id_tv_id_equalizer_one_1);
+        LinearLayout eqLayout=findViewById(R.id.id_llyout_equalizer_one_1);
+        idButton=findViewById(R.id.id_tv_id_equalizer_one_1);
         // The view under this id must be an EQ_SeekBar, or the cast throws.
-        seekBar=(EQ_SeekBar)findViewById(R.id.id_mvs_equalizer_one_1);
-        gainButton=(Button)findViewById(R.id.id_tv_gain_equalizer_one_1);
-        qButton=(Button)findViewById(R.id.id_tv_q_equalizer_one_1);
-        freqButton=(Button)findViewById(R.id.id_tv_freq_equalizer_one_1);
-        resetIcon=(ImageView)findViewById(R.id.id_tv_reset_eqg_one_1);
-        resetLayout=(LinearLayout)findViewById(R.id.id_ly_reset_eqg_one_1);
+        seekBar=findViewById(R.id.id_mvs_equalizer_one_1);
+        gainButton=findViewById(R.id.id_tv_gain_equalizer_one_1);
+        qButton=findViewById(R.id.id_tv_q_equalizer_one_1);
+        freqButton=findViewById(R.id.id_tv_freq_equalizer_one_1);
+        resetIcon=findViewById(R.id.id_tv_reset_eqg_one_1);
+        resetLayout=findViewById(R.id.id_ly_reset_eqg_one_1);
     }
 
     public void setCh(int ch)

@@ -19,8 +19,8 @@ public class FolderItem extends LinearLayout
     {
         super(context,attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_floder_item, this);
-        LinearLayout entryLayout=(LinearLayout)findViewById(R.id.id_ly);
-        TextView nameText=(TextView)findViewById(R.id.id_folder_name);
-        ImageView folderIcon=(ImageView)findViewById(R.id.img_floder);
+        LinearLayout entryLayout=findViewById(R.id.id_ly);
+        TextView nameText=findViewById(R.id.id_folder_name);
+        ImageView folderIcon=findViewById(R.id.img_floder);
     }
 }

@@ -24,10 +24,10 @@ public class ManualEQItem extends LinearLayout
     {
         super(context, attrs,0 );
         LayoutInflater.from(context).inflate(R.layout.layout_manual_eq_item, this);
-        layout=(LinearLayout)findViewById(R.id.id_ly_manual_eq);
-        titleBtn=(Button)findViewById(R.id.id_btn_title_name);
-        freqBtn=(Button)findViewById(R.id.id_btn_freq);
-        levelBtn=(Button)findViewById(R.id.id_btn_level);
-        bwidthBtn=(Button)findViewById(R.id.id_btn_bw);
+        layout=findViewById(R.id.id_ly_manual_eq);
+        titleBtn=findViewById(R.id.id_btn_title_name);
+        freqBtn=findViewById(R.id.id_btn_freq);
+        levelBtn=findViewById(R.id.id_btn_level);
+        bwidthBtn=findViewById(R.id.id_btn_bw);
     }
 }

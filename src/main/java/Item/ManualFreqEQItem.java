@@ -24,10 +24,10 @@ public class ManualFreqEQItem extends LinearLayout
     {
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_manual_freq_item, this);
-        layout=(LinearLayout)findViewById(R.id.id_ly_manual_freq);
-        titleBtn=(Button)findViewById(R.id.id_btn_title_name);
-        freqBtn=(Button)findViewById(R.id.id_btn_freq);
-        filterBtn=(Button)findViewById(R.id.id_btn_filter);
-        octBtn=(Button)findViewById(R.id.id_btn_oct);
+        layout=findViewById(R.id.id_ly_manual_freq);
+        titleBtn=findViewById(R.id.id_btn_title_name);
+        freqBtn=findViewById(R.id.id_btn_freq);
+        filterBtn=findViewById(R.id.id_btn_filter);
+        octBtn=findViewById(R.id.id_btn_oct);
     }
 }

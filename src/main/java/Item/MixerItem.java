@@ -28,13 +28,13 @@ public class MixerItem extends LinearLayout
     {
         super(context,attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_mixer_item, this);
-        LinearLayout entry=(LinearLayout)findViewById(R.id.id_ly);
+        LinearLayout entry=findViewById(R.id.id_ly);
         // This reuses the id_output_volume id from the output layout, looked up in
         // layout_mixer_item.
-        volumeBar = (HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
-        channelText=(TextView)findViewById(R.id.id_b_ch);
-        valueButton=(Button)findViewById(R.id.id_b_val);
-        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
-        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+        volumeBar = findViewById(R.id.id_output_volume);
+        channelText=findViewById(R.id.id_b_ch);
+        valueButton=findViewById(R.id.id_b_val);
+        subButton = findViewById(R.id.id_b_dialog_sub);
+        incButton=findViewById(R.id.id_b_dialog_inc);
     }
 }

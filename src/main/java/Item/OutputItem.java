@@ -22,18 +22,18 @@ public class OutputItem extends LinearLayout
     {
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_output_item, this);
-        HorizontalProgressSeekBar outputSeekBar =(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
-        Button channelButton=(Button)findViewById(R.id.id_b_ch);
-        LinearLayout entryLayout=(LinearLayout)findViewById(R.id.id_ly);
-        TextView valueView = (TextView)findViewById(R.id.id_b_val);
+        HorizontalProgressSeekBar outputSeekBar =findViewById(R.id.id_output_volume);
+        Button channelButton=findViewById(R.id.id_b_ch);
+        LinearLayout entryLayout=findViewById(R.id.id_ly);
+        TextView valueView = findViewById(R.id.id_b_val);
         // A view under this id must be a Button for the cast to succeed, even though the reference
         // is dropped.
-        Button muteBtn =(Button)findViewById(R.id.id_b_mute);
-        Button polarButton =(Button)findViewById(R.id.id_b_polar);
-        LinearLayout muteEntryLayout=(LinearLayout)findViewById(R.id.id_ly_mute);
-        LongClickButton incButton=(LongClickButton)findViewById(R.id.id_b_inc);
-        LongClickButton subButton=(LongClickButton)findViewById(R.id.id_b_sub);
-        Button channelTypeButton=(Button)findViewById(R.id.id_ch_type);
-        Button phaseTuningButton=(Button)findViewById(R.id.id_phase_tuning);
+        Button muteBtn =findViewById(R.id.id_b_mute);
+        Button polarButton =findViewById(R.id.id_b_polar);
+        LinearLayout muteEntryLayout=findViewById(R.id.id_ly_mute);
+        LongClickButton incButton=findViewById(R.id.id_b_inc);
+        LongClickButton subButton=findViewById(R.id.id_b_sub);
+        Button channelTypeButton=findViewById(R.id.id_ch_type);
+        Button phaseTuningButton=findViewById(R.id.id_phase_tuning);
     }
 }

@@ -27,11 +27,11 @@ public class PowerTimeItem extends LinearLayout
     {
         super(context,attrs,0 );
         LayoutInflater.from(context).inflate(R.layout.layout_power_time_item, this);
-        layout=(LinearLayout)findViewById(R.id.id_ly);
-        timeBar=(HorizontalProgressSeekBar)findViewById(R.id.id_power_time);
+        layout=findViewById(R.id.id_ly);
+        timeBar=findViewById(R.id.id_power_time);
         // The value display is a Button here, so the layout must declare id_b_val as one.
-        valueButton = (Button)findViewById(R.id.id_b_val);
-        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
-        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+        valueButton = findViewById(R.id.id_b_val);
+        subButton = findViewById(R.id.id_b_dialog_sub);
+        incButton=findViewById(R.id.id_b_dialog_inc);
     }
 }

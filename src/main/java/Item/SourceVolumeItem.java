@@ -28,13 +28,13 @@ public class SourceVolumeItem extends LinearLayout
     {
         super(context, attrs,0);
         LayoutInflater.from(context).inflate(R.layout.layout_source_volume_item, this);
-        layout=(LinearLayout)findViewById(R.id.id_ly);
-        volumeBar=(HorizontalProgressSeekBar)findViewById(R.id.id_output_volume);
+        layout=findViewById(R.id.id_ly);
+        volumeBar=findViewById(R.id.id_output_volume);
         // channelText is bound to id_b_ch, the channel label. The value itself is valueButton on
         // id_b_val.
-        channelText=(TextView)findViewById(R.id.id_b_ch);
-        valueButton = (Button)findViewById(R.id.id_b_val);
-        subButton = (LongClickButton)findViewById(R.id.id_b_dialog_sub);
-        incButton=(LongClickButton)findViewById(R.id.id_b_dialog_inc);
+        channelText=findViewById(R.id.id_b_ch);
+        valueButton = findViewById(R.id.id_b_val);
+        subButton = findViewById(R.id.id_b_dialog_sub);
+        incButton=findViewById(R.id.id_b_dialog_inc);
     }
 }

@@ -19,13 +19,13 @@ public class XoverItem extends LinearLayout
     {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_xover_item, this);
-        LinearLayout layout=(LinearLayout)findViewById(R.id.ly_xover);
-        TextView chNameView=(TextView)findViewById(R.id.id_b_ch_name);
-        Button hpBtn=(Button)findViewById(R.id.id_b_hp_filter);
-        Button hpLevelBtn=(Button)findViewById(R.id.id_b_hp_level);
-        Button hpFreqBtn=(Button)findViewById(R.id.id_b_hp_freq);
-        Button lpBtn=(Button)findViewById(R.id.id_b_lp_filter);
-        Button lpLevelBtn=(Button)findViewById(R.id.id_b_lp_level);
-        Button lpFreqBtn=(Button)findViewById(R.id.id_b_lp_freq);
+        LinearLayout layout=findViewById(R.id.ly_xover);
+        TextView chNameView=findViewById(R.id.id_b_ch_name);
+        Button hpBtn=findViewById(R.id.id_b_hp_filter);
+        Button hpLevelBtn=findViewById(R.id.id_b_hp_level);
+        Button hpFreqBtn=findViewById(R.id.id_b_hp_freq);
+        Button lpBtn=findViewById(R.id.id_b_lp_filter);
+        Button lpLevelBtn=findViewById(R.id.id_b_lp_level);
+        Button lpFreqBtn=findViewById(R.id.id_b_lp_freq);
     }
 }

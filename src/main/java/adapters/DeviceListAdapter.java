@@ -52,9 +52,9 @@ public class DeviceListAdapter extends BaseAdapter {
         // A new row is inflated on every call and the recycled view is ignored. Because there is
         // no parent, the root layout params from the XML are not applied.
         View row = this.inflater.inflate(R.layout.clb_device_list_item, null);
-        TextView nameText = (TextView) row.findViewById(R.id.id_name);
-        TextView addressText = (TextView) row.findViewById(R.id.id_id);
-        LinearLayout rowLayout = (LinearLayout) row.findViewById(R.id.id_ly);
+        TextView nameText = row.findViewById(R.id.id_name);
+        TextView addressText = row.findViewById(R.id.id_id);
+        LinearLayout rowLayout = row.findViewById(R.id.id_ly);
         addressText.setText(this.items.get(position).device.getAddress());
         nameText.setText(this.items.get(position).device.getName());
         rowLayout.setOnClickListener(new View.OnClickListener() {

@@ -36,9 +36,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MusicViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.iv_icon);
-            this.title = (TextView) view.findViewById(R.id.tv_name);
-            this.badge = (ImageView) view.findViewById(R.id.id_sandong);
+            this.icon = view.findViewById(R.id.iv_icon);
+            this.title = view.findViewById(R.id.tv_name);
+            this.badge = view.findViewById(R.id.id_sandong);
         }
     }
 

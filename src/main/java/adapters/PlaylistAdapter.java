@@ -30,10 +30,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PlaylistViewHolder(View view) {
             super(view);
-            ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
-            this.title = (TextView) view.findViewById(R.id.tv_name);
-            this.layout = (LinearLayout) view.findViewById(R.id.ly_music_item);
-            this.badge = (ImageView) view.findViewById(R.id.id_sandong);
+            ImageView icon = view.findViewById(R.id.iv_icon);
+            this.title = view.findViewById(R.id.tv_name);
+            this.layout = view.findViewById(R.id.ly_music_item);
+            this.badge = view.findViewById(R.id.id_sandong);
         }
     }
 

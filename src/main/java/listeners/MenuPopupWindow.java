@@ -23,24 +23,24 @@ public class MenuPopupWindow extends PopupWindow {
         // The order of these lookups fixes each item's index in menuItems. Code that reads items
         // by index depends on it.
         int index = 0;
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_chinese);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_bt);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_restory);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_About);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_exit);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_notise);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_inputsource_volume);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_encrypt);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_css);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_boot);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_main_src);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_mode_sel);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_isOpen);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_isinput);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_mixer_source);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_power);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_dynamic_bass);
-        menuItems[index++] = (TextView) menuView.findViewById(R.id.expect_dynamic_bass_level);
+        menuItems[index++] = menuView.findViewById(R.id.expect_chinese);
+        menuItems[index++] = menuView.findViewById(R.id.expect_bt);
+        menuItems[index++] = menuView.findViewById(R.id.expect_restory);
+        menuItems[index++] = menuView.findViewById(R.id.expect_About);
+        menuItems[index++] = menuView.findViewById(R.id.expect_exit);
+        menuItems[index++] = menuView.findViewById(R.id.expect_notise);
+        menuItems[index++] = menuView.findViewById(R.id.expect_inputsource_volume);
+        menuItems[index++] = menuView.findViewById(R.id.expect_encrypt);
+        menuItems[index++] = menuView.findViewById(R.id.expect_css);
+        menuItems[index++] = menuView.findViewById(R.id.expect_boot);
+        menuItems[index++] = menuView.findViewById(R.id.expect_main_src);
+        menuItems[index++] = menuView.findViewById(R.id.expect_mode_sel);
+        menuItems[index++] = menuView.findViewById(R.id.expect_isOpen);
+        menuItems[index++] = menuView.findViewById(R.id.expect_isinput);
+        menuItems[index++] = menuView.findViewById(R.id.expect_mixer_source);
+        menuItems[index++] = menuView.findViewById(R.id.expect_power);
+        menuItems[index++] = menuView.findViewById(R.id.expect_dynamic_bass);
+        menuItems[index++] = menuView.findViewById(R.id.expect_dynamic_bass_level);
 
         // Every item shares the one click handler, which has to tell the items apart by view.
         for (index = 0; index < menuItems.length; index++) {

@@ -62,62 +62,62 @@ public class EqualizerFragment extends Fragment {
         context = getActivity();
 
         // 2. Bind Main UI Buttons
-        resetButton = (Button) view.findViewById(R.id.id_b_eq_reset);
-        recoverButton = (Button) view.findViewById(R.id.id_b_eq_recover);
-        horEqButton = (Button) view.findViewById(R.id.id_b_hor_eq);
-        eqLine = (EQLine) view.findViewById(R.id.id_eq_eqfilter_page);
+        resetButton = view.findViewById(R.id.id_b_eq_reset);
+        recoverButton = view.findViewById(R.id.id_b_eq_recover);
+        horEqButton = view.findViewById(R.id.id_b_hor_eq);
+        eqLine = view.findViewById(R.id.id_eq_eqfilter_page);
         
         // Bind Encryption Panel Views
-        encryptButton = (Button) view.findViewById(R.id.id_btn_encrypt);
-        encryptLayout = (LinearLayout) view.findViewById(R.id.id_ly_encrypt);
+        encryptButton = view.findViewById(R.id.id_btn_encrypt);
+        encryptLayout = view.findViewById(R.id.id_ly_encrypt);
         // Drawable alpha runs from 0 to 255, so 150 is about 59% opaque. getBackground() returns
         // null when the view has no background, so the layout must define one.
         encryptLayout.getBackground().setAlpha(150); // Set background transparency
 
         // 3. Bind Channel Output Buttons
-        channelButtons[0] = (Button) view.findViewById(R.id.id_b_channel18_0);
-        channelButtons[1] = (Button) view.findViewById(R.id.id_b_channel18_1);
-        channelButtons[2] = (Button) view.findViewById(R.id.id_b_channel18_2);
-        channelButtons[3] = (Button) view.findViewById(R.id.id_b_channel18_3);
-        channelButtons[4] = (Button) view.findViewById(R.id.id_b_channel18_4);
-        channelButtons[5] = (Button) view.findViewById(R.id.id_b_channel18_5);
-        channelButtons[6] = (Button) view.findViewById(R.id.id_b_channel18_6);
-        channelButtons[7] = (Button) view.findViewById(R.id.id_b_channel18_7);
-        channelButtons[8] = (Button) view.findViewById(R.id.id_b_channel18_8);
-        channelButtons[9] = (Button) view.findViewById(R.id.id_b_channel18_9);
+        channelButtons[0] = view.findViewById(R.id.id_b_channel18_0);
+        channelButtons[1] = view.findViewById(R.id.id_b_channel18_1);
+        channelButtons[2] = view.findViewById(R.id.id_b_channel18_2);
+        channelButtons[3] = view.findViewById(R.id.id_b_channel18_3);
+        channelButtons[4] = view.findViewById(R.id.id_b_channel18_4);
+        channelButtons[5] = view.findViewById(R.id.id_b_channel18_5);
+        channelButtons[6] = view.findViewById(R.id.id_b_channel18_6);
+        channelButtons[7] = view.findViewById(R.id.id_b_channel18_7);
+        channelButtons[8] = view.findViewById(R.id.id_b_channel18_8);
+        channelButtons[9] = view.findViewById(R.id.id_b_channel18_9);
 
         // 4. Bind All 31 EQ Item UI Groups
-        eqItems[0] = (EQItem) view.findViewById(R.id.id_llyout_eq_1);
-        eqItems[1] = (EQItem) view.findViewById(R.id.id_llyout_eq_2);
-        eqItems[2] = (EQItem) view.findViewById(R.id.id_llyout_eq_3);
-        eqItems[3] = (EQItem) view.findViewById(R.id.id_llyout_eq_4);
-        eqItems[4] = (EQItem) view.findViewById(R.id.id_llyout_eq_5);
-        eqItems[5] = (EQItem) view.findViewById(R.id.id_llyout_eq_6);
-        eqItems[6] = (EQItem) view.findViewById(R.id.id_llyout_eq_7);
-        eqItems[7] = (EQItem) view.findViewById(R.id.id_llyout_eq_8);
-        eqItems[8] = (EQItem) view.findViewById(R.id.id_llyout_eq_9);
-        eqItems[9] = (EQItem) view.findViewById(R.id.id_llyout_eq_10);
-        eqItems[10] = (EQItem) view.findViewById(R.id.id_llyout_eq_11);
-        eqItems[11] = (EQItem) view.findViewById(R.id.id_llyout_eq_12);
-        eqItems[12] = (EQItem) view.findViewById(R.id.id_llyout_eq_13);
-        eqItems[13] = (EQItem) view.findViewById(R.id.id_llyout_eq_14);
-        eqItems[14] = (EQItem) view.findViewById(R.id.id_llyout_eq_15);
-        eqItems[15] = (EQItem) view.findViewById(R.id.id_llyout_eq_16);
-        eqItems[16] = (EQItem) view.findViewById(R.id.id_llyout_eq_17);
-        eqItems[17] = (EQItem) view.findViewById(R.id.id_llyout_eq_18);
-        eqItems[18] = (EQItem) view.findViewById(R.id.id_llyout_eq_19);
-        eqItems[19] = (EQItem) view.findViewById(R.id.id_llyout_eq_20);
-        eqItems[20] = (EQItem) view.findViewById(R.id.id_llyout_eq_21);
-        eqItems[21] = (EQItem) view.findViewById(R.id.id_llyout_eq_22);
-        eqItems[22] = (EQItem) view.findViewById(R.id.id_llyout_eq_23);
-        eqItems[23] = (EQItem) view.findViewById(R.id.id_llyout_eq_24);
-        eqItems[24] = (EQItem) view.findViewById(R.id.id_llyout_eq_25);
-        eqItems[25] = (EQItem) view.findViewById(R.id.id_llyout_eq_26);
-        eqItems[26] = (EQItem) view.findViewById(R.id.id_llyout_eq_27);
-        eqItems[27] = (EQItem) view.findViewById(R.id.id_llyout_eq_28);
-        eqItems[28] = (EQItem) view.findViewById(R.id.id_llyout_eq_29);
-        eqItems[29] = (EQItem) view.findViewById(R.id.id_llyout_eq_30);
-        eqItems[30] = (EQItem) view.findViewById(R.id.id_llyout_eq_31);
+        eqItems[0] = view.findViewById(R.id.id_llyout_eq_1);
+        eqItems[1] = view.findViewById(R.id.id_llyout_eq_2);
+        eqItems[2] = view.findViewById(R.id.id_llyout_eq_3);
+        eqItems[3] = view.findViewById(R.id.id_llyout_eq_4);
+        eqItems[4] = view.findViewById(R.id.id_llyout_eq_5);
+        eqItems[5] = view.findViewById(R.id.id_llyout_eq_6);
+        eqItems[6] = view.findViewById(R.id.id_llyout_eq_7);
+        eqItems[7] = view.findViewById(R.id.id_llyout_eq_8);
+        eqItems[8] = view.findViewById(R.id.id_llyout_eq_9);
+        eqItems[9] = view.findViewById(R.id.id_llyout_eq_10);
+        eqItems[10] = view.findViewById(R.id.id_llyout_eq_11);
+        eqItems[11] = view.findViewById(R.id.id_llyout_eq_12);
+        eqItems[12] = view.findViewById(R.id.id_llyout_eq_13);
+        eqItems[13] = view.findViewById(R.id.id_llyout_eq_14);
+        eqItems[14] = view.findViewById(R.id.id_llyout_eq_15);
+        eqItems[15] = view.findViewById(R.id.id_llyout_eq_16);
+        eqItems[16] = view.findViewById(R.id.id_llyout_eq_17);
+        eqItems[17] = view.findViewById(R.id.id_llyout_eq_18);
+        eqItems[18] = view.findViewById(R.id.id_llyout_eq_19);
+        eqItems[19] = view.findViewById(R.id.id_llyout_eq_20);
+        eqItems[20] = view.findViewById(R.id.id_llyout_eq_21);
+        eqItems[21] = view.findViewById(R.id.id_llyout_eq_22);
+        eqItems[22] = view.findViewById(R.id.id_llyout_eq_23);
+        eqItems[23] = view.findViewById(R.id.id_llyout_eq_24);
+        eqItems[24] = view.findViewById(R.id.id_llyout_eq_25);
+        eqItems[25] = view.findViewById(R.id.id_llyout_eq_26);
+        eqItems[26] = view.findViewById(R.id.id_llyout_eq_27);
+        eqItems[27] = view.findViewById(R.id.id_llyout_eq_28);
+        eqItems[28] = view.findViewById(R.id.id_llyout_eq_29);
+        eqItems[29] = view.findViewById(R.id.id_llyout_eq_30);
+        eqItems[30] = view.findViewById(R.id.id_llyout_eq_31);
 
         // Assign Tags to EQItem Views (to identify them in ClickListeners)
         for (int i = 0; i < eqItems.length; i++) {

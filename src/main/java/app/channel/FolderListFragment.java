@@ -38,7 +38,7 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         View view = inflater.inflate(R.layout.fragment_folder_list, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        recyclerView = view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         folderAdapter = new PlaylistAdapter(InfoLogger.playlistEntries);

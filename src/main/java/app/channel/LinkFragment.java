@@ -45,36 +45,36 @@ public class LinkFragment extends Fragment {
 		View v;
 
 		v           = inflater.inflate(R.layout.fragment_output, container, false);
-		reset       = (Button)v.findViewById(R.id.id_b_reset);
-		link        = (Button)v.findViewById(R.id.id_b_link);
+		reset       = v.findViewById(R.id.id_b_reset);
+		link        = v.findViewById(R.id.id_b_link);
 
-		phase       = (Button)v.findViewById(R.id.id_b_outpolar);
-		mute_icon   = (ImageView) v.findViewById(R.id.id_b_mute);
-		mute_lay    = (LinearLayout) v.findViewById(R.id.id_b_ly_mute);
-		highFilterTypeBtn   = (Button) v.findViewById(R.id.id_btn_high_fiter);
-		highSlopeBtn = (Button) v.findViewById(R.id.id_btn_high_oct);
-		highFreqBtn      = (Button) v.findViewById(R.id.id_btn_high_freq);
-		lowFilterTypeBtn = (Button) v.findViewById(R.id.id_btn_low_fiter);
-		lowSlopeBtn = (Button) v.findViewById(R.id.id_btn_low_oct);
-		lowFreqBtn = (Button) v.findViewById(R.id.id_btn_low_freq);
-		spk         = (Button)v.findViewById(R.id.id_b_spktype);
-		chSource[0] = (Button)v.findViewById(R.id.id_b_channel18_0);
-		chSource[1] = (Button)v.findViewById(R.id.id_b_channel18_1);
-		chSource[2] = (Button)v.findViewById(R.id.id_b_channel18_2);
-		chSource[3] = (Button)v.findViewById(R.id.id_b_channel18_3);
-		chSource[4] = (Button)v.findViewById(R.id.id_b_channel18_4);
-		chSource[5] = (Button)v.findViewById(R.id.id_b_channel18_5);
-		chSource[6] = (Button)v.findViewById(R.id.id_b_channel18_6);
-		chSource[7] = (Button)v.findViewById(R.id.id_b_channel18_7);
-		chSource[8] = (Button)v.findViewById(R.id.id_b_channel18_8);
-		chSource[9] = (Button)v.findViewById(R.id.id_b_channel18_9);
+		phase       = v.findViewById(R.id.id_b_outpolar);
+		mute_icon   = v.findViewById(R.id.id_b_mute);
+		mute_lay    = v.findViewById(R.id.id_b_ly_mute);
+		highFilterTypeBtn   = v.findViewById(R.id.id_btn_high_fiter);
+		highSlopeBtn = v.findViewById(R.id.id_btn_high_oct);
+		highFreqBtn      = v.findViewById(R.id.id_btn_high_freq);
+		lowFilterTypeBtn = v.findViewById(R.id.id_btn_low_fiter);
+		lowSlopeBtn = v.findViewById(R.id.id_btn_low_oct);
+		lowFreqBtn = v.findViewById(R.id.id_btn_low_freq);
+		spk         = v.findViewById(R.id.id_b_spktype);
+		chSource[0] = v.findViewById(R.id.id_b_channel18_0);
+		chSource[1] = v.findViewById(R.id.id_b_channel18_1);
+		chSource[2] = v.findViewById(R.id.id_b_channel18_2);
+		chSource[3] = v.findViewById(R.id.id_b_channel18_3);
+		chSource[4] = v.findViewById(R.id.id_b_channel18_4);
+		chSource[5] = v.findViewById(R.id.id_b_channel18_5);
+		chSource[6] = v.findViewById(R.id.id_b_channel18_6);
+		chSource[7] = v.findViewById(R.id.id_b_channel18_7);
+		chSource[8] = v.findViewById(R.id.id_b_channel18_8);
+		chSource[9] = v.findViewById(R.id.id_b_channel18_9);
 
-		val         = (TextView)v.findViewById(R.id.id_b_output_val);
-		sb        = (HorizontalProgressSeekBar)v.findViewById( R.id.id_sb_val );
-		plus        = (LongClickButton)v.findViewById(R.id.id_output_val_inc);
-		subt        = (LongClickButton)v.findViewById(R.id.id_output_val_sub);
-		polar       = (Button)v.findViewById(R.id.id_ch_polar);
-		solo        = (Button)v.findViewById(R.id.id_solo);
+		val         = v.findViewById(R.id.id_b_output_val);
+		sb        = v.findViewById( R.id.id_sb_val );
+		plus        = v.findViewById(R.id.id_output_val_inc);
+		subt        = v.findViewById(R.id.id_output_val_sub);
+		polar       = v.findViewById(R.id.id_ch_polar);
+		solo        = v.findViewById(R.id.id_solo);
 		// Keeps the seek bar range equal to the clamp used in adjustOutputValue.
 		sb.setProgressMax( AppConfig.outputValueMax );
 

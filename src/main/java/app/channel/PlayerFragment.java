@@ -84,13 +84,13 @@ public class PlayerFragment extends Fragment {
                              Bundle savedInstanceState) {
         getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_player, container, false);
-        viewPager =(ViewPager)view.findViewById(R.id.id_vpager);
+        viewPager =view.findViewById(R.id.id_vpager);
         fragments = new ArrayList<>();
-        currentTextView = (TextView) view.findViewById(R.id.txt_current);
-        playlistLayout = (LinearLayout) view.findViewById(R.id.ly_allID);
-        TextView modeTextView = (TextView) view.findViewById(R.id.txt_play_mode);
-        backButton = (ImageView)view.findViewById(R.id.id_back);
-        resetButton = (ImageView) view.findViewById(R.id.id_reset);
+        currentTextView = view.findViewById(R.id.txt_current);
+        playlistLayout = view.findViewById(R.id.ly_allID);
+        TextView modeTextView = view.findViewById(R.id.txt_play_mode);
+        backButton = view.findViewById(R.id.id_back);
+        resetButton = view.findViewById(R.id.id_reset);
         playlistFragment = new FolderListFragment();
         localFragment = new MusicInfoFragment();
         fragments.add(localFragment);

@@ -38,11 +38,11 @@ public class AboutDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.clb_dialog_about, container, false);
 
-        okButton = (Button) view.findViewById(R.id.id_b_about_ok);
-        deviceVersionView = (TextView) view.findViewById(R.id.id_tv_device_version);
-        softwareVersionView = (TextView) view.findViewById(R.id.id_tv_soft_version);
-        copyrightView = (TextView) view.findViewById(R.id.id_tv_copyright);
-        bluetoothVersionView = (TextView) view.findViewById(R.id.id_tv_bt_version);
+        okButton = view.findViewById(R.id.id_b_about_ok);
+        deviceVersionView = view.findViewById(R.id.id_tv_device_version);
+        softwareVersionView = view.findViewById(R.id.id_tv_soft_version);
+        copyrightView = view.findViewById(R.id.id_tv_copyright);
+        bluetoothVersionView = view.findViewById(R.id.id_tv_bt_version);
 
         // Each row is a localized label followed by its value.
         deviceVersionView.setText(getResources().getString(R.string.device_version) + getResources().getString(R.string.app_name));

@@ -60,10 +60,10 @@ public class AlterDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().setCanceledOnTouchOutside(true);
 		View view = inflater.inflate(R.layout.clb_dialog_alter, container, false);
-		okButton = (Button)view.findViewById(R.id.id_b_save);
-		cancelButton = (Button)view.findViewById(R.id.id_b_cancel);
-		msgText = (TextView)view.findViewById(R.id.id_tv_msg);
-		titleText = (TextView)view.findViewById(R.id.id_tv_title);
+		okButton = view.findViewById(R.id.id_b_save);
+		cancelButton = view.findViewById(R.id.id_b_cancel);
+		msgText = view.findViewById(R.id.id_tv_msg);
+		titleText = view.findViewById(R.id.id_tv_title);
 		// With no title the title view is removed (GONE), not left empty, so it takes no space.
 		if (title != null) {
 			titleText.setText(title);

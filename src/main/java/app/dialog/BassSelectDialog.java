@@ -34,17 +34,17 @@ public class BassSelectDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_dynamic_bass_select, container, false);
 
-        levelButtons[0] = (Button) view.findViewById(R.id.id_noise_1);
-        levelButtons[1] = (Button) view.findViewById(R.id.id_noise_2);
-        levelButtons[2] = (Button) view.findViewById(R.id.id_noise_3);
-        levelButtons[3] = (Button) view.findViewById(R.id.id_noise_4);
-        levelButtons[4] = (Button) view.findViewById(R.id.id_noise_5);
-        levelButtons[5] = (Button) view.findViewById(R.id.id_noise_6);
-        levelButtons[6] = (Button) view.findViewById(R.id.id_noise_7);
-        levelButtons[7] = (Button) view.findViewById(R.id.id_noise_8);
-        levelButtons[8] = (Button) view.findViewById(R.id.id_noise_9);
+        levelButtons[0] = view.findViewById(R.id.id_noise_1);
+        levelButtons[1] = view.findViewById(R.id.id_noise_2);
+        levelButtons[2] = view.findViewById(R.id.id_noise_3);
+        levelButtons[3] = view.findViewById(R.id.id_noise_4);
+        levelButtons[4] = view.findViewById(R.id.id_noise_5);
+        levelButtons[5] = view.findViewById(R.id.id_noise_6);
+        levelButtons[6] = view.findViewById(R.id.id_noise_7);
+        levelButtons[7] = view.findViewById(R.id.id_noise_8);
+        levelButtons[8] = view.findViewById(R.id.id_noise_9);
 
-        exitButton = (Button) view.findViewById(R.id.id_oct_exit);
+        exitButton = view.findViewById(R.id.id_oct_exit);
         exitButton.setOnClickListener(new BassExitClickListener(this));
 
         for (int i = 0; i < levelButtons.length; i++) {

@@ -35,9 +35,9 @@ public class BleSettingDialog extends DialogFragment {
         // find views
         View view = inflater.inflate(R.layout.clb_dialog_ble_setting, container, false);
         getActivity();
-        handsetButton = (Button) view.findViewById(R.id.id_handsetting);
-        automaticButton = (Button) view.findViewById(R.id.id_automatic);
-        exitButton = (Button) view.findViewById(R.id.idt_exit);
+        handsetButton = view.findViewById(R.id.id_handsetting);
+        automaticButton = view.findViewById(R.id.id_automatic);
+        exitButton = view.findViewById(R.id.idt_exit);
 
         // While the dialog is showing, key events go to a listener that holds this dialog.
         getDialog().setOnKeyListener(new BleKeyListener(this));

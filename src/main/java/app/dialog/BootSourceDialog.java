@@ -37,14 +37,14 @@ public class BootSourceDialog extends DialogFragment {
 		View view = inflater.inflate(R.layout.clb_dialog_boot_source_select,
 				container, false);
 
-		sourceButtons[0] = (Button) view.findViewById(R.id.id_hi_level);
-		sourceButtons[1] = (Button) view.findViewById(R.id.id_low_level);
-		sourceButtons[2] = (Button) view.findViewById(R.id.id_optical);
-		sourceButtons[3] = (Button) view.findViewById(R.id.id_coaxial);
-		sourceButtons[4] = (Button) view.findViewById(R.id.id_player);
-		sourceButtons[5] = (Button) view.findViewById(R.id.id_close);
+		sourceButtons[0] = view.findViewById(R.id.id_hi_level);
+		sourceButtons[1] = view.findViewById(R.id.id_low_level);
+		sourceButtons[2] = view.findViewById(R.id.id_optical);
+		sourceButtons[3] = view.findViewById(R.id.id_coaxial);
+		sourceButtons[4] = view.findViewById(R.id.id_player);
+		sourceButtons[5] = view.findViewById(R.id.id_close);
 
-		exitButton = (Button) view.findViewById(R.id.id_oct_exit);
+		exitButton = view.findViewById(R.id.id_oct_exit);
 
 		exitButton.setOnClickListener(new BootSourceExitListener(this));
 

@@ -37,14 +37,14 @@ public class CssSourceDialog extends DialogFragment {
 		View view = inflater.inflate(R.layout.clb_dialog_css_source,
 				container, false);
 		checkBoxes = new CheckBox[7];
-		checkBoxes[0] = (CheckBox) view.findViewById(R.id.hi_level);
-		checkBoxes[1] = (CheckBox) view.findViewById(R.id.aux_level);
-		checkBoxes[2] = (CheckBox) view.findViewById(R.id.blue_tooth);
-		checkBoxes[3] = (CheckBox) view.findViewById(R.id.optical);
-		checkBoxes[4] = (CheckBox) view.findViewById(R.id.coaxial);
-		checkBoxes[5] = (CheckBox) view.findViewById(R.id.player);
-		checkBoxes[6] = (CheckBox) view.findViewById(R.id.usb_audio);
-		exitView = (ImageView) view.findViewById(R.id.id_exit);
+		checkBoxes[0] = view.findViewById(R.id.hi_level);
+		checkBoxes[1] = view.findViewById(R.id.aux_level);
+		checkBoxes[2] = view.findViewById(R.id.blue_tooth);
+		checkBoxes[3] = view.findViewById(R.id.optical);
+		checkBoxes[4] = view.findViewById(R.id.coaxial);
+		checkBoxes[5] = view.findViewById(R.id.player);
+		checkBoxes[6] = view.findViewById(R.id.usb_audio);
+		exitView = view.findViewById(R.id.id_exit);
 		for (int i = 0; i < checkBoxes.length; i++) {
 			checkBoxes[i].setTag(Integer.valueOf(i));
 		}

@@ -75,18 +75,18 @@ public class DelaySettingDialog extends DialogFragment {
             delay = AppConfig.maxDelay;
         }
 
-        incButton = (LongClickButton) view.findViewById(R.id.id_b_setdelay_dialog_inc);
-        subButton = (LongClickButton) view.findViewById(R.id.id_b_setdelay_dialog_sub);
-        cancelButton = (Button) view.findViewById(R.id.id_dialog_cancel);
-        seekBar = (HorizontalProgressSeekBar) view.findViewById(R.id.id_setdelay_dialog_seekbar);
+        incButton = view.findViewById(R.id.id_b_setdelay_dialog_inc);
+        subButton = view.findViewById(R.id.id_b_setdelay_dialog_sub);
+        cancelButton = view.findViewById(R.id.id_dialog_cancel);
+        seekBar = view.findViewById(R.id.id_setdelay_dialog_seekbar);
         // The bar maximum equals maxDelay, so progress and delay share one scale.
         seekBar.setProgressMax(AppConfig.maxDelay);
 
-        cmView = (TextView) view.findViewById(R.id.id_text_cm);
-        msView = (TextView) view.findViewById(R.id.id_text_ms);
-        inchView = (TextView) view.findViewById(R.id.id_text_inch);
+        cmView = view.findViewById(R.id.id_text_cm);
+        msView = view.findViewById(R.id.id_text_ms);
+        inchView = view.findViewById(R.id.id_text_inch);
 
-        channelView = (TextView) view.findViewById(R.id.id_text_channel);
+        channelView = view.findViewById(R.id.id_text_channel);
         channelView.setText(AppConfig.channelNames[AppConfig.channelIndex] + " " + getResources().getString(R.string.delay_setting));
 
         cancelButton.setOnClickListener(new DelayCancelListener(this));

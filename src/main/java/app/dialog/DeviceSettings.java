@@ -37,15 +37,15 @@ public class DeviceSettings extends  DialogFragment{
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(com.dsp.DL_PA8_10.R.layout.dialog_noise_select, container, false);
-        noiseButtons[0] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_1);
-        noiseButtons[1] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_2);
-        noiseButtons[2] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_3);
-        noiseButtons[3] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_4);
-        noiseButtons[4] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_5);
-        noiseButtons[5] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_6);
-        noiseButtons[6] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_7);
-        noiseButtons[7] = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_8);
-        exitButton = (Button) view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
+        noiseButtons[0] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_1);
+        noiseButtons[1] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_2);
+        noiseButtons[2] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_3);
+        noiseButtons[3] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_4);
+        noiseButtons[4] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_5);
+        noiseButtons[5] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_6);
+        noiseButtons[6] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_7);
+        noiseButtons[7] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_8);
+        exitButton = view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
         exitButton.setOnClickListener(new NoiseExitClickListener(this));
 
         for (int i = 0; i < noiseButtons.length; i++) {

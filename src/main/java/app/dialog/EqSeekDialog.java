@@ -60,12 +60,12 @@ public class EqSeekDialog extends DialogFragment {
 		dataType = getArguments().getInt("DATATYPE_ST");
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.seekbar_dialog_eq_page, container, false);
-		titleButton = (Button)view.findViewById(R.id.id_tv_eq_num);
-		incButton = (LongClickButton)view.findViewById(R.id.id_btn_inc);
-		decButton = (LongClickButton)view.findViewById(R.id.id_btn_sub);
-		confirmButton = (Button)view.findViewById(R.id.id_btn_sure);
-		seekBar = (HorizontalProgressSeekBar)view.findViewById(R.id.id_seekbar);
-		valueText = (TextView)view.findViewById(R.id.id_text);
+		titleButton = view.findViewById(R.id.id_tv_eq_num);
+		incButton = view.findViewById(R.id.id_btn_inc);
+		decButton = view.findViewById(R.id.id_btn_sub);
+		confirmButton = view.findViewById(R.id.id_btn_sure);
+		seekBar = view.findViewById(R.id.id_seekbar);
+		valueText = view.findViewById(R.id.id_text);
 		//eq模式设置
 		if (dataType == 0) {
 			titleButton.setText(getResources().getString(R.string.SetEQ));

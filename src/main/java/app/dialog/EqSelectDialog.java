@@ -40,17 +40,17 @@ public class EqSelectDialog extends DialogFragment {
         this.mode = getArguments().getInt("ST_DataOPT");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.clb_dialog_oct_select, container, false);
-        this.titleText = (TextView) view.findViewById(R.id.id_oct_title);
-        this.octaveButtons[0] = (Button) view.findViewById(R.id.id_oct_1);
-        this.octaveButtons[1] = (Button) view.findViewById(R.id.id_oct_2);
-        this.octaveButtons[2] = (Button) view.findViewById(R.id.id_oct_3);
-        this.octaveButtons[3] = (Button) view.findViewById(R.id.id_oct_4);
-        this.octaveButtons[4] = (Button) view.findViewById(R.id.id_oct_5);
-        this.octaveButtons[5] = (Button) view.findViewById(R.id.id_oct_6);
-        this.octaveButtons[6] = (Button) view.findViewById(R.id.id_oct_7);
-        this.octaveButtons[7] = (Button) view.findViewById(R.id.id_oct_8);
-        this.octaveButtons[8] = (Button) view.findViewById(R.id.id_oct_9);
-        this.exitButton = (Button) view.findViewById(R.id.id_oct_exit);
+        this.titleText = view.findViewById(R.id.id_oct_title);
+        this.octaveButtons[0] = view.findViewById(R.id.id_oct_1);
+        this.octaveButtons[1] = view.findViewById(R.id.id_oct_2);
+        this.octaveButtons[2] = view.findViewById(R.id.id_oct_3);
+        this.octaveButtons[3] = view.findViewById(R.id.id_oct_4);
+        this.octaveButtons[4] = view.findViewById(R.id.id_oct_5);
+        this.octaveButtons[5] = view.findViewById(R.id.id_oct_6);
+        this.octaveButtons[6] = view.findViewById(R.id.id_oct_7);
+        this.octaveButtons[7] = view.findViewById(R.id.id_oct_8);
+        this.octaveButtons[8] = view.findViewById(R.id.id_oct_9);
+        this.exitButton = view.findViewById(R.id.id_oct_exit);
 
         for (int i = 0; i < this.octaveButtons.length; i++) {
             // The tag carries the button index for the shared listener.

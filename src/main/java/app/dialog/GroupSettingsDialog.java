@@ -31,9 +31,9 @@ public class GroupSettingsDialog extends DialogFragment {
         appContext = getActivity().getApplicationContext();
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_usergroup_operation_dialog, container, false);
-        storeButton = (Button) view.findViewById(R.id.id_b_store);
-        recallButton = (Button) view.findViewById(R.id.id_b_recall);
-        deleteUserButton = (Button) view.findViewById(R.id.id_b_delete);
+        storeButton = view.findViewById(R.id.id_b_store);
+        recallButton = view.findViewById(R.id.id_b_recall);
+        deleteUserButton = view.findViewById(R.id.id_b_delete);
         storeButton.setOnClickListener(new UserGroupClickListener(this));
         recallButton.setOnClickListener(new ApplyClickListener(this));
         deleteUserButton.setOnClickListener(new DeleteUserClickListener(this));

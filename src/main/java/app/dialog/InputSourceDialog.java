@@ -54,9 +54,9 @@ public class InputSourceDialog extends DialogFragment {
         for (int i = 0; i < AppConfig.channelPairs.length; i++) {
             // Column 0 of each row holds the view id. There must be exactly 7 rows; fewer would
             // leave nulls for the loops below.
-            sourceButtons[i] = (Button) view.findViewById(AppConfig.channelPairs[i][0]);
+            sourceButtons[i] = view.findViewById(AppConfig.channelPairs[i][0]);
         }
-        cancelButton = (Button) view.findViewById(R.id.id_cancel);
+        cancelButton = view.findViewById(R.id.id_cancel);
 
         // wire click listeners
         for (int i = 0; i < sourceButtons.length; i++) {

@@ -41,9 +41,9 @@ public class LoadingDialogFragment extends  DialogFragment{
         // Outside taps do not dismiss the loading dialog.
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(com.dsp.DL_PA8_10.R.layout.clb_layout_loading_dialog, container, false);
-        ImageView imgLoading = (ImageView) view.findViewById(com.dsp.DL_PA8_10.R.id.id_loading_dialog_img);
-        mProgress = (TextView) view.findViewById(com.dsp.DL_PA8_10.R.id.id_tv_progress);
-        mLoadingMessage = (TextView) view.findViewById(com.dsp.DL_PA8_10.R.id.id_tv_loading_message);
+        ImageView imgLoading = view.findViewById(com.dsp.DL_PA8_10.R.id.id_loading_dialog_img);
+        mProgress = view.findViewById(com.dsp.DL_PA8_10.R.id.id_tv_progress);
+        mLoadingMessage = view.findViewById(com.dsp.DL_PA8_10.R.id.id_tv_loading_message);
         Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), com.dsp.DL_PA8_10.R.anim.clb_cirle);
         operatingAnim.setInterpolator(new LinearInterpolator());
         imgLoading.startAnimation(operatingAnim);

@@ -30,9 +30,9 @@ public class MixerSourceDialogFragment extends  DialogFragment {
       context = getActivity();
       getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
       View view = inflater.inflate(R.layout.clb_dialog_mixer_source, container, false);
-      this.sourceButtons[0] = (Button) view.findViewById(R.id.id_hi_level);
-      this.sourceButtons[1] = (Button) view.findViewById(R.id.id_close);
-      this.cancelButton = (Button) view.findViewById(R.id.id_btn_cancel);
+      this.sourceButtons[0] = view.findViewById(R.id.id_hi_level);
+      this.sourceButtons[1] = view.findViewById(R.id.id_close);
+      this.cancelButton = view.findViewById(R.id.id_btn_cancel);
       for (int i = 0; i < this.sourceButtons.length; i++) {
          // The tag carries the button index for the shared listener.
          this.sourceButtons[i].setTag(Integer.valueOf(i));

@@ -28,7 +28,7 @@ public class ModeChangeDialogFragment extends DialogFragment{
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(com.dsp.DL_PA8_10.R.layout.clb_dialog_mode_change, container, false);
 
-       this.modeSwitch = (SwitchButton) view.findViewById(com.dsp.DL_PA8_10.R.id.id_img_switch);
+       this.modeSwitch = view.findViewById(com.dsp.DL_PA8_10.R.id.id_img_switch);
        this.modeSwitch.setOnToggleChanged( ModeToggleListener.INSTANCE);
        getDialog().setOnKeyListener(ModeKeyListener.INSTANCE);
 

@@ -45,33 +45,33 @@ public class OutputTypeDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_output_type, container, false);
 
-        typeButtons[0] = (Button) view.findViewById(R.id.id_type_0);
-        typeButtons[1] = (Button) view.findViewById(R.id.id_type_1);
-        typeButtons[2] = (Button) view.findViewById(R.id.id_type_2);
-        typeButtons[3] = (Button) view.findViewById(R.id.id_type_3);
-        typeButtons[4] = (Button) view.findViewById(R.id.id_type_4);
-        typeButtons[5] = (Button) view.findViewById(R.id.id_type_5);
-        typeButtons[6] = (Button) view.findViewById(R.id.id_type_6);
-        typeButtons[7] = (Button) view.findViewById(R.id.id_type_7);
-        typeButtons[8] = (Button) view.findViewById(R.id.id_type_8);
-        typeButtons[9] = (Button) view.findViewById(R.id.id_type_9);
-        typeButtons[10] = (Button) view.findViewById(R.id.id_type_10);
-        typeButtons[11] = (Button) view.findViewById(R.id.id_type_11);
-        typeButtons[12] = (Button) view.findViewById(R.id.id_type_12);
-        typeButtons[13] = (Button) view.findViewById(R.id.id_type_13);
-        typeButtons[14] = (Button) view.findViewById(R.id.id_type_14);
-        typeButtons[15] = (Button) view.findViewById(R.id.id_type_15);
-        typeButtons[16] = (Button) view.findViewById(R.id.id_type_16);
-        typeButtons[17] = (Button) view.findViewById(R.id.id_type_17);
-        typeButtons[18] = (Button) view.findViewById(R.id.id_type_18);
-        typeButtons[19] = (Button) view.findViewById(R.id.id_type_19);
-        typeButtons[20] = (Button) view.findViewById(R.id.id_type_20);
-        typeButtons[21] = (Button) view.findViewById(R.id.id_type_21);
-        typeButtons[22] = (Button) view.findViewById(R.id.id_type_22);
-        typeButtons[23] = (Button) view.findViewById(R.id.id_type_23);
-        typeButtons[24] = (Button) view.findViewById(R.id.id_type_24);
-        typeButtons[25] = (Button) view.findViewById(R.id.id_type_25);
-        typeButtons[26] = (Button) view.findViewById(R.id.id_type_26);
+        typeButtons[0] = view.findViewById(R.id.id_type_0);
+        typeButtons[1] = view.findViewById(R.id.id_type_1);
+        typeButtons[2] = view.findViewById(R.id.id_type_2);
+        typeButtons[3] = view.findViewById(R.id.id_type_3);
+        typeButtons[4] = view.findViewById(R.id.id_type_4);
+        typeButtons[5] = view.findViewById(R.id.id_type_5);
+        typeButtons[6] = view.findViewById(R.id.id_type_6);
+        typeButtons[7] = view.findViewById(R.id.id_type_7);
+        typeButtons[8] = view.findViewById(R.id.id_type_8);
+        typeButtons[9] = view.findViewById(R.id.id_type_9);
+        typeButtons[10] = view.findViewById(R.id.id_type_10);
+        typeButtons[11] = view.findViewById(R.id.id_type_11);
+        typeButtons[12] = view.findViewById(R.id.id_type_12);
+        typeButtons[13] = view.findViewById(R.id.id_type_13);
+        typeButtons[14] = view.findViewById(R.id.id_type_14);
+        typeButtons[15] = view.findViewById(R.id.id_type_15);
+        typeButtons[16] = view.findViewById(R.id.id_type_16);
+        typeButtons[17] = view.findViewById(R.id.id_type_17);
+        typeButtons[18] = view.findViewById(R.id.id_type_18);
+        typeButtons[19] = view.findViewById(R.id.id_type_19);
+        typeButtons[20] = view.findViewById(R.id.id_type_20);
+        typeButtons[21] = view.findViewById(R.id.id_type_21);
+        typeButtons[22] = view.findViewById(R.id.id_type_22);
+        typeButtons[23] = view.findViewById(R.id.id_type_23);
+        typeButtons[24] = view.findViewById(R.id.id_type_24);
+        typeButtons[25] = view.findViewById(R.id.id_type_25);
+        typeButtons[26] = view.findViewById(R.id.id_type_26);
 
         int channel = AppConfig.channelIndex;
         // Rebuilds the list so position i holds type i. The loop stops one short so the last slot
@@ -166,7 +166,7 @@ public class OutputTypeDialog extends DialogFragment {
             }
         }
 
-        titleView = (TextView) view.findViewById(R.id.id_title);
+        titleView = view.findViewById(R.id.id_title);
         // The channel number is shown 1-based, so channelIndex 0 gives "CH1".
         String title = getContext().getResources().getString(R.string.select) +
                 " CH" + (AppConfig.channelIndex + 1) + " " +
@@ -190,7 +190,7 @@ public class OutputTypeDialog extends DialogFragment {
             }
         }
 
-        exitButton = (Button) view.findViewById(R.id.id_oct_exit);
+        exitButton = view.findViewById(R.id.id_oct_exit);
         exitButton.setOnClickListener(new OutputTypeExitClickListener(this));
 
         for (int i = 0; i < typeButtons.length; i++) {

@@ -30,7 +30,7 @@ public class PowerTimeDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_set_power_time_dialog, container, false);
 
-        powerTimeItem = (PowerTimeItem) view.findViewById(R.id.id_time);
+        powerTimeItem = view.findViewById(R.id.id_time);
         // The bar's maximum of 30 matches the upper clamp in adjustPowerTime; change both together
         // or the bar and the stored value drift apart.
         powerTimeItem.timeBar.setProgressMax(30);

@@ -39,9 +39,9 @@ public class ResetDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.dialog_reset, container, false);
 
-        resetButton = (Button) view.findViewById(R.id.id_b_reset);
-        cancelButton = (Button) view.findViewById(R.id.id_b_cancel);
-        clearButton = (Button) view.findViewById(R.id.id_b_clear);
+        resetButton = view.findViewById(R.id.id_b_reset);
+        cancelButton = view.findViewById(R.id.id_b_cancel);
+        clearButton = view.findViewById(R.id.id_b_clear);
 
         resetButton.setOnClickListener(new ResetClickListener(this));
         clearButton.setOnClickListener(new ResetClearClickListener(this));

@@ -36,8 +36,8 @@ public class ResetDialog2 extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(R.layout.clb_dialog_reset, container, false);
-        saveButton = (Button) view.findViewById(R.id.id_b_save);
-        cancelButton = (Button) view.findViewById(R.id.id_b_cancel);
+        saveButton = view.findViewById(R.id.id_b_save);
+        cancelButton = view.findViewById(R.id.id_b_cancel);
         // Both buttons start in the normal text colour, so neither appears pre-selected.
         saveButton.setTextColor(getResources().getColor(R.color.dialog_btn_text_normal_color));
         cancelButton.setTextColor(getResources().getColor(R.color.dialog_btn_text_normal_color));

@@ -37,8 +37,8 @@ public class RestoreFactoryDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.clb_dialog_restore_factory, container, false);
 
-        saveButton = (Button) view.findViewById(R.id.id_b_save);
-        cancelButton = (Button) view.findViewById(R.id.id_b_cancel);
+        saveButton = view.findViewById(R.id.id_b_save);
+        cancelButton = view.findViewById(R.id.id_b_cancel);
 
         // The click listeners hold this dialog so they can close it.
         saveButton.setOnClickListener(new RestoreSaveClickListener(this));

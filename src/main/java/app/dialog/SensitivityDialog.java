@@ -39,15 +39,15 @@ public class SensitivityDialog extends DialogFragment {
         getActivity();
 
         // find level buttons
-        sensitivityButtons[0] = (Button) view.findViewById(R.id.id_six);
-        sensitivityButtons[1] = (Button) view.findViewById(R.id.id_ele);
-        sensitivityButtons[2] = (Button) view.findViewById(R.id.id_ten);
-        sensitivityButtons[3] = (Button) view.findViewById(R.id.id_twelve);
-        sensitivityButtons[4] = (Button) view.findViewById(R.id.id_fourteen);
-        sensitivityButtons[5] = (Button) view.findViewById(R.id.id_sixteen);
-        sensitivityButtons[6] = (Button) view.findViewById(R.id.id_eighteen);
+        sensitivityButtons[0] = view.findViewById(R.id.id_six);
+        sensitivityButtons[1] = view.findViewById(R.id.id_ele);
+        sensitivityButtons[2] = view.findViewById(R.id.id_ten);
+        sensitivityButtons[3] = view.findViewById(R.id.id_twelve);
+        sensitivityButtons[4] = view.findViewById(R.id.id_fourteen);
+        sensitivityButtons[5] = view.findViewById(R.id.id_sixteen);
+        sensitivityButtons[6] = view.findViewById(R.id.id_eighteen);
         // Tapping outside the dialog or pressing exit closes it.
-        exitButton = (Button) view.findViewById(R.id.idt_exit);
+        exitButton = view.findViewById(R.id.idt_exit);
 
         getDialog().setOnKeyListener(new SensitivityKeyListener(this));
 

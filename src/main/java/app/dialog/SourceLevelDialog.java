@@ -41,11 +41,11 @@ public class SourceLevelDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.clb_set_src_level_dialog, container, false);
-        incButton = (LongClickButton) view.findViewById(R.id.id_b_src_dialog_inc);
-        subButton = (LongClickButton) view.findViewById(R.id.id_b_src_dialog_sub);
-        exitButton = (Button) view.findViewById(R.id.id_chs_dialog_exit);
-        seekBar = (HorizontalProgressSeekBar) view.findViewById(R.id.id_src_dialog_seekbar);
-        valueText = (TextView) view.findViewById(R.id.id_text_src);
+        incButton = view.findViewById(R.id.id_b_src_dialog_inc);
+        subButton = view.findViewById(R.id.id_b_src_dialog_sub);
+        exitButton = view.findViewById(R.id.id_chs_dialog_exit);
+        seekBar = view.findViewById(R.id.id_src_dialog_seekbar);
+        valueText = view.findViewById(R.id.id_text_src);
 
         // The bar's maximum of 100 matches the clamp in adjustSourceLevel; change both together.
         seekBar.setProgressMax(100);

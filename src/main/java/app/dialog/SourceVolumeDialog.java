@@ -128,12 +128,12 @@ public class SourceVolumeDialog extends DialogFragment {
 				new ColorDrawable(Color.TRANSPARENT));
 		View view = inflater.inflate(R.layout.clb_set_inputsource_dialog,
 				container, false);
-		volumeItems[0] = (SourceVolumeItem) view.findViewById(R.id.id_hi_level);
-		volumeItems[1] = (SourceVolumeItem) view.findViewById(R.id.id_aux_volume);
-		volumeItems[2] = (SourceVolumeItem) view.findViewById(R.id.id_bluetooth_volume);
-		volumeItems[3] = (SourceVolumeItem) view.findViewById(R.id.id_spdif_volume);
-		volumeItems[4] = (SourceVolumeItem) view.findViewById(R.id.id_player_volume);
-		volumeItems[5] = (SourceVolumeItem) view.findViewById(R.id.id_usb_audio_volume);
+		volumeItems[0] = view.findViewById(R.id.id_hi_level);
+		volumeItems[1] = view.findViewById(R.id.id_aux_volume);
+		volumeItems[2] = view.findViewById(R.id.id_bluetooth_volume);
+		volumeItems[3] = view.findViewById(R.id.id_spdif_volume);
+		volumeItems[4] = view.findViewById(R.id.id_player_volume);
+		volumeItems[5] = view.findViewById(R.id.id_usb_audio_volume);
 		// Each row and all of its child views carry the row index, so shared listeners can find
 		// which source to change.
 		for (int i = 0; i < volumeItems.length; i++) {

@@ -51,12 +51,12 @@ public class SubPolarDialog extends DialogFragment {
 					new ColorDrawable(Color.TRANSPARENT));
 		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 View view=inflater.inflate(R.layout.seekbar_dialog_sub_polar, container, false);
-		 subIncButton = (LongClickButton)view.findViewById(R.id.id_b_setsub_dialog_inc);
-		 subDecButton = (LongClickButton)view.findViewById(R.id.id_b_setsub_dialog_sub);
-		 confirmButton = (Button)view.findViewById(R.id.id_setsub_dialog_button);
-		 seekBar = (HorizontalProgressSeekBar)view.findViewById(R.id.id_setsub_dialog_seekbar);
-		 polarText = (TextView)view.findViewById(R.id.id_sub_polar);
-		 channelText =  (TextView)view.findViewById(R.id.id_text_channel);
+		 subIncButton = view.findViewById(R.id.id_b_setsub_dialog_inc);
+		 subDecButton = view.findViewById(R.id.id_b_setsub_dialog_sub);
+		 confirmButton = view.findViewById(R.id.id_setsub_dialog_button);
+		 seekBar = view.findViewById(R.id.id_setsub_dialog_seekbar);
+		 polarText = view.findViewById(R.id.id_sub_polar);
+		 channelText =  view.findViewById(R.id.id_text_channel);
 		 // The maximum is set before the first updateSeekBar call.
 		 seekBar.setProgressMax(AppConfig.polarMax);
 		 updateSeekBar(value);

@@ -33,8 +33,8 @@ public class UserGroupDeleteDialog extends DialogFragment {
         // Fully transparent window background, so only the layout's own drawing shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.clb_user_group_del_dialog, container, false);
-        deleteButton = (Button) view.findViewById(R.id.btn_delete);
-        cancelButton = (Button) view.findViewById(R.id.btn_cancle);
+        deleteButton = view.findViewById(R.id.btn_delete);
+        cancelButton = view.findViewById(R.id.btn_cancle);
         // The listeners are built here and get this dialog instance, so they exist only once the
         // view has been inflated.
         deleteButton.setOnClickListener(new DeleteConfirmListener(this));

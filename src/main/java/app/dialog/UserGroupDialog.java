@@ -38,9 +38,9 @@ public class UserGroupDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.clb_user_gopt_save_dialog, container, false);
-        cancelButton = (Button) view.findViewById(R.id.id_b_cancle);
-        saveButton = (Button) view.findViewById(R.id.id_b_save);
-        nameEdit = (EditText) view.findViewById(R.id.id_et_username_edit);
+        cancelButton = view.findViewById(R.id.id_b_cancle);
+        saveButton = view.findViewById(R.id.id_b_save);
+        nameEdit = view.findViewById(R.id.id_et_username_edit);
         // A slot is decoded only if some entry is nonzero. Otherwise the default name is the
         // Preset string plus the index, e.g. index 3 gives Preset text followed by "3".
         if (EqualizerUtils.hasNonZero(ChannelStore.playSettings.presetNames[AppConfig.USER_INDEX])) {
