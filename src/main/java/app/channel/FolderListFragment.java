@@ -84,11 +84,11 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
 
                 trackAdapter.listener = new MusicListAdapter.MusicItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position, int selectedPosition) {
-                        AppConfig.selectedIndex = selectedPosition;
-                        // The device receives the clicked position, while selectedIndex stores the
-                        // adapter's separate selectedPosition argument.
-                        EqualizerUtils.sendPlayerCommand(0xA1, position);
+                    public void onItemClick(View view, int fileIndex, int position) {
+                        AppConfig.selectedIndex = position;
+                        // The device receives the file's index, while selectedIndex stores the
+                        // row's position in the adapter.
+                        EqualizerUtils.sendPlayerCommand(0xA1, fileIndex);
                         trackAdapter.notifyDataSetChanged();
                     }
                 };
@@ -112,9 +112,9 @@ public class FolderListFragment extends androidx.fragment.app.Fragment implement
 
         trackAdapter.listener = new MusicListAdapter.MusicItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, int selectedPosition) {
-                AppConfig.selectedIndex = selectedPosition;
-                EqualizerUtils.sendPlayerCommand(0xA1, position);
+            public void onItemClick(View view, int fileIndex, int position) {
+                AppConfig.selectedIndex = position;
+                EqualizerUtils.sendPlayerCommand(0xA1, fileIndex);
                 trackAdapter.notifyDataSetChanged();
             }
         };
