@@ -69,11 +69,6 @@ public class Amplifier implements BluetoothClient.Device {
         BluetoothClient.lose(address);
     }
 
-    @Override
-    public String getName() {
-        return name;
-    }
-
     /** 16-bit value of a channel record. */
     public int get16(int channel, int offset) {
         return bands[channel][offset] + bands[channel][offset + 1] * 256;

@@ -26,8 +26,6 @@ public class BluetoothClient {
     /** A device in range: gets each write to its address. */
     public interface Device {
         void onWrite(BluetoothClient client, String mac, byte[] value);
-
-        String getName();
     }
 
     /** Devices in range by address. */
@@ -72,9 +70,8 @@ public class BluetoothClient {
     /** Reports the devices in range, at once. */
     public void search(SearchRequest request, SearchResponse response) {
         response.onSearchStarted();
-        for (Map.Entry<String, Device> device : devices.entrySet()) {
-            response.onDeviceFounded(new SearchResult(
-                    BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getKey()), device.getValue().getName()));
+        for (String mac : devices.keySet()) {
+            response.onDeviceFounded(new SearchResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)));
         }
         response.onSearchStopped();
     }

@@ -6,18 +6,8 @@ import android.bluetooth.BluetoothDevice;
 public class SearchResult {
 
     public BluetoothDevice device;
-    public String name;
 
-    public SearchResult(BluetoothDevice device, String name) {
+    public SearchResult(BluetoothDevice device) {
         this.device = device;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAddress() {
-        return device.getAddress();
     }
 }
