@@ -74,13 +74,13 @@ public class manualEQActivity extends Activity {
         }
 
         filterViews[0].titleBtn.setText(R.string.highPassfilter);
-        filterViews[0].titleBtn.setOnClickListener(new HighPassTitleClickListener(this));
-        filterViews[0].freqBtn.setOnClickListener(new HighPassFreqClickListener(this));
+        filterViews[0].titleBtn.setOnClickListener(new HighPassRowClickListener(this));
+        filterViews[0].freqBtn.setOnClickListener(new HighPassRowClickListener(this));
         filterViews[0].filterBtn.setOnClickListener(new HighPassFilterClickListener(this));
         filterViews[0].octBtn.setOnClickListener(new HighPassSlopeClickListener(this));
         filterViews[1].titleBtn.setText(R.string.lowPassfilter);
-        filterViews[1].titleBtn.setOnClickListener(new LowPassTitleClickListener(this));
-        filterViews[1].freqBtn.setOnClickListener(new LowPassFreqClickListener(this));
+        filterViews[1].titleBtn.setOnClickListener(new LowPassRowClickListener(this));
+        filterViews[1].freqBtn.setOnClickListener(new LowPassRowClickListener(this));
         filterViews[1].filterBtn.setOnClickListener(new LowPassFilterClickListener(this));
         filterViews[1].octBtn.setOnClickListener(new LowPassSlopeClickListener(this));
 
