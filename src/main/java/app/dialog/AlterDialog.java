@@ -84,7 +84,7 @@ public class AlterDialog extends DialogFragment {
 		okButton.setOnClickListener(new AlterOkClickListener(this));
 		cancelButton.setOnClickListener(new AlterCancelClickListener(this));
 		// One shared key listener serves every alert dialog.
-		getDialog().setOnKeyListener(AlterKeyListener.INSTANCE);
+		getDialog().setOnKeyListener(PassKeyListener.INSTANCE);
 		return view;
 	}
 }

@@ -51,7 +51,7 @@ public class LoadingDialogFragment extends  DialogFragment{
         // Snapshot of the list size at creation; initialCount keeps this starting value.
         this.totalCount = AppState.queueA.size();
       initialCount=totalCount;
-        getDialog().setOnKeyListener( LoadingKeyListener.INSTANCE);
+        getDialog().setOnKeyListener( PassKeyListener.INSTANCE);
         // 启动后台线程
         new Thread(new LoadingProgressTask(this)).start();
 

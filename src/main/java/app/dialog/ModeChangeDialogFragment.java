@@ -30,7 +30,7 @@ public class ModeChangeDialogFragment extends DialogFragment{
 
        this.modeSwitch = view.findViewById(com.dsp.DL_PA8_10.R.id.id_img_switch);
        this.modeSwitch.setOnToggleChanged( ModeToggleListener.INSTANCE);
-       getDialog().setOnKeyListener(ModeKeyListener.INSTANCE);
+       getDialog().setOnKeyListener(PassKeyListener.INSTANCE);
 
         // The switch mirrors the stored mode: 0 shows off, and any other value shows on.
         if ( ChannelStore.playSettings.modeSel==0){

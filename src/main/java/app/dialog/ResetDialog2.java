@@ -43,7 +43,7 @@ public class ResetDialog2 extends DialogFragment {
         cancelButton.setTextColor(getResources().getColor(R.color.dialog_btn_text_normal_color));
         saveButton.setOnClickListener(new ConfirmSaveClickListener(this));
         cancelButton.setOnClickListener(new ConfirmCancelClickListener(this));
-        getDialog().setOnKeyListener(ConfirmKeyListener.INSTANCE);
+        getDialog().setOnKeyListener(PassKeyListener.INSTANCE);
         return view;
     }
 }

@@ -45,7 +45,7 @@ public class RestoreFactoryDialog extends DialogFragment {
         cancelButton.setOnClickListener(new RestoreCancelClickListener(this));
 
         // One shared key listener instance is used, and it holds no reference to this dialog.
-        getDialog().setOnKeyListener(RestoreKeyListener.INSTANCE);
+        getDialog().setOnKeyListener(PassKeyListener.INSTANCE);
 
         return view;
     }
