@@ -52,7 +52,7 @@ public class AboutDialog extends DialogFragment {
         // reopened.
         bluetoothVersionView.setText(getResources().getString(R.string.BT_version) + AppConfig.versionString);
 
-        okButton.setOnClickListener(new AboutOkClickListener(this));
+        okButton.setOnClickListener(new CancelClickListener(this));
 
         return view;
     }

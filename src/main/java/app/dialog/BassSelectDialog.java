@@ -45,7 +45,7 @@ public class BassSelectDialog extends DialogFragment {
         levelButtons[8] = view.findViewById(R.id.id_noise_9);
 
         exitButton = view.findViewById(R.id.id_oct_exit);
-        exitButton.setOnClickListener(new BassExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         for (int i = 0; i < levelButtons.length; i++) {
             // Each button carries its index 0..8 as its tag and gets its own listener instance.

@@ -45,7 +45,7 @@ public class BleSettingDialog extends DialogFragment {
         // wire click listeners
         handsetButton.setOnClickListener(new HandsetClickListener(this));
         automaticButton.setOnClickListener(new AutomaticClickListener(this));
-        exitButton.setOnClickListener(new BleExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         // reset both buttons to the unselected style
         handsetButton.setBackgroundResource(R.drawable.button_style);

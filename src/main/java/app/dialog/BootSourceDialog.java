@@ -46,7 +46,7 @@ public class BootSourceDialog extends DialogFragment {
 
 		exitButton = view.findViewById(R.id.id_oct_exit);
 
-		exitButton.setOnClickListener(new BootSourceExitListener(this));
+		exitButton.setOnClickListener(new CancelClickListener(this));
 
 		for (int i = 0; i < sourceButtons.length; i++) {
 			// The tag carries the button's index so one listener type can tell which source was

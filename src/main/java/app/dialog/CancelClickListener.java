@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.DialogFragment;
 import android.view.View;
 
-/** Cancel button shared by the delete and the password dialogs: closes the dialog. */
+/** Cancel, exit and OK buttons that only close their dialog. */
 public final class CancelClickListener implements View.OnClickListener {
     public final DialogFragment owner;
 

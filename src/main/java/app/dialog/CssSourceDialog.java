@@ -49,7 +49,7 @@ public class CssSourceDialog extends DialogFragment {
 			checkBoxes[i].setTag(Integer.valueOf(i));
 		}
 
-		exitView.setOnClickListener(new CssSourceExitListener(this));
+		exitView.setOnClickListener(new CancelClickListener(this));
 		for (int k = 0; k < checkBoxes.length; k++) {
 			checkBoxes[k].setTag(Integer.valueOf(k));
 			// Listeners are attached before the initial states are set, so restoring the mask

@@ -89,7 +89,7 @@ public class DelaySettingDialog extends DialogFragment {
         channelView = view.findViewById(R.id.id_text_channel);
         channelView.setText(AppConfig.channelNames[AppConfig.channelIndex] + " " + getResources().getString(R.string.delay_setting));
 
-        cancelButton.setOnClickListener(new DelayCancelListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this));
 
         // long press repeats the step at the configured interval

@@ -46,7 +46,7 @@ public class DeviceSettings extends  DialogFragment{
         noiseButtons[6] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_7);
         noiseButtons[7] = view.findViewById(com.dsp.DL_PA8_10.R.id.id_noise_8);
         exitButton = view.findViewById(com.dsp.DL_PA8_10.R.id.id_oct_exit);
-        exitButton.setOnClickListener(new NoiseExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         for (int i = 0; i < noiseButtons.length; i++) {
             // The tag carries the button index for the shared listener.

@@ -56,7 +56,7 @@ public class EqSelectDialog extends DialogFragment {
             // The tag carries the button index for the shared listener.
             this.octaveButtons[i].setTag(Integer.valueOf(i));
         }
-        this.exitButton.setOnClickListener(new EqSelectExitClickListener(this));
+        this.exitButton.setOnClickListener(new CancelClickListener(this));
 
         for (int i = 0; i < this.octaveButtons.length; i++) {
             this.octaveButtons[i].setOnClickListener(new EqSelectClickListener(this));

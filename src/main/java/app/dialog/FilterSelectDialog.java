@@ -62,7 +62,7 @@ public class FilterSelectDialog extends DialogFragment {
         filterButtons[1] = view.findViewById(R.id.id_filter_2);
         filterButtons[2] = view.findViewById(R.id.id_filter_3);
         exitButton = view.findViewById(R.id.id_oct_exit);
-        exitButton.setOnClickListener(new ExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         for (int i = 0; i < filterButtons.length; i++) {
             // Every button gets the same kind of listener bound to this dialog, so the tag index 0

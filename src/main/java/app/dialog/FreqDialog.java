@@ -86,7 +86,7 @@ public class FreqDialog extends DialogFragment {
             );
             seekBar.setLP_MinP(EqualizerUtils.findFrequencyIndex(hpFreq));
         }
-        exitButton.setOnClickListener(new DialogExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         // Repeat listener and interval used while the button is held down
         addButton.repeatListener = new IncLongClickListener(this);

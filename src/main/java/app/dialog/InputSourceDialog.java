@@ -64,7 +64,7 @@ public class InputSourceDialog extends DialogFragment {
             sourceButtons[i].setTag(i);
             sourceButtons[i].setOnClickListener(new InputSourceClickListener(this));
         }
-        cancelButton.setOnClickListener(new InputSourceCancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
 
         // reset all buttons to inactive state (white text)
         for (int i = 0; i < sourceButtons.length; i++) {

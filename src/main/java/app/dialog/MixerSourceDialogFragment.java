@@ -38,7 +38,7 @@ public class MixerSourceDialogFragment extends  DialogFragment {
          this.sourceButtons[i].setTag(Integer.valueOf(i));
          this.sourceButtons[i].setOnClickListener(new MixerSourceClickListener(this));
       }
-      this.cancelButton.setOnClickListener(new MixerSourceCancelClickListener(this));
+      this.cancelButton.setOnClickListener(new CancelClickListener(this));
       // Reset every button to the normal style before highlighting the selected one.
       for (Button sourceButton : this.sourceButtons) {
          sourceButton.setTextColor(this.context.getResources().getColor(R.color.white));

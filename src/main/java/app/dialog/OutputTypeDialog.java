@@ -191,7 +191,7 @@ public class OutputTypeDialog extends DialogFragment {
         }
 
         exitButton = view.findViewById(R.id.id_oct_exit);
-        exitButton.setOnClickListener(new OutputTypeExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         for (int i = 0; i < typeButtons.length; i++) {
             // The tag carries the button index for the click listener.

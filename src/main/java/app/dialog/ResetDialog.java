@@ -45,7 +45,7 @@ public class ResetDialog extends DialogFragment {
 
         resetButton.setOnClickListener(new ResetClickListener(this));
         clearButton.setOnClickListener(new ResetClearClickListener(this));
-        cancelButton.setOnClickListener(new ResetCancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
 
         // Key events are handled by a listener bound to this dialog.
         getDialog().setOnKeyListener(new ResetKeyListener(this));

@@ -42,7 +42,7 @@ public class RestoreFactoryDialog extends DialogFragment {
 
         // The click listeners hold this dialog so they can close it.
         saveButton.setOnClickListener(new RestoreSaveClickListener(this));
-        cancelButton.setOnClickListener(new RestoreCancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
 
         // One shared key listener instance is used, and it holds no reference to this dialog.
         getDialog().setOnKeyListener(PassKeyListener.INSTANCE);

@@ -57,7 +57,7 @@ public class SensitivityDialog extends DialogFragment {
             sensitivityButtons[i].setTag(i);
             sensitivityButtons[i].setOnClickListener(new SensitivityClickListener(this));
         }
-        exitButton.setOnClickListener(new SensitivityExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
 
         // reset to inactive state, then highlight current level
         updateSelection();

@@ -54,7 +54,7 @@ public class SourceLevelDialog extends DialogFragment {
         // initial set cannot reach that listener.
         seekBar.setProgress(ChannelStore.PlaySettings.sourceLevel);
 
-        exitButton.setOnClickListener(new SourceExitClickListener(this));
+        exitButton.setOnClickListener(new CancelClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SourceSeekBarListener(this));
 
         incButton.repeatListener = new SourceIncLongPressTask(this);

@@ -62,7 +62,7 @@ public class SubPolarDialog extends DialogFragment {
 		 updateSeekBar(value);
 		 // The current channel indexes channelNames, so it must be within that array.
 		 channelText.setText(AppConfig.channelNames[AppConfig.channelIndex]+"\t"+getResources().getString(R.string.sub_polar_trim));
-		 confirmButton.setOnClickListener(new SubPolarConfirmListener(this));
+		 confirmButton.setOnClickListener(new CancelClickListener(this));
 		//拖动滑动条，实时更新数值
 		 seekBar.setOnSeekBarChangeListener(new SubPolarSeekBarListener(this));
 		//点击加号增大subValue值

@@ -82,7 +82,7 @@ public class UserGroupDialog extends DialogFragment {
         // Puts the cursor at the end of the prefilled name.
         Selection.setSelection(nameEdit.getText(), nameEdit.getText().toString().length());
         saveButton.setOnClickListener(new SaveClickListener(this));
-        cancelButton.setOnClickListener(new CancelSaveClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         return view;
     }
 
