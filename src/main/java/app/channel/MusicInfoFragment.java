@@ -81,7 +81,7 @@ public class MusicInfoFragment extends Fragment {
         playModeButton.setOnClickListener(new PlayModeClickListener(this));
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         lastSongButton.setOnClickListener(new PrevSongClickListener(this));
-        lastSongButton.setOnClickListener(new PrevSongAltClickListener(this));
+        lastSongButton.setOnClickListener(new PrevSongClickListener(this));
         // Repeat listener and interval used while the button is held down
         lastSongButton.repeatListener = new PrevSongRepeatListener(this);
         lastSongButton.repeatInterval = AppConfig.longClickDelay;
