@@ -61,7 +61,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         playlistViewHolder.badge.setVisibility(View.INVISIBLE);
         // The name and the rest of the row get separate actions, so a tap on the name is handled
         // apart from a tap elsewhere on the row.
-        playlistViewHolder.title.setOnClickListener(new PlaylistNameClickAction(this, playlistViewHolder, position));
+        playlistViewHolder.title.setOnClickListener(new PlaylistRowClickAction(this, playlistViewHolder, position));
         playlistViewHolder.layout.setOnClickListener(new PlaylistRowClickAction(this, playlistViewHolder, position));
     }
 

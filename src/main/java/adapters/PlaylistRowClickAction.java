@@ -3,7 +3,7 @@ package adapters;
 import android.view.View;
 
 /**
- * Passes a tap on a folder row to the adapter's listener with the row position.
+ * Passes a tap on a folder row or its name to the adapter's listener with the row position.
  */
 public final class PlaylistRowClickAction implements View.OnClickListener {
     public final PlaylistAdapter adapter;

@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
         this.subVolumeText = inflate.findViewById(R.id.id_sub_vol);
         this.muteButton.setOnClickListener(new MuteClickListener(this));
         this.noiseButton.setOnClickListener(new NoiseClickListener(this));
-        this.muteLayout.setOnClickListener(new MuteLayoutClickListener(this));
+        this.muteLayout.setOnClickListener(new MuteClickListener(this));
         this.inputSourceButton.setOnClickListener(new InputSourceClickListener(this));
         this.subVolumeView.setProgressChangeListener(new SubVolumeChangeListener(this));
         // Repeat listener and interval used while the button is held down

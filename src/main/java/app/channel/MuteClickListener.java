@@ -6,9 +6,9 @@ import config.AppConfig;
 import data.ChannelStore;
 
 /**
- * A tap on the mute icon switches the sound off or back on (setting05: 1 = on, 0 = muted) and
- * shows the new state. Like a volume step, it lets the next polls pass before a polled value
- * replaces the one set here.
+ * A tap on the mute icon or its row switches the sound off or back on (setting05: 1 = on,
+ * 0 = muted) and shows the new state. Like a volume step, it lets the next polls pass before a
+ * polled value replaces the one set here.
  */
 public final class MuteClickListener implements View.OnClickListener {
     public final HomeFragment owner;
